@@ -1,0 +1,43 @@
+package app.login.facade;
+
+import app.account.AccountSdk;
+import app.login.bean.LoginResultBean;
+
+/**
+ * Static pass-throughs. Each call asks AccountSdk for the current worker, so a worker replaced
+ * later takes effect at once.
+ */
+public class LoginFacade {
+
+    public static boolean checkCredentials(String uid,String tiket){
+        return AccountSdk.getLoginWorker().checkCredentials(uid,tiket);
+    }
+
+    public static int verifyLoginState(String userName,String password){
+        return AccountSdk.getLoginWorker().verifyLoginState(userName,password);
+    }
+
+    public static int login(String userName, String password) {
+        return AccountSdk.getLoginWorker().login(userName, password);
+    }
+
+    public static LoginResultBean loginWithVerifyCode(String userName, String password, String code) {
+        AccountSdk.checkInitialized(AccountSdk.getLoginWorker());
+        return AccountSdk.getLoginWorker().loginWithVerifyCode(userName, password, code);
+    }
+
+
+    public static int verifyCode(String userName, String password, String verityCode) {
+        return AccountSdk.getLoginWorker().verifyCode(userName, password, verityCode);
+    }
+
+    /**
+     * Arguments map by position to the worker's ticket and token. AccountCache.clearAccount passes
+     * two empty strings.
+     */
+    public static void setCredentials(String credentials,String secret){
+
+        AccountSdk.getLoginWorker().setCredentials(credentials,secret);
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.login.facade;
+
+import android.widget.ImageView;
+
+import app.login.bean.LoginResultBean;
+
+/**
+ * Reached only through AccountSdk.getLoginWorker; LoginFacade and AccountCache are the callers
+ * shown.
+ */
+public interface LoginWorker {
+    /**
+     * Receives two empty strings when the account is cleared.
+     */
+    void setCredentials(String ticket, String token);
+
+    int verifyCode(String userName, String password, String verityCode);
+
+    LoginResultBean registerAccount(String account, String password, String verifyCode, String password2);
+
+    void loadVerifyCodeImage(ImageView imageView, String verifyCodeUrl);
+
+    int login(String userName, String password);
+
+    LoginResultBean loginWithVerifyCode(String userName, String password, String code);
+
+    boolean checkCredentials(String uid, String tiket);
+
+    int verifyLoginState(String userName, String password);
+}

@@ -1,0 +1,42 @@
+package app.plugin.update;
+
+import android.content.Context;
+
+import com.bytedance.common.utility.i;
+import com.bytedance.frameworks.plugin.core.h;
+import com.bytedance.frameworks.plugin.pm.f;
+
+import java.io.File;
+
+public class PluginUtils {
+
+    public static final String TAG = "e";
+
+    static void updatePluginStatus(Context context, String name, int flags) {
+
+    }
+
+    public static String getPluginDownloadPath() {
+        return h.getDownloadDir();
+    }
+
+    public static void installPluginInBackground(Context context, String packageName,
+                                                 String filePath) {
+        Thread t = new Thread(new PluginVersionUpdater(context, packageName, filePath));
+        t.start();
+    }
+
+    public static void deletePluginFiles(String pluginName) {
+        try {
+            f.a(pluginName, 0);
+            File[] files = new File(getPluginDownloadPath()).listFiles();
+            for (File file : files) {
+                if (file.getName().contains(pluginName)) {
+                    file.delete();
+                }
+            }
+        } catch (Exception e) {
+            i.a(TAG, "catch", e);
+        }
+    }
+}

@@ -1,0 +1,333 @@
+package app.res3;
+
+/**
+ * Every field is a static final int set from a literal, so javac inlines it into each class that
+ * reads it. A changed value reaches those classes only when they are recompiled.
+ */
+public final class ColorRes {
+    
+    /**
+     * Fields are ordered by name as plain strings, and values rise strictly in that order, so no
+     * two fields share a value. Adding an entry in name order keeps that check easy.
+     */
+    public static final int abc_background_cache_hint_selector_material_dark = 2131034112;
+    public static final int abc_background_cache_hint_selector_material_light = 2131034113;
+    public static final int abc_color_highlight_material = 2131034116;
+    public static final int abc_input_method_navigation_guard = 2131034119;
+    public static final int abc_primary_text_disable_only_material_dark = 2131034120;
+    public static final int abc_primary_text_disable_only_material_light = 2131034121;
+    public static final int abc_primary_text_material_dark = 2131034122;
+    public static final int abc_primary_text_material_light = 2131034123;
+    public static final int abc_search_url_text = 2131034124;
+    public static final int abc_search_url_text_normal = 2131034125;
+    public static final int abc_search_url_text_pressed = 2131034126;
+    public static final int abc_search_url_text_selected = 2131034127;
+    public static final int abc_secondary_text_material_dark = 2131034128;
+    public static final int abc_secondary_text_material_light = 2131034129;
+    public static final int accent_material_dark = 2131034136;
+    public static final int accent_material_light = 2131034137;
+    public static final int action_item_bg = 2131034142;
+    public static final int background_floating_material_dark = 2131034149;
+    public static final int background_floating_material_light = 2131034150;
+    public static final int background_material_dark = 2131034151;
+    public static final int background_material_light = 2131034152;
+    public static final int background_tab_pressed = 2131034153;
+    public static final int bg_full_image = 2131034157;
+    public static final int black = 2131034161;
+    public static final int bright_foreground_disabled_material_dark = 2131034180;
+    public static final int bright_foreground_disabled_material_light = 2131034181;
+    public static final int bright_foreground_inverse_material_dark = 2131034182;
+    public static final int bright_foreground_inverse_material_light = 2131034183;
+    public static final int bright_foreground_material_dark = 2131034184;
+    public static final int bright_foreground_material_light = 2131034185;
+    public static final int browser_title_bar = 2131034186;
+    public static final int btn_common_text = 2131034187;
+    /**
+     * Values skip numbers. button_material_dark is 2131034190, which is btn_common_text plus 3,
+     * not plus 1. An id can't be computed from a neighbour's.
+     */
+    public static final int button_material_dark = 2131034190;
+    public static final int button_material_light = 2131034191;
+    public static final int default_text = 2131034249;
+    public static final int default_window_bg = 2131034250;
+    public static final int detail_title_text_color = 2131034255;
+    public static final int dim_foreground_disabled_material_dark = 2131034259;
+    public static final int dim_foreground_disabled_material_light = 2131034260;
+    public static final int dim_foreground_material_dark = 2131034261;
+    public static final int dim_foreground_material_light = 2131034262;
+    public static final int dot_select_color = 2131034269;
+    public static final int dot_unselect_color = 2131034270;
+    public static final int foreground_material_dark = 2131034286;
+    public static final int foreground_material_light = 2131034287;
+    public static final int highlighted_text_material_dark = 2131034303;
+    public static final int highlighted_text_material_light = 2131034304;
+    public static final int list_footer_more_text = 2131034323;
+    public static final int list_footer_text = 2131034324;
+    public static final int material_blue_grey_800 = 2131034343;
+    public static final int material_blue_grey_900 = 2131034344;
+    public static final int material_blue_grey_950 = 2131034345;
+    public static final int material_deep_teal_200 = 2131034346;
+    public static final int material_deep_teal_500 = 2131034347;
+    public static final int material_grey_100 = 2131034348;
+    public static final int material_grey_300 = 2131034349;
+    /**
+     * The sort compares characters, not numbers. "3" comes before "5", so material_grey_50
+     * (2131034350) follows material_grey_300 (2131034349).
+     */
+    public static final int material_grey_50 = 2131034350;
+    public static final int material_grey_600 = 2131034351;
+    public static final int material_grey_800 = 2131034352;
+    public static final int material_grey_850 = 2131034353;
+    public static final int material_grey_900 = 2131034354;
+    public static final int night_mode_overlay = 2131034362;
+    public static final int notification_title = 2131034370;
+    public static final int page_number_bg_color = 2131034374;
+    public static final int popup_window_pressed_bg = 2131034380;
+    public static final int primary_dark_material_dark = 2131034382;
+    public static final int primary_dark_material_light = 2131034383;
+    public static final int primary_material_dark = 2131034384;
+    public static final int primary_material_light = 2131034385;
+    public static final int primary_text_default_material_dark = 2131034388;
+    public static final int primary_text_default_material_light = 2131034389;
+    public static final int primary_text_disabled_material_dark = 2131034390;
+    public static final int primary_text_disabled_material_light = 2131034391;
+    public static final int progressbar_app = 2131034393;
+    public static final int red = 2131034400;
+    public static final int ripple_material_dark = 2131034412;
+    public static final int ripple_material_light = 2131034413;
+    public static final int secondary_text_default_material_dark = 2131034418;
+    public static final int secondary_text_default_material_light = 2131034419;
+    public static final int secondary_text_disabled_material_dark = 2131034420;
+    public static final int secondary_text_disabled_material_light = 2131034421;
+    public static final int simple_eeeeee = 2131034452;
+    public static final int ss_alert_dialog_item_color = 2131034463;
+    public static final int ss_comment_dlg_bg = 2131034464;
+    public static final int ss_list_selector_highlight = 2131034465;
+    public static final int ss_progressbar_color = 2131034466;
+    public static final int ssxinbaise1 = 2131034467;
+    public static final int ssxinbaise1_press = 2131034468;
+    public static final int ssxinbaise2 = 2131034469;
+    public static final int ssxinbaise2_press = 2131034470;
+    public static final int ssxinbaise3 = 2131034471;
+    public static final int ssxinbaise3_press = 2131034472;
+    public static final int ssxinbaise4 = 2131034473;
+    public static final int ssxinbaise4_press = 2131034474;
+    public static final int ssxinheihui1 = 2131034475;
+    public static final int ssxinheihui10 = 2131034476;
+    public static final int ssxinheihui10_press = 2131034477;
+    public static final int ssxinheihui11 = 2131034478;
+    /**
+     * '0' sorts before '_'. So ssxinheihui10 (2131034476) and ssxinheihui11 (2131034478) come
+     * before ssxinheihui1_press (2131034479).
+     */
+    public static final int ssxinheihui1_press = 2131034479;
+    public static final int ssxinheihui2 = 2131034480;
+    public static final int ssxinheihui2_press = 2131034481;
+    public static final int ssxinheihui3 = 2131034482;
+    public static final int ssxinheihui3_press = 2131034483;
+    public static final int ssxinheihui4 = 2131034484;
+    public static final int ssxinheihui4_press = 2131034485;
+    public static final int ssxinheihui5 = 2131034486;
+    public static final int ssxinheihui5_press = 2131034487;
+    public static final int ssxinheihui6 = 2131034488;
+    public static final int ssxinheihui6_press = 2131034489;
+    public static final int ssxinheihui7 = 2131034490;
+    public static final int ssxinheihui7_press = 2131034491;
+    public static final int ssxinheihui8 = 2131034492;
+    public static final int ssxinheihui8_press = 2131034493;
+    public static final int ssxinheihui9 = 2131034494;
+    public static final int ssxinheihui9_press = 2131034495;
+    public static final int ssxinheise1 = 2131034496;
+    public static final int ssxinheise1_press = 2131034497;
+    public static final int ssxinheise2 = 2131034498;
+    public static final int ssxinheise2_press = 2131034499;
+    public static final int ssxinheise3 = 2131034500;
+    public static final int ssxinheise3_press = 2131034501;
+    public static final int ssxinheise4 = 2131034502;
+    public static final int ssxinheise4_press = 2131034503;
+    public static final int ssxinheise5 = 2131034504;
+    public static final int ssxinheise5_press = 2131034505;
+    public static final int ssxinheise6 = 2131034506;
+    public static final int ssxinheise6_press = 2131034507;
+    public static final int ssxinhongse1 = 2131034508;
+    public static final int ssxinhongse1_press = 2131034509;
+    public static final int ssxinhongse2 = 2131034510;
+    public static final int ssxinhongse2_press = 2131034511;
+    public static final int ssxinhuangse1 = 2131034512;
+    public static final int ssxinjiangexian1 = 2131034513;
+    public static final int ssxinjiangexian1_press = 2131034514;
+    public static final int ssxinjiangexian2 = 2131034515;
+    public static final int ssxinjiangexian2_press = 2131034516;
+    public static final int ssxinjiangexian3 = 2131034517;
+    public static final int ssxinjiangexian3_press = 2131034518;
+    public static final int ssxinlanse1 = 2131034519;
+    public static final int ssxinlanse1_press = 2131034520;
+    public static final int ssxinlanse2 = 2131034521;
+    public static final int ssxinlanse2_press = 2131034522;
+    public static final int ssxinlanse3 = 2131034523;
+    public static final int ssxinlanse3_press = 2131034524;
+    public static final int ssxinlanse4 = 2131034525;
+    public static final int ssxinlanse4_press = 2131034526;
+    public static final int ssxinlvse1 = 2131034527;
+    public static final int ssxinmian1 = 2131034528;
+    public static final int ssxinmian10 = 2131034529;
+    public static final int ssxinmian10_press = 2131034530;
+    public static final int ssxinmian11 = 2131034531;
+    public static final int ssxinmian11_press = 2131034532;
+    public static final int ssxinmian12 = 2131034533;
+    public static final int ssxinmian12_press = 2131034534;
+    public static final int ssxinmian13 = 2131034535;
+    public static final int ssxinmian13_press = 2131034536;
+    public static final int ssxinmian14 = 2131034537;
+    public static final int ssxinmian14_press = 2131034538;
+    public static final int ssxinmian15 = 2131034539;
+    public static final int ssxinmian15_press = 2131034540;
+    public static final int ssxinmian16 = 2131034541;
+    public static final int ssxinmian16_press = 2131034542;
+    public static final int ssxinmian17 = 2131034543;
+    public static final int ssxinmian18 = 2131034544;
+    public static final int ssxinmian19 = 2131034545;
+    public static final int ssxinmian19_press = 2131034546;
+    /**
+     * Suffixed names such as _disable, _press and _selected are separate fields with their own
+     * values. None is computed from the base name's value.
+     */
+    public static final int ssxinmian1_disable = 2131034547;
+    public static final int ssxinmian1_press = 2131034548;
+    public static final int ssxinmian1_selected = 2131034549;
+    public static final int ssxinmian2 = 2131034550;
+    public static final int ssxinmian20 = 2131034551;
+    public static final int ssxinmian21 = 2131034552;
+    public static final int ssxinmian2_press = 2131034553;
+    public static final int ssxinmian2_selected = 2131034554;
+    public static final int ssxinmian3 = 2131034555;
+    public static final int ssxinmian3_press = 2131034556;
+    /**
+     * ssxinmian3_press (2131034556) and ssxinmian3_pressed (2131034557) are distinct ids. Merging
+     * one into the other changes what its callers get.
+     */
+    public static final int ssxinmian3_pressed = 2131034557;
+    public static final int ssxinmian3_selected = 2131034558;
+    public static final int ssxinmian4 = 2131034559;
+    public static final int ssxinmian4_press = 2131034560;
+    public static final int ssxinmian4_selected = 2131034561;
+    public static final int ssxinmian5 = 2131034562;
+    public static final int ssxinmian5_press = 2131034563;
+    public static final int ssxinmian6 = 2131034564;
+    public static final int ssxinmian6_press = 2131034565;
+    public static final int ssxinmian7 = 2131034566;
+    public static final int ssxinmian7_press = 2131034567;
+    public static final int ssxinmian8 = 2131034568;
+    public static final int ssxinmian8_press = 2131034569;
+    public static final int ssxinmian9 = 2131034570;
+    public static final int ssxinmian9_press = 2131034571;
+    public static final int ssxinmian_ad_place_holder = 2131034572;
+    public static final int ssxinnheise2 = 2131034573;
+    public static final int ssxinxian1 = 2131034574;
+    public static final int ssxinxian10 = 2131034575;
+    public static final int ssxinxian11 = 2131034576;
+    public static final int ssxinxian11_selected = 2131034577;
+    public static final int ssxinxian12 = 2131034578;
+    public static final int ssxinxian12_press = 2131034579;
+    public static final int ssxinxian12_selected = 2131034580;
+    public static final int ssxinxian1_disable = 2131034581;
+    public static final int ssxinxian1_press = 2131034582;
+    public static final int ssxinxian1_selected = 2131034583;
+    public static final int ssxinxian2 = 2131034584;
+    public static final int ssxinxian2_press = 2131034585;
+    public static final int ssxinxian2_selected = 2131034586;
+    public static final int ssxinxian3 = 2131034587;
+    public static final int ssxinxian3_press = 2131034588;
+    public static final int ssxinxian3_selected = 2131034589;
+    public static final int ssxinxian4 = 2131034590;
+    public static final int ssxinxian4_press = 2131034591;
+    public static final int ssxinxian4_selected = 2131034592;
+    public static final int ssxinxian5 = 2131034593;
+    public static final int ssxinxian5_press = 2131034594;
+    public static final int ssxinxian5_selected = 2131034595;
+    public static final int ssxinxian6 = 2131034596;
+    public static final int ssxinxian6_press = 2131034597;
+    public static final int ssxinxian6_selected = 2131034598;
+    public static final int ssxinxian7 = 2131034599;
+    public static final int ssxinxian7_press = 2131034600;
+    public static final int ssxinxian8 = 2131034601;
+    public static final int ssxinxian8_press = 2131034602;
+    public static final int ssxinxian9 = 2131034603;
+    public static final int ssxinyejianheise1 = 2131034604;
+    public static final int ssxinyejianheise1_press = 2131034605;
+    public static final int ssxinyejianheise2 = 2131034606;
+    public static final int ssxinyejianheise2_press = 2131034607;
+    public static final int ssxinyejianheise3 = 2131034608;
+    public static final int ssxinyejianheise3_press = 2131034609;
+    public static final int ssxinyejianhongse1 = 2131034610;
+    public static final int ssxinyejianhongse1_press = 2131034611;
+    public static final int ssxinyejianhongse2 = 2131034612;
+    public static final int ssxinyejianhongse2_press = 2131034613;
+    public static final int ssxinyejianhuangse1 = 2131034614;
+    public static final int ssxinyejianjiangexian1 = 2131034615;
+    public static final int ssxinyejianjiangexian1_press = 2131034616;
+    public static final int ssxinyejianlanse1 = 2131034617;
+    public static final int ssxinyejianlanse1_press = 2131034618;
+    public static final int ssxinyejianlanse2 = 2131034619;
+    public static final int ssxinyejianlanse2_press = 2131034620;
+    public static final int ssxinyejianlvse1 = 2131034621;
+    public static final int ssxinzi1 = 2131034622;
+    public static final int ssxinzi10 = 2131034623;
+    public static final int ssxinzi10_press = 2131034624;
+    public static final int ssxinzi11 = 2131034625;
+    public static final int ssxinzi12 = 2131034626;
+    public static final int ssxinzi12_2_ssxinzi4_selector = 2131034627;
+    public static final int ssxinzi13 = 2131034628;
+    public static final int ssxinzi14 = 2131034629;
+    public static final int ssxinzi14_press = 2131034630;
+    public static final int ssxinzi14_selector = 2131034631;
+    public static final int ssxinzi15 = 2131034632;
+    public static final int ssxinzi1_disable = 2131034633;
+    public static final int ssxinzi1_press = 2131034634;
+    public static final int ssxinzi1_selected = 2131034635;
+    public static final int ssxinzi1_selector = 2131034636;
+    public static final int ssxinzi2 = 2131034637;
+    public static final int ssxinzi2_disable = 2131034638;
+    public static final int ssxinzi2_press = 2131034639;
+    public static final int ssxinzi2_selected = 2131034640;
+    public static final int ssxinzi3 = 2131034641;
+    public static final int ssxinzi3_press = 2131034642;
+    public static final int ssxinzi3_selected = 2131034643;
+    public static final int ssxinzi4 = 2131034644;
+    public static final int ssxinzi4_press = 2131034645;
+    public static final int ssxinzi4_selected = 2131034646;
+    public static final int ssxinzi4_selector = 2131034647;
+    public static final int ssxinzi5 = 2131034648;
+    public static final int ssxinzi5_press = 2131034649;
+    public static final int ssxinzi5_selector = 2131034650;
+    public static final int ssxinzi6 = 2131034651;
+    public static final int ssxinzi6_press = 2131034652;
+    public static final int ssxinzi6_selector = 2131034653;
+    public static final int ssxinzi7 = 2131034654;
+    public static final int ssxinzi7_press = 2131034655;
+    public static final int ssxinzi8 = 2131034656;
+    public static final int ssxinzi8_press = 2131034657;
+    public static final int ssxinzi8_selector = 2131034658;
+    public static final int ssxinzi9 = 2131034659;
+    public static final int ssxinzi9_press = 2131034660;
+    public static final int status_bar_color_black = 2131034662;
+    public static final int status_bar_color_gallery = 2131034663;
+    public static final int status_bar_color_mask = 2131034664;
+    public static final int status_bar_color_red = 2131034665;
+    public static final int status_bar_color_transparent = 2131034666;
+    public static final int status_bar_color_white = 2131034667;
+    public static final int switch_thumb_disabled_material_dark = 2131034674;
+    public static final int switch_thumb_disabled_material_light = 2131034675;
+    public static final int switch_thumb_material_dark = 2131034676;
+    public static final int switch_thumb_material_light = 2131034677;
+    public static final int switch_thumb_normal_material_dark = 2131034678;
+    public static final int switch_thumb_normal_material_light = 2131034679;
+    public static final int tab_indicator_text = 2131034684;
+    public static final int tab_text_highlight = 2131034685;
+    public static final int tab_text_normal = 2131034686;
+    public static final int title_text_color = 2131034705;
+    public static final int transparent = 2131034711;
+    public static final int white = 2131034715;
+    public static final int write_comment_hint_text = 2131034717;
+    public static final int zi6 = 2131034720;
+}

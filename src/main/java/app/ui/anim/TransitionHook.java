@@ -1,0 +1,8 @@
+package app.ui.anim;
+
+/**
+ * A marker interface with no members.
+ */
+public interface TransitionHook{
+
+}

@@ -1,0 +1,19 @@
+package com.bytedance.article.baseapp.app.slideback;
+
+import com.ss.android.common.app.ActivityLifecycleListener;
+
+/**
+ * Registered on the previous activity so that its destroy makes the owner look for another one.
+ */
+class SSMvpSlideBackDestroyCallback extends ActivityLifecycleListener.Adapter {
+  final SSMvpSlideBackActivity activity;
+
+  SSMvpSlideBackDestroyCallback(SSMvpSlideBackActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onDestroy() {
+    this.activity.onPreviousActivityDestroyed();
+  }
+}

@@ -1,0 +1,30 @@
+package com.draberen.bbs.activity;
+
+import com.draberen.bbs.widget.SelectPageDialog;
+
+/**
+ * Applies the page-select result to forbidLogin; the time string is ignored.
+ */
+class DetailsDialogCallbackB implements SelectPageDialog.SelectPageListener {
+
+    final DetailsActivity activity;
+    final SelectPageDialog dialog;
+
+    DetailsDialogCallbackB(DetailsActivity activity, SelectPageDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onCancel() {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onValueSelected(int newVal, String time) {
+        // Dismissed first, so the dialog closes even if forbidLogin throws.
+        dialog.dismiss();
+        activity.forbidLogin(newVal);
+    }
+
+}

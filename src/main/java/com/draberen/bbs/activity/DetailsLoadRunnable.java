@@ -1,0 +1,28 @@
+package com.draberen.bbs.activity;
+
+import com.draberen.bbs.beans.DetailListBean;
+
+/**
+ * Hands a loaded page and its page number to showDetail when run.
+ */
+class DetailsLoadRunnable
+    implements Runnable
+{
+
+    DetailsLoadRunnable(DetailsActivity_ detailsactivity_, DetailListBean detaillistbean, int i)
+    {
+        activity = detailsactivity_;
+        bean = detaillistbean;
+        position = i;
+    }
+
+    @Override
+    public void run()
+    {
+        activity.showDetail(bean, position);
+    }
+
+    final DetailsActivity_ activity;
+    final DetailListBean bean;
+    final int position;
+}

@@ -1,0 +1,26 @@
+package com.draberen.bbs.activity;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+class MainActivityRefreshTask
+        extends BackgroundExecutor.Task
+{
+
+    final MainActivity_ this$0;
+
+    MainActivityRefreshTask(MainActivity_ mainactivity_, String s, long l, String s1) {
+        super(s, l, s1);
+        this$0 = mainactivity_;
+    }
+
+    @Override
+    public void execute() {
+        // Runs MainActivity_'s access$5800 on the executor thread.
+        try {
+            MainActivity_.access$5800(this$0);
+            return;
+        } catch (Throwable throwable ) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable );
+        }
+    }
+}

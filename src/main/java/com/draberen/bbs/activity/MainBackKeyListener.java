@@ -1,0 +1,26 @@
+package com.draberen.bbs.activity;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class MainBackKeyListener
+    implements DialogInterface.OnKeyListener
+{
+
+    MainBackKeyListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
+    {
+        // Key code 4 is KEYCODE_BACK. Returning true consumes every key, so the dialog handles
+        // none itself.
+        if(i == 4)
+            activity.onBackPressed();
+        return true;
+    }
+
+    final MainActivity activity;
+}

@@ -1,0 +1,287 @@
+package com.draberen.bbs.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.draberen.bbs.R;
+import com.draberen.bbs.beans.PostForumInfoBean;
+import com.draberen.bbs.beans.RepliesBean;
+import com.draberen.bbs.beans.ResponseMsgeBean;
+import com.draberen.bbs.network.ConfigComponent;
+import com.draberen.bbs.widget.ComposeBottomView;
+
+import java.util.ArrayList;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import smartisan.widget.TitleBar;
+
+/**
+ * Subclass that binds the views and reads the extras. It sends the annotated methods to background
+ * or UI threads.
+ */
+public final class PostActivity_
+        extends PostActivity
+        implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Installed while init_ and super.onCreate run, so the listener registers on this
+        // activity's notifier.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        // postRepository and the extras are set before super.onCreate, so the superclass can
+        // already use them.
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Setting the layout fires onViewChanged, which binds the views and calls initViews.
+        setContentView(R.layout.post_activity);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        postRepository = ConfigComponent.getInstance(this);
+        loadExtras();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        loadExtras();
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        replyEditText = ((EditText) hasViews.internalFindViewById(R.id.reply_edittext));
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.title_bar));
+        emojiButton = ((TextView) hasViews.internalFindViewById(R.id.toolbar_emoji_ib));
+        attachmentsLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.post_attachments_ll));
+        composeBottomView = ((ComposeBottomView) hasViews.internalFindViewById(R.id.compose_bottom));
+        // The camera and reply views are used only for their listeners and are not kept in fields.
+        View view_cameraButton = hasViews.internalFindViewById(R.id.toolbar_image_ib);
+        View view_replyButton = hasViews.internalFindViewById(R.id.reply_container);
+        if (view_cameraButton != null) {
+            view_cameraButton.setOnClickListener(new PostWriteListener(this));
+        }
+        if (view_replyButton != null) {
+            view_replyButton.setOnClickListener(new PostSendListener(this));
+        }
+        view_replyButton = emojiButton;
+        if (view_replyButton != null) {
+            view_replyButton.setOnClickListener(new PostToolListener(this));
+        }
+        view_replyButton = replyEditText;
+        if (view_replyButton != null) {
+            view_replyButton.setOnFocusChangeListener(new PostFocusListener(this));
+        }
+        // Runs after every field and listener is bound.
+        initViews();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 4 is the image-picker result and 5 the camera result; any other code is ignored here.
+        switch (requestCode) {
+            case 4:
+                onPickImageResult(resultCode, data);
+                break;
+            case 5:
+                onCameraResult(resultCode, data);
+                break;
+        }
+    }
+
+    @Override
+    void runDelayedNetworkTask() {
+        // Starts after a 5000 ms delay. The "task_network" id is shared with other network tasks,
+        // so cancelling it by id stops all of them.
+        BackgroundExecutor.execute(new PostDelayedNetworkTask(this, "task_network", 5000L, ""));
+    }
+
+    @Override
+    void loadForumInfo() {
+        BackgroundExecutor.execute(new PostLoadForumTask(this, "load_forum_task", 0L, ""));
+    }
+
+    @Override
+    void updateOnUiThread() {
+        // Queued to the main thread so that the superclass body can touch views.
+        UiThreadExecutor.runTask("", new PostUpdateRunnable(this), 0L);
+    }
+
+    @Override
+    void runNetworkTask() {
+        // The task calls back through access$5000 to the superclass body. Calling the override
+        // instead would only schedule the task again.
+        BackgroundExecutor.execute(new PostNetworkTask(this, "task_network", 0L, ""));
+    }
+
+    @Override
+    void requestWithString(String s) {
+        BackgroundExecutor.execute(new PostStringRequestTask(this, "task_network", 0L, "", s));
+    }
+
+    @Override
+    void showBuiltText(StringBuilder builder) {
+        UiThreadExecutor.runTask("", new PostShowTextRunnable(this, builder), 0L);
+    }
+
+    @Override
+    void handleResponse(ResponseMsgeBean bean) {
+        UiThreadExecutor.runTask("", new PostResponseRunnable(this, bean), 0L);
+    }
+
+    @Override
+    void showForumInfo(PostForumInfoBean bean) {
+        UiThreadExecutor.runTask("", new PostForumInfoRunnable(this, bean), 0L);
+    }
+
+    @Override
+    void requestWithId(long l) {
+        BackgroundExecutor.execute(new PostIdRequestTask(this, "task_network", 0L, "", l));
+    }
+
+    /**
+     * Static bridges let the task and runnable classes reach the superclass implementations. The
+     * overrides here only dispatch to another thread.
+     */
+    static void access$2800(PostActivity_ activity_) {
+        activity_.super$updateOnUiThread();
+    }
+
+    static void access$4500(PostActivity_ activity_) {
+        activity_.super$loadForumInfo();
+    }
+
+    static void access$5000(PostActivity_ activity_) {
+        activity_.super$runNetworkTask();
+    }
+
+    static void access$5800(PostActivity_ activity_) {
+        activity_.super$runDelayedNetworkTask();
+    }
+
+    static void access$6600(PostActivity_ activity_, StringBuilder builder) {
+        activity_.super$showBuiltText(builder);
+    }
+
+    static void access$6700(PostActivity_ activity_, ResponseMsgeBean bean) {
+        activity_.super$handleResponse(bean);
+    }
+
+    static void access$6800(PostActivity_ activity_, PostForumInfoBean bean) {
+        activity_.super$showForumInfo(bean);
+    }
+
+    static void access$6900(PostActivity_ activity_, String s) {
+        activity_.super$requestWithString(s);
+    }
+
+    static void access$7000(PostActivity_ activity_, long l) {
+        activity_.super$requestWithId(l);
+    }
+
+    private void super$updateOnUiThread() {
+        super.updateOnUiThread();
+    }
+
+    private void super$loadForumInfo() {
+        super.loadForumInfo();
+    }
+
+    private void super$runNetworkTask() {
+        super.runNetworkTask();
+    }
+
+    private void super$runDelayedNetworkTask() {
+        super.runDelayedNetworkTask();
+    }
+
+    private void super$showBuiltText(StringBuilder p0) {
+        super.showBuiltText(p0);
+    }
+
+    private void super$handleResponse(ResponseMsgeBean p0) {
+        super.handleResponse(p0);
+    }
+
+    private void super$showForumInfo(PostForumInfoBean p0) {
+        super.showForumInfo(p0);
+    }
+
+    private void super$requestWithString(String p0) {
+        super.requestWithString(p0);
+    }
+
+    private void super$requestWithId(long p0) {
+        super.requestWithId(p0);
+    }
+
+    /**
+     * Only keys that are present overwrite fields; absent ones keep their current values.
+     * forumImages is read as a raw ArrayList of parcelables.
+     */
+    private void loadExtras() {
+        Bundle extras_ = this.getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("fid")) {
+                forumId = ((int) extras_.getInt("fid"));
+            }
+            if (extras_.containsKey("forumName")) {
+                forumName = ((String) extras_.getString("forumName"));
+            }
+            if (extras_.containsKey("tid")) {
+                threadId = ((long) extras_.getLong("tid"));
+            }
+            if (extras_.containsKey("replytype")) {
+                replyType = ((int) extras_.getInt("replytype"));
+            }
+            if (extras_.containsKey("replyfloor")) {
+                replyFloor = ((RepliesBean) extras_.getParcelable("replyfloor"));
+            }
+            if (extras_.containsKey("forumImages")) {
+                forumImages = ((ArrayList) extras_.getParcelableArrayList("forumImages"));
+            }
+            if (extras_.containsKey("forumMainContent")) {
+                forumMainContent = ((String) extras_.getString("forumMainContent"));
+            }
+        }
+    }
+
+}

@@ -1,0 +1,186 @@
+package com.draberen.bbs.activity;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.view.animation.AlphaAnimation;
+import android.widget.ImageView;
+
+import com.draberen.bbs.R;
+import com.draberen.bbs.beans.SplashBean;
+import com.draberen.bbs.network.BbsApiClient2;
+import com.draberen.bbs.utils.BbsLog;
+import com.draberen.bbs.utils.CommonUtils;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Splash screen. It shows the cached splash image, or the bundled drawable, while fading in, and
+ * at most once a day asks the server whether a splash image should be used.
+ */
+@EActivity(R.layout.splash_activity)
+public class SplashActivity extends Activity {
+    private File splashFile;
+
+    @Bean
+    BbsApiClient2 splashService;
+
+    @ViewById(R.id.logo_bg)
+    ImageView logoView;
+
+    @AfterViews
+    void setupViews() {
+        // The same file is the cache read here, written by saveImage and deleted in onSplashLoaded
+        // when the server turns the splash off.
+        splashFile = new File(getExternalCacheDir(), "splash.jpg");
+        Drawable localDrawable = getResources().getDrawable(R.drawable.splash_bbs);
+        a.c.a.k.a(this).a(splashFile).b_6(localDrawable).a_7(localDrawable).a(logoView);
+        // Fades from 10% to full opacity over 2000 ms. SplashAnimationListener reacts to this
+        // animation.
+        AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.1F, 1.0F);
+        localAlphaAnimation.setDuration(2000L);
+        logoView.startAnimation(localAlphaAnimation);
+        localAlphaAnimation.setAnimationListener(new SplashAnimationListener(this));
+        // In SplashActivity_ fetchSplashImage is queued on a background executor, so this check
+        // never blocks view setup.
+        if (isDownloadDue())
+            fetchSplashImage();
+    }
+
+    private void saveDownloadTime() {
+        // Stored in seconds to match the seconds-based comparison in isDownloadDue.
+        long l = System.currentTimeMillis() / 1000L;
+        SharedPreferences.Editor localEditor = getPreferences(0).edit();
+        localEditor.putLong("last_download_time", l);
+        localEditor.apply();
+    }
+
+    @Background
+    void fetchSplashImage() {
+        onSplashLoaded(splashService.getSplashImage());
+    }
+
+    // At most one check per day, and only when the network is available.
+    private boolean isDownloadDue() {
+        // 86400 s is 24 h. With nothing stored, the default 0 makes the first check due at once.
+        if ((System.currentTimeMillis() / 1000L - getPreferences(0).getLong("last_download_time", 0L) > 86400L)
+                && (CommonUtils.isNetworkAvailable(this)))
+            return true;
+        return false;
+    }
+
+    @UiThread
+    void onSplashLoaded(SplashBean paramSplashBean) {
+        // A null result leaves last_download_time unchanged, so the next launch asks again.
+        if (paramSplashBean == null) {
+            return;
+        }
+        // Flag 1 enables the splash and fetches the image. Any other value disables it and deletes
+        // the cached file. Both branches stamp the time, so the server is not asked again for a
+        // day.
+        if (paramSplashBean.getScreenFlag() == 1) {
+            saveEnabler(true);
+            downloadSplashImage(paramSplashBean);
+            saveDownloadTime();
+        } else {
+            saveEnabler(false);
+            if (splashFile != null && splashFile.exists())
+                splashFile.delete();
+            saveDownloadTime();
+        }
+    }
+
+    private void saveImageUrl(String paramString) {
+        SharedPreferences.Editor localEditor = getPreferences(0).edit();
+        localEditor.putString("pic_url", paramString);
+        localEditor.apply();
+    }
+
+    /**
+     * Overwrites splashFile with the bytes, then records the URL. The URL is saved only after the
+     * write and flush succeed, so a failed write leads to a fresh download next time.
+     */
+    @Background
+    void saveImage(byte[] paramArrayOfByte, final String paramString) {
+        BufferedOutputStream localBufferedOutputStream = null;
+        FileOutputStream localFileOutputStream = null;
+        try {
+        	if (splashFile == null){
+        		return;
+        	}
+        	
+            // The cache directory may not exist yet. If it cannot be created, nothing is written
+            // and no URL is saved.
+            if (!splashFile.getParentFile().exists()) {
+                boolean paths = splashFile.getParentFile().mkdirs();
+                if (!paths) {
+                    BbsLog.error(splashFile + " dir create error!");
+                    return;
+                }
+            }
+            
+            // false truncates any earlier image instead of appending to it.
+            localFileOutputStream = new FileOutputStream(splashFile, false);
+            localBufferedOutputStream = new BufferedOutputStream(localFileOutputStream);
+            localBufferedOutputStream.write(paramArrayOfByte);
+            localBufferedOutputStream.flush();
+            saveImageUrl(paramString);
+        }catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (localBufferedOutputStream != null)
+                try {
+                    localBufferedOutputStream.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
+            if (localFileOutputStream != null)
+                try {
+                    localFileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+        }
+    }
+
+    /**
+     * Records whether the server's last answer asked for a splash image.
+     */
+    private void saveEnabler(boolean paramBoolean) {
+        SharedPreferences.Editor localEditor = getPreferences(0).edit();
+        localEditor.putBoolean("enabler", paramBoolean);
+        localEditor.apply();
+    }
+
+    private String getDownloadImgUrl() {
+        // An empty default means no image URL has been saved yet.
+        return getPreferences(0).getString("pic_url", "");
+    }
+
+    private void downloadSplashImage(SplashBean paramSplashBean) {
+        // Skips the download when this URL was already saved, which happens only after a
+        // successful saveImage.
+        if (getDownloadImgUrl().equals(paramSplashBean.getScreenImage())) {
+            BbsLog.debug("Splash img has downloaded " + getDownloadImgUrl());
+            return;
+        }
+        a.c.a.k.b(getApplicationContext())
+        		.a(paramSplashBean.getScreenImage())
+        		.h()
+        		.g()
+        		.a(true)
+        		.a(a.c.a.d.b.b_2.NONE)
+        		.e()
+        		.a(new SplashImageCallback(this, paramSplashBean));
+    }
+}

@@ -1,0 +1,33 @@
+package com.draberen.bbs.adapter;
+
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+/**
+ * Receives the loaded bitmap for one hot news image, sizes the view to the bitmap's shape and
+ * shows it.
+ */
+class HotNewsImageTarget extends a.c.a.h.b.g<Bitmap> {
+    final HotForumAdapter adapter;
+    final ImageView imageView;
+    final int targetWidth;
+
+    HotNewsImageTarget(final HotForumAdapter adapter, final ImageView imageView, final int targetWidth) {
+        this.adapter = adapter;
+        this.imageView = imageView;
+        this.targetWidth = targetWidth;
+    }
+
+    @Override
+    public void a(final Bitmap bitmap, final a.c.a.h.a.c_2<? super Bitmap> animation) {
+        final ViewGroup.LayoutParams layoutParams = this.imageView.getLayoutParams();
+        // Keep the image's aspect ratio when the height is not fixed
+        if (layoutParams != null && layoutParams.height <= 0 && bitmap != null && (bitmap.getWidth() > 0 && bitmap.getHeight() > 0)) {
+            // A 1000x500 bitmap with targetWidth 1020 gives height 1020 * 0.5 = 510; heights set
+            // in pixels above 0 are left alone.
+            layoutParams.height = (int)(this.targetWidth * (bitmap.getHeight() * 1.0f / bitmap.getWidth()));
+        }
+        this.imageView.setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,72 @@
+package com.draberen.bbs.adapter;
+
+import android.widget.ImageView;
+
+import java.io.File;
+
+import uk.co.senab.photoview.PhotoView;
+
+import com.draberen.bbs.utils.BbsLog;
+
+/**
+ * Sets up zoom limits and gestures once a page's image is ready, replacing the defaults set when
+ * the page was created.
+ */
+class PhotoLoadListener implements a.c.a.h.d_2<File, a.c.a.d.d.c.b_2> {
+    final PhotoPagerAdapter adapter;
+    final PhotoView photoView;
+    final String url;
+
+    PhotoLoadListener(final PhotoPagerAdapter adapter, final PhotoView photoView, final String url) {
+        this.adapter = adapter;
+        this.photoView = photoView;
+        this.url = url;
+    }
+
+    @Override
+    public boolean a(final Exception ex, final File file, final a.c.a.h.b.j<a.c.a.d.d.c.b_2> target, final boolean isFirstResource) {
+        return false;
+    }
+
+    @Override
+    public boolean a(final a.c.a.d.d.c.b_2 resource, final File file, final a.c.a.h.b.j<a.c.a.d.d.c.b_2> target, final boolean isFromMemoryCache, final boolean isFirstResource) {
+        BbsLog.debug("onResourceReady with resource = " + resource);
+        BbsLog.debug("onResourceReady from memory cache = " + isFromMemoryCache);
+        this.photoView.setEnabled(true);
+        final float width = (float)resource.getIntrinsicWidth();
+        final float height = (float)resource.getIntrinsicHeight();
+        // Size of the image once fitted into the screen
+        float fittedHeight;
+        float fittedWidth;
+        // The choice depends only on the image's own orientation, not on the screen's ratio as in
+        // ZoomDoubleTapListener. A 2000x1000 image on a 1080x1920 screen fits to 1080x540.
+        if (height < width) {
+            fittedHeight = this.adapter.screenWidth / width * height;
+            fittedWidth = (float)this.adapter.screenWidth;
+        }
+        else {
+            fittedWidth = width * (this.adapter.screenHeight / height);
+            fittedHeight = (float)this.adapter.screenHeight;
+        }
+        // Allow zooming up to 2.5 times the scale that fills the screen
+        float maxScale;
+        // For 1080x540 fitted on 1080x1920, the width scale is 1 and the height scale is about
+        // 3.56. The maximum is then 2.5 * 3.56, about 8.9.
+        if ((this.adapter.screenWidth + 0.0f) / fittedWidth > (this.adapter.screenHeight + 0.0f) / fittedHeight) {
+            maxScale = (this.adapter.screenWidth + 0.0f) * 2.5f / fittedWidth;
+        }
+        else {
+            maxScale = 2.5f * (this.adapter.screenHeight + 0.0f) / fittedHeight;
+        }
+        final uk.co.senab.photoview.f attacher = (uk.co.senab.photoview.f)this.photoView.getIPhotoViewImplementation();
+        attacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        attacher.setMaximumScale(maxScale);
+        if (this.adapter.tapListener != null) {
+            attacher.setOnViewTapListener(this.adapter.tapListener);
+        }
+        // Double tap is replaced by the fill/minimum toggle, and long press shares the URL.
+        attacher.setOnDoubleTapListener(this.adapter.new ZoomDoubleTapListener(attacher));
+        attacher.setOnLongClickListener(new PhotoLongClickListener(this));
+        return false;
+    }
+}

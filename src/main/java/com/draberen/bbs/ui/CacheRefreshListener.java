@@ -1,0 +1,20 @@
+package com.draberen.bbs.ui;
+
+import android.support.annotation.NonNull;
+
+/**
+ * A pull-to-refresh here reloads the user data and recomputes the cache size.
+ */
+class CacheRefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
+    final UserCenterFragment owner;
+
+    CacheRefreshListener(UserCenterFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void b(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+        owner.loadUserData();
+        owner.getCacheSize();
+    }
+}

@@ -1,0 +1,19 @@
+package com.draberen.bbs.ui;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Load-more callback registered on the forum area refresh layout in initViews.
+ */
+class ForumAreaLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+    final ForumAreaFragment fragment;
+
+    ForumAreaLoadMoreListener(ForumAreaFragment forumAreaFragment) {
+        this.fragment = forumAreaFragment;
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+
+    }
+}

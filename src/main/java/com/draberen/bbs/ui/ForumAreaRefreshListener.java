@@ -1,0 +1,21 @@
+package com.draberen.bbs.ui;
+
+import android.support.annotation.NonNull;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+class ForumAreaRefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
+    final ForumAreaFragment fragment;
+
+    ForumAreaRefreshListener(ForumAreaFragment forumAreaFragment) {
+        this.fragment = forumAreaFragment;
+    }
+
+    @Override
+    public void b(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+        // Cancels "task_network" work, interrupting running tasks, before the reload, so an older
+        // load cannot finish after it.
+        BackgroundExecutor.cancelAll("task_network", true);
+        this.fragment.onRetry();
+    }
+}

@@ -1,0 +1,18 @@
+package com.draberen.bbs.ui;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Each call asks ReportFragment for one more page.
+ */
+class ReportRefreshListener implements com.scwang.smartrefresh.layout.d.b_2 {
+  private final ReportFragment fragment;
+
+  ReportRefreshListener(ReportFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void a(@NonNull final com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    fragment.loadNextPage();
+  }
+}

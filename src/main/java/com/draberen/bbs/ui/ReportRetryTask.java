@@ -1,0 +1,24 @@
+package com.draberen.bbs.ui;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs UserCenterFragment2.access$6600 under the given id, delay and serial.
+ */
+class ReportRetryTask extends BackgroundExecutor.Task {
+    final UserCenterFragment2 fragment;
+
+    ReportRetryTask(UserCenterFragment2 userCenterFragment2, String id, long delay, String serial) {
+        super(id, delay, serial);
+        this.fragment = userCenterFragment2;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            UserCenterFragment2.access$6600(this.fragment);
+        } catch (Throwable th) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.draberen.bbs.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ReportTouchListener implements View.OnTouchListener {
+    final ReportFragment3 fragment;
+
+    ReportTouchListener(ReportFragment3 reportFragment3) {
+        this.fragment = reportFragment3;
+    }
+
+    /**
+     * Value 2 is MotionEvent.ACTION_MOVE. Down and up still reach the view, so taps work but drags
+     * do not.
+     */
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // Consume move events only
+        return 2 == event.getAction();
+    }
+}

@@ -1,0 +1,24 @@
+package com.draberen.bbs.ui;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs startThreadList. Any Throwable is handed to the default uncaught handler instead of being
+ * dropped by the executor.
+ */
+class RetryBackgroundTask extends BackgroundExecutor.Task {
+    final GeneralThreadListFragment2 owner;
+
+    RetryBackgroundTask(GeneralThreadListFragment2 owner, String serial, long delay, String tag) {
+        super(serial, delay, tag);
+        this.owner = owner;
+    }
+
+    public void execute() {
+        try {
+            owner.startThreadList();
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

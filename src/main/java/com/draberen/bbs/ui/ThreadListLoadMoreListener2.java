@@ -1,0 +1,28 @@
+package com.draberen.bbs.ui;
+
+import android.support.annotation.NonNull;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+import com.draberen.bbs.utils.BbsLog;
+
+class ThreadListLoadMoreListener2 implements com.scwang.smartrefresh.layout.d.b_2
+{
+
+    final GeneralThreadListFragment fragment;
+
+    ThreadListLoadMoreListener2(GeneralThreadListFragment generalthreadlistfragment)
+    {
+        fragment = generalthreadlistfragment;
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout)
+    {
+        BbsLog.debug("onLoadMore");
+        // Any running "task_network" task is cancelled, with interruption, before the fragment
+        // method runs.
+        BackgroundExecutor.cancelAll("task_network", true);
+        fragment.showThemeSelect();
+    }
+}

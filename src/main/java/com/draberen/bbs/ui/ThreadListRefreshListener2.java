@@ -1,0 +1,19 @@
+package com.draberen.bbs.ui;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Refresh callback attached to the search results layout by ThreadListResultRunnable.
+ */
+class ThreadListRefreshListener2 implements com.scwang.smartrefresh.layout.d.d_2 {
+    final ThreadListResultRunnable runnable;
+
+    ThreadListRefreshListener2(ThreadListResultRunnable threadListResultRunnable) {
+        this.runnable = threadListResultRunnable;
+    }
+
+    @Override
+    public void b(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+
+    }
+}

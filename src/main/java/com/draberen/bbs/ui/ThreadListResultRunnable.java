@@ -1,0 +1,62 @@
+package com.draberen.bbs.ui;
+
+import com.draberen.bbs.R;
+import com.draberen.bbs.activity.BaseActivity;
+import com.draberen.bbs.adapter.GeneralListAdapter;
+import com.draberen.bbs.beans.ThreadListBean;
+import com.draberen.bbs.utils.MessageUtils;
+
+/**
+ * Applies a search result to the fragment's views, so it must run on the UI thread.
+ */
+class ThreadListResultRunnable implements Runnable {
+    final ThreadListBean bean;
+    final BaseListFragment fragment;
+
+    ThreadListResultRunnable(BaseListFragment baseListFragment, ThreadListBean threadListBean) {
+        this.fragment = baseListFragment;
+        this.bean = threadListBean;
+    }
+
+    @Override
+    public void run() {
+        ((BaseActivity) this.fragment.getActivity()).hideProgress();
+        // A null result or null thread list hides the results and shows a failure toast;
+        // searchPage does not advance.
+        if (this.bean == null || this.bean.getThreadlist() == null) {
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            this.fragment.searchRefreshLayout.setVisibility(8);
+            this.fragment.searchResultList.setVisibility(8);
+            this.fragment.searchResultList.setEnabled(false);
+            MessageUtils.showResToast(R.string.search_result_failed);
+        } else {
+            this.fragment.threads = this.bean.getThreadlist();
+            this.fragment.searchRefreshLayout.e(false);
+            this.fragment.emptySearchView.setVisibility(8);
+            this.fragment.searchRefreshLayout.setVisibility(0);
+            this.fragment.searchResultList.setVisibility(0);
+            this.fragment.listBackground.setClickable(false);
+            this.fragment.searchResultList.setEmptyView(this.fragment.emptySearchView);
+            this.fragment.searchResultList.setEnabled(true);
+            this.fragment.searchResultList.setClickable(true);
+            // threadCount is written under fragment.lock so readers holding that lock see a
+            // consistent value.
+            synchronized (this.fragment.lock) {
+                this.fragment.threadCount = this.fragment.threads.size();
+            }
+            BaseListFragment.access$6700(this.fragment);
+            this.fragment.searchRefreshLayout.a(new ThreadListLoadMoreListener(this)).a(new ThreadListRefreshListener2(this));
+            this.fragment.searchResultList.setOnScrollListener(new ThreadListScrollListener(this));
+            // Advances only after a successful result, so the next load-more asks for the
+            // following page.
+            this.fragment.searchPage++;
+            // A new adapter per result holds exactly this result's threads; the highlight is set
+            // after it is attached.
+            this.fragment.adapter = new GeneralListAdapter(this.fragment.getActivity(), this.fragment.threads);
+            this.fragment.searchResultList.setAdapter(this.fragment.adapter);
+            ((GeneralListAdapter) this.fragment.adapter).setHightlight(this.fragment.searchContent);
+        }
+        // Runs on both the failure and the success path.
+        this.fragment.searchRefreshLayout.a();
+    }
+}

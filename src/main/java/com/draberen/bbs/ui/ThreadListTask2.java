@@ -1,0 +1,33 @@
+package com.draberen.bbs.ui;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task that runs the fragment's base first-page load on the executor thread.
+ */
+class ThreadListTask2 extends BackgroundExecutor.Task
+{
+    final ThreadListFragment owner;
+
+    ThreadListTask2(ThreadListFragment owner, String paramString1 , long paramLong, String paramString2)
+    {
+        super(paramString1, paramLong, paramString2);
+        this.owner = owner;
+    }
+
+    @Override
+    public void execute()
+    {
+        try
+        {
+            ThreadListFragment.callSuperLoadFirstPage(owner);
+            return;
+        }
+        catch (Throwable throwable)
+        {
+            // Errors are handed to the default uncaught handler so they surface as they would on
+            // an ordinary thread instead of ending inside the executor.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.draberen.bbs.ui;
+
+import android.net.Uri;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Sets the user info from the Uri on a background thread.
+ */
+class UriTask
+    extends BackgroundExecutor.Task {
+
+  final UserCenterFragment2 owner;
+  final Uri uri;
+
+  UriTask(UserCenterFragment2 owner, String id, long delay, String serialExecutionKey, Uri uri) {
+    super(id, delay, serialExecutionKey);
+    this.owner = owner;
+    this.uri = uri;
+  }
+
+  @Override
+  public void execute() {
+    try {
+      owner.setUserInfo(uri);
+    } catch (Throwable e) {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.draberen.bbs.ui;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Refresh callback that ignores the event and never uses the fragment it holds.
+ */
+class UserCenterRefreshListener implements com.scwang.smartrefresh.layout.d.b_2 {
+    final DetailsFragment fragment;
+
+    UserCenterRefreshListener(DetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+        // Intentionally does nothing
+    }
+}

@@ -1,0 +1,7 @@
+package com.draberen.bbs.widget;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,31 @@
+package com.draberen.bbs.widget;
+
+import android.view.View;
+
+import com.draberen.bbs.R;
+import com.draberen.bbs.utils.CommonUtils;
+import com.draberen.bbs.utils.MessageUtils;
+
+class NetworkCheckClickListenerAlt implements View.OnClickListener {
+    final PostHeaderDynamicLayout layout;
+
+    NetworkCheckClickListenerAlt(PostHeaderDynamicLayout layout) {
+        this.layout = layout;
+    }
+
+
+    /**
+     * Without a network only a toast is shown and onRetry is not called. With a network, onRetry
+     * runs only if a listener is set.
+     */
+    @Override
+    public void onClick(View v) {
+        if (!CommonUtils.isNetworkAvailable(layout.getContext())) {
+            MessageUtils.showResToast(R.string.no_network_dialog_message);
+            return;
+        }
+        if (layout.postHeaderListener != null) {
+            layout.postHeaderListener.onRetry();
+        }
+    }
+}

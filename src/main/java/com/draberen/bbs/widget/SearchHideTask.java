@@ -1,0 +1,16 @@
+package com.draberen.bbs.widget;
+
+class SearchHideTask implements Runnable {
+    final SearchBar searchBar;
+
+    SearchHideTask(SearchBar searchBar) {
+        this.searchBar = searchBar;
+    }
+
+    @Override
+    public void run() {
+        // Resets first, then reports that search is no longer active.
+        searchBar.searchListener.onSearchReset();
+        searchBar.searchListener.onSearchStateChanged(false);
+    }
+}

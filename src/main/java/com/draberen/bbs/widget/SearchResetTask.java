@@ -1,0 +1,17 @@
+package com.draberen.bbs.widget;
+
+/**
+ * Runnable that asks the bar's listener to reset the search.
+ */
+class SearchResetTask implements Runnable {
+    final SearchBar searchBar;
+
+    SearchResetTask(SearchBar searchBar) {
+        this.searchBar = searchBar;
+    }
+
+    @Override
+    public void run() {
+        searchBar.searchListener.onSearchReset();
+    }
+}

@@ -1,0 +1,27 @@
+package com.draberen.feedbackhelper.upload;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.draberen.feedbackhelper.ResourceIds;
+
+/**
+ * Uses its own Looper so the toast can be shown from a background thread. Looper.loop keeps the
+ * thread alive.
+ */
+class FailureNotifier extends Thread {
+    final ReliableUploader worker;
+
+    FailureNotifier(ReliableUploader reliableUploader) {
+        this.worker = reliableUploader;
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        Toast.makeText(this.worker, ResourceIds.report_failed_notification, 1).show();
+        // Runs after the toast is queued.
+        this.worker.onDestroy();
+        Looper.loop();
+    }
+}

@@ -1,0 +1,48 @@
+package com.draberen.trackerlib;
+
+import com.draberen.trackerlib.upload.EventUploader;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Buffers entities and uploads them in batches.
+ */
+public class EventQueue {
+    private CopyOnWriteArrayList<TransportEntity> entities;
+    private int maxSize;
+
+    EventQueue() {
+        // flushIfFull drains once the size exceeds 9, that is, on the tenth entity.
+        maxSize = 9;
+        entities = new CopyOnWriteArrayList<TransportEntity>();
+    }
+
+    void enqueue(TransportEntity entity) {
+        entities.add(entity);
+        flushIfFull();
+    }
+
+    /**
+     * Copies, then clears, so sendBatch gets a fixed array.
+     */
+    void drain() {
+        TransportEntity[] entityArray = new TransportEntity[entities.size()];
+        entities.toArray(entityArray);
+        entities.clear();
+        sendBatch(entityArray);
+    }
+
+    void flushIfFull() {
+        if (entities.size() > maxSize) {
+            drain();
+        }
+    }
+
+    public void sendBatch(TransportEntity[] entities) {
+        // A null or empty batch starts no upload.
+        if (entities != null && entities.length > 0) {
+            EventUploader uploader = new EventUploader(entities);
+            uploader.upload();
+        }
+    }
+}

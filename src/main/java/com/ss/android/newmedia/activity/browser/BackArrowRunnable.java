@@ -1,0 +1,15 @@
+package com.ss.android.newmedia.activity.browser;
+
+class BackArrowRunnable implements Runnable {
+    final BrowserActivity activity;
+
+    BackArrowRunnable(BrowserActivity paramBrowserActivity) {
+        this.activity = paramBrowserActivity;
+    }
+
+    public void run() {
+        if (("back_arrow".equals(this.activity.backBtnIcon)) && ("top_left".equals(this.activity.backBtnPosition))) {
+            this.activity.closeAllBtn.setVisibility(0);
+        }
+    }
+}

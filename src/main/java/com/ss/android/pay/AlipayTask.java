@@ -1,0 +1,32 @@
+package com.ss.android.pay;
+
+import android.app.Activity;
+import android.os.Message;
+
+import com.bytedance.article.dex.impl.AlipayDepend;
+import com.bytedance.common.utility.Logger;
+import com.bytedance.common.utility.concurrent.BackgroundTask;
+
+class AlipayTask extends BackgroundTask {
+    final AlipaySession session;
+
+    AlipayTask(AlipaySession paramAlipaySession) {
+        this.session = paramAlipaySession;
+    }
+
+    public void run() {
+        if ((Activity) this.session.activityRef.get() == null)
+            return;
+        try {
+            String str = String.format("%s&sign=\"%s\"&sign_type=\"%s\"", new Object[]{this.session.orderInfo.orderInfoString, this.session.orderInfo.sign, this.session.orderInfo.signType});
+            str = AlipayDepend.getInstance().pay((Activity) this.session.activityRef.get(), str);
+            if (Logger.debug()) {
+                Logger.d("AliPay", "result = " + str);
+            }
+            Message.obtain(this.session.handler, 0, str).sendToTarget();
+        } catch (Exception localException) {
+            localException.printStackTrace();
+            Message.obtain(this.session.handler, 0, "").sendToTarget();
+        }
+    }
+}

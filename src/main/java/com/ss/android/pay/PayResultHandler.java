@@ -1,0 +1,20 @@
+package com.ss.android.pay;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+class PayResultHandler extends Handler {
+    final AlipaySession session;
+
+    PayResultHandler(AlipaySession session, Looper looper) {
+        super(looper);
+        this.session = session;
+    }
+
+    public void handleMessage(Message paramMessage) {
+        String str = (String) paramMessage.obj;
+        if (str != null)
+            this.session.onPayResult(str);
+    }
+}

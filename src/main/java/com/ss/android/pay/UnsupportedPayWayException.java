@@ -1,0 +1,4 @@
+package com.ss.android.pay;
+
+public class UnsupportedPayWayException extends Exception {
+}

@@ -1,0 +1,6 @@
+package plugin.download;
+
+public interface LifecycleListener {
+    void start();
+    void stop();
+}
