@@ -7,7 +7,6 @@ import android.content.res.Resources;
 import android.util.Log;
 
 import app.account.AnimResources;
-import smartisan.widget.C;
 
 public class ActivityTransition {
     /**
@@ -109,35 +108,35 @@ public class ActivityTransition {
                 if(CommonHelper.isSmartisanDevice()){
                     ret = resources.getIdentifier("slide_down_out", "anim", "mitara");
                 } else {
-                    ret = C.slide_down_out;
+                    ret = com.draberen.feedbackhelper.AnimResources.slide_down_out;
                 }
                 break;
             case SlideInFromLeft:
                 if(CommonHelper.isSmartisanDevice()){
                     ret = resources.getIdentifier("slide_in_from_left", "anim", "mitara");
                 } else {
-                    ret = C.slide_in_from_left;
+                    ret = com.draberen.feedbackhelper.AnimResources.slide_in_from_left;
                 }
                 break;
             case SlideInFromRight:
                 if(CommonHelper.isSmartisanDevice()){
                     ret = resources.getIdentifier("slide_in_from_right", "anim", "mitara");
                 } else {
-                    ret = C.slide_in_from_right;
+                    ret = com.draberen.feedbackhelper.AnimResources.slide_in_from_right;
                 }
                 break;
             case SlideOutToLeft:
                 if(CommonHelper.isSmartisanDevice()){
                     ret = resources.getIdentifier("slide_out_to_left", "anim", "mitara");
                 } else {
-                    ret = C.slide_out_to_left;
+                    ret = com.draberen.feedbackhelper.AnimResources.slide_out_to_left;
                 }
                 break;
             case SlideOutToRight:
                 if(CommonHelper.isSmartisanDevice()){
                     ret = resources.getIdentifier("slide_out_to_right", "anim", "mitara");
                 } else {
-                    ret = C.slide_out_to_right;
+                    ret = com.draberen.feedbackhelper.AnimResources.slide_out_to_right;
                 }
                 break;
         }

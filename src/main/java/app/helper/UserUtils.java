@@ -112,7 +112,7 @@ public class UserUtils {
     }
 
     // Refreshes the stored icon update times once they are older than seven days
-    private static void refreshIconsIfExpired(){
+    public static void refreshIconsIfExpired(){
         // Only the all-icon time is checked, but all three stored times are rewritten together.
         long timestamp = UserUtils.getUserAllIconUpdateTime();
         long now = System.currentTimeMillis();

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import smartisan.widget.ShadowAttrs;
 import smartisan.widget.StringRes;
-import smartisan.widget.WidgetColorIds;
+import smartisan.widget.WidgetColors;
 import smartisan.widget.WidgetDimens;
 
 /**
@@ -47,8 +47,8 @@ public class IndicatorView extends View {
         super(context, attrs, defStyle);
 
         Resources res = getResources();
-        int defaultPageColor = res.getColor(WidgetColorIds.default_circle_indicator_page_color);
-        int defaultFillColor = res.getColor(WidgetColorIds.default_circle_indicator_fill_color);
+        int defaultPageColor = res.getColor(WidgetColors.default_circle_indicator_page_color);
+        int defaultFillColor = res.getColor(WidgetColors.default_circle_indicator_fill_color);
         float defaultRadius = res.getDimension(WidgetDimens.default_circle_indicator_radius);
 
         TypedArray a = context.obtainStyledAttributes(attrs,
@@ -260,7 +260,7 @@ public class IndicatorView extends View {
         int savedPage;
         public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
 
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
             // Read order must match writeToParcel: the super state first, then savedPage.
             savedPage = in.readInt();

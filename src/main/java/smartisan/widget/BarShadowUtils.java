@@ -152,7 +152,7 @@ public class BarShadowUtils {
 
         private View createDivider() {
             View divider = new View(this.context);
-            divider.setBackgroundResource(WidgetDrawables.divider_bg);
+            divider.setBackgroundResource(DrawableIds.divider_bg);
             divider.setTranslationY(this.isTopBar ? (float) (-this.dividerHeight) : (float) this.dividerHeight);
             divider.setId(WidgetIds.shadow_divider);
             return divider;

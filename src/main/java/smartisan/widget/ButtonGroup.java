@@ -142,7 +142,7 @@ public class ButtonGroup extends LinearLayout {
         super(context, attrs, defStyle);
         setOrientation(LinearLayout.VERTICAL);
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(smartisan.widget.LayoutRes.smartisan_button_group_layout, this);
+        inflater.inflate(smartisan.widget.LayoutRes2.smartisan_button_group_layout, this);
 
         container = (LinearLayout) findViewById(smartisan.widget.WidgetIds.ll_group_button_container);
         shadowView = (ImageView) findViewById(smartisan.widget.WidgetIds.smartisan_iv_btn_group_shadow);
@@ -178,7 +178,7 @@ public class ButtonGroup extends LinearLayout {
                     buttons[i].setBackgroundResource(smartisan.widget.DrawableIds.selector_small_btn_filter_middle);
                 }
                 ColorStateList shadowColors = this.getResources().getColorStateList(
-                        smartisan.widget.WidgetColorIds.filter_button_text_shadow_colors);
+                        smartisan.widget.WidgetColors.filter_button_text_shadow_colors);
                 buttons[i].setShadow(shadowColors, 0.10f, 0f, -2f);
                 // Must follow setTextAppearance, because the text size it sets is the one read and
                 // replaced here.

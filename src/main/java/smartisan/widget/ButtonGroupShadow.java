@@ -27,6 +27,6 @@ class ButtonGroupShadow extends ShadowDelegate {
 
     @Override
     int getDefaultShadowRes() {
-        return WidgetDrawables.smartisan_secondary_bar_shadow;
+        return DrawableIds.smartisan_secondary_bar_shadow;
     }
 }

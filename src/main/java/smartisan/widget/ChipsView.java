@@ -48,26 +48,26 @@ public class ChipsView extends TextView {
 
     private void applyTypeStyle() {
         int drawableId = smartisan.widget.DrawableIds.chips_normal_selector;
-        int colorsId = smartisan.widget.WidgetColorIds.chips_normal_colorlist;
+        int colorsId = smartisan.widget.WidgetColors.chips_normal_colorlist;
 
         // Unlisted types keep the normal background and colors. Types 1, 9, 2 and 10 change only
         // the background and keep the normal colors.
         switch (type) {
             case 144:
                 drawableId = smartisan.widget.DrawableIds.chips_history_selector;
-                colorsId = smartisan.widget.WidgetColorIds.chips_history_colorlist;
+                colorsId = smartisan.widget.WidgetColors.chips_history_colorlist;
                 break;
             case 145:
                 drawableId = smartisan.widget.DrawableIds.chips_hot_selector;
-                colorsId = smartisan.widget.WidgetColorIds.chips_hot_colorlist;
+                colorsId = smartisan.widget.WidgetColors.chips_hot_colorlist;
                 break;
             case 146:
                 drawableId = smartisan.widget.DrawableIds.chips_recommended_selector;
-                colorsId = smartisan.widget.WidgetColorIds.chips_recommended_colorlist;
+                colorsId = smartisan.widget.WidgetColors.chips_recommended_colorlist;
                 break;
             case 147:
                 drawableId = smartisan.widget.DrawableIds.chips_light_selector;
-                colorsId = smartisan.widget.WidgetColorIds.chips_light_colorlist;
+                colorsId = smartisan.widget.WidgetColors.chips_light_colorlist;
                 break;
             case 1:
             case 9:
@@ -79,16 +79,16 @@ public class ChipsView extends TextView {
                 break;
             case 5:
                 drawableId = smartisan.widget.DrawableIds.chips_vip_error_selector;
-                colorsId = smartisan.widget.WidgetColorIds.chips_error_colorlist;
+                colorsId = smartisan.widget.WidgetColors.chips_error_colorlist;
                 break;
             case 6:
                 drawableId = smartisan.widget.DrawableIds.chips_remove_error_selector;
-                colorsId = smartisan.widget.WidgetColorIds.chips_error_colorlist;
+                colorsId = smartisan.widget.WidgetColors.chips_error_colorlist;
                 break;
             case 4:
             case 12:
                 drawableId = smartisan.widget.DrawableIds.chips_error_selector;
-                colorsId = smartisan.widget.WidgetColorIds.chips_error_colorlist;
+                colorsId = smartisan.widget.WidgetColors.chips_error_colorlist;
                 break;
         }
 
@@ -119,7 +119,7 @@ public class ChipsView extends TextView {
     }
 
     private void applyShadow(float dy) {
-        ColorStateList c = getResources().getColorStateList(smartisan.widget.WidgetColorIds.chips_shadow_colorlist);
+        ColorStateList c = getResources().getColorStateList(smartisan.widget.WidgetColors.chips_shadow_colorlist);
         if (c != null) {
             // The color is taken for the current state, falling back to 0, fully transparent, when
             // no state matches.

@@ -87,6 +87,23 @@ public class DrawerItemAdapter<E extends BHMDrawerItem> extends BaseAdapter {
         return true;
     }
 
+    public List<E> getItemList() {
+        return this.items;
+    }
+
+    public void disableThisItem(int position) {
+        this.items.get(position).setEnabled(false);
+    }
+
+    /**
+     * Headers stay disabled.
+     */
+    public void reEnableAllItems() {
+        for (E item : this.items) {
+            item.setEnabled(item.isTypeEnabled());
+        }
+    }
+
     public void setItemList(List<E> list) {
         // Null is ignored and the current items stay. The adapter is not notified of the change.
         if (list != null) {

@@ -249,13 +249,13 @@ public class ListDialogController {
             }
         }
         Activity activity = (Activity) context;
-        this.contentView = activity.getLayoutInflater().inflate(LayoutRes.bhm_content_layout, null);
+        this.contentView = activity.getLayoutInflater().inflate(LayoutRes2.bhm_content_layout, null);
         this.singleListView = (ListView) this.contentView.findViewById(WidgetIds.single_list_view);
         this.singleListView.setSelector(17170445);
         this.singleListView.setDividerHeight(0);
         // The header goes in before any adapter is set and is not selectable. Click positions
         // therefore count it as row 0.
-        this.singleListView.addHeaderView(activity.getLayoutInflater().inflate(LayoutRes.bhm_list_header_separator, this.singleListView, false), null, false);
+        this.singleListView.addHeaderView(activity.getLayoutInflater().inflate(LayoutRes2.bhm_list_header_separator, this.singleListView, false), null, false);
         if (this.singleOnlyMode) {
             showSingleList();
         }
@@ -280,7 +280,7 @@ public class ListDialogController {
             this.combinedListView = (ListView) this.contentView.findViewById(WidgetIds.combined_list_view);
             this.combinedListView.setSelector(17170445);
             this.combinedListView.setDividerHeight(0);
-            this.combinedListView.addHeaderView(activity.getLayoutInflater().inflate(LayoutRes.bhm_list_header_separator, this.combinedListView, false), null, false);
+            this.combinedListView.addHeaderView(activity.getLayoutInflater().inflate(LayoutRes2.bhm_list_header_separator, this.combinedListView, false), null, false);
             if (this.customCombinedAdapter != null) {
                 this.combinedAdapter = this.customCombinedAdapter;
             } else if (!(this.combinedItems == null || this.combinedItems.size() <= 0)) {
@@ -312,11 +312,11 @@ public class ListDialogController {
      * in-animations just run alongside.
      */
     private void initAnimations(Context context) {
-        this.slideInRight = AnimationUtils.loadAnimation(context, anim.bhm_slide_in_from_right);
-        this.slideOutLeft = AnimationUtils.loadAnimation(context, anim.bhm_slide_out_to_left);
+        this.slideInRight = AnimationUtils.loadAnimation(context, R.anim.bhm_slide_in_from_right);
+        this.slideOutLeft = AnimationUtils.loadAnimation(context, R.anim.bhm_slide_out_to_left);
         this.slideOutLeft.setAnimationListener(new SlideOutLeftListener(this));
-        this.slideInLeft = AnimationUtils.loadAnimation(context, anim.bhm_slide_in_from_left);
-        this.slideOutRight = AnimationUtils.loadAnimation(context, anim.bhm_slide_out_to_right);
+        this.slideInLeft = AnimationUtils.loadAnimation(context, R.anim.bhm_slide_in_from_left);
+        this.slideOutRight = AnimationUtils.loadAnimation(context, R.anim.bhm_slide_out_to_right);
         this.slideOutRight.setAnimationListener(new SlideOutRightListener(this));
     }
 

@@ -201,7 +201,7 @@ public class MenuDialogTitleBar extends LinearLayout {
         this.titleView.setAccessibilityDelegate(new TitleBarTraversalBeforeDelegate(this));
         this.rightImageView.setAccessibilityDelegate(new TitleBarTraversalDelegate(this));
         this.titleBarContainer = (ViewGroup) findViewById(R.id.menu_dialog_title_bar_container);
-        this.shadowView = BarShadowUtils.createShadowHelper(getContext()).attachShadow(this.titleBarContainer);
+        this.shadowView = BarShadowUtils.createShadowHelper(getContext()).attach(this.titleBarContainer);
         // No shadow view could be attached, so a divider background marks the bar's edge instead.
         if (this.shadowView == null) {
             setTitleBarBackgroundResource(R.drawable.bottom_sheet_title_bar_divider_bg);

@@ -123,7 +123,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
         secondaryFilterButton = (TextView) findViewById(WidgetIds.search_bar_secondary_filter_btn);
         secondaryFilterDivider = findViewById(WidgetIds.search_bar_secondary_filter_divider);
         standardIconSize = mContext.getResources().getDimensionPixelOffset(WidgetDimens.standard_icon_size);
-        shadowView = BarShadowUtils.createShadowHelper(getContext()).createShadowView(this);
+        shadowView = BarShadowUtils.createShadowHelper(getContext()).attach(this);
 
         TypedArray a = context.obtainStyledAttributes(attrs, ShadowAttrs.SearchBar);
 
@@ -242,6 +242,14 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
         @Override
         public void onCancelClick() {
         }
+
+        @Override
+        public void onTransitionStart() {
+        }
+
+        @Override
+        public void onTransitionEnd() {
+        }
     }
 
     @Deprecated
@@ -260,6 +268,10 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
         public void onEditEnd();
 
         public void onCancelClick();
+
+        public void onTransitionStart();
+
+        public void onTransitionEnd();
     }
 
     public static interface EditorClickListener {

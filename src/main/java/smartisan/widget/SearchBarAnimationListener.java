@@ -22,7 +22,7 @@ class SearchBarAnimationListener extends AnimatorListenerAdapter {
             searchBar.listener.onTransitionStart();
         }
         if (searchBar.animationListener != null) {
-            searchBar.animationListener.onStart();
+            searchBar.animationListener.onAnimationStart();
         }
     }
 
@@ -32,7 +32,7 @@ class SearchBarAnimationListener extends AnimatorListenerAdapter {
             searchBar.listener.onTransitionEnd();
         }
         if (searchBar.animationListener != null) {
-            searchBar.animationListener.onEnd();
+            searchBar.animationListener.onAnimationEnd();
         }
         // Soft input is toggled after the current frame has finished
         searchBar.post(new SearchBarAnimationRunnable(this));

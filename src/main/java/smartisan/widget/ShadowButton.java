@@ -103,8 +103,8 @@ public class ShadowButton extends Button {
             loadBitmaps();
             applyShadowBackground(isEnabled(), false);
         }
-        standardTextColors = getResources().getColorStateList(WidgetColorIds.small_button_standard_text_color);
-        highlightTextColors = getResources().getColorStateList(WidgetColorIds.highlight_button_text_colors);
+        standardTextColors = getResources().getColorStateList(WidgetColors.small_button_standard_text_color);
+        highlightTextColors = getResources().getColorStateList(WidgetColors.highlight_button_text_colors);
         adjustTitleText();
     }
 

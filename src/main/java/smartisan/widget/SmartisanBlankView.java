@@ -29,7 +29,7 @@ public class SmartisanBlankView extends LinearLayout {
 
     public SmartisanBlankView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.blank_view, this, true);
+        View view = LayoutInflater.from(getContext()).inflate(LayoutRes2.blank_view, this, true);
         setOrientation(LinearLayout.VERTICAL);
         imageView = view.findViewById(WidgetIds.empty_image);
         primaryHintView = view.findViewById(WidgetIds.empty_primary_hint);

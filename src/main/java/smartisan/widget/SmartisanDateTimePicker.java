@@ -56,8 +56,8 @@ public class SmartisanDateTimePicker extends FrameLayout{
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(LayoutRes2.date_time_picker_ex, this, true);
         Resources res = getResources();
-        int mNormalItemTextColor = res.getColor(WidgetColorIds.date_pick_ex_normal_day_color);
-        int mSelectedItemTextColor = res.getColor(WidgetColorIds.date_pick_ex_select_day_color);
+        int mNormalItemTextColor = res.getColor(WidgetColors.date_pick_ex_normal_day_color);
+        int mSelectedItemTextColor = res.getColor(WidgetColors.date_pick_ex_select_day_color);
         spinnersContainer = (LinearLayout) findViewById(WidgetIds.pickers);
         minuteSpinner = (SmartisanNumberPickerEx)findViewById(WidgetIds.minute);
 	    minuteSpinner.setMinValue(0);

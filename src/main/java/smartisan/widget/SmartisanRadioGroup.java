@@ -156,9 +156,9 @@ public class SmartisanRadioGroup extends RadioGroup {
         rb.setEllipsize(TextUtils.TruncateAt.END);
         rb.setTypeface(Typeface.DEFAULT_BOLD);
         rb.setShadow(getContext().getResources().getColorStateList(
-                WidgetColorIds.selector_smartisan_radio_btn_text_shadow_colorlist), 0, -2, 0.1f);
+                WidgetColors.selector_smartisan_radio_btn_text_shadow_colorlist), 0, -2, 0.1f);
         rb.setTextColor(getContext().getResources().getColorStateList(
-                WidgetColorIds.selector_smartisan_radio_btn_text_colorlist));
+                WidgetColors.selector_smartisan_radio_btn_text_colorlist));
         // getDimension already returns pixels, so PX units avoid scaling a second time.
         rb.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 getContext().getResources().getDimension(WidgetDimens.semi_small_text_size));

@@ -111,9 +111,9 @@ public class BBSActivationActivity extends BaseActivity {
 
         String title = getResources().getString(R.string.activation_title);
         CommonUtils.setupTitleBar(titleBar, title);
-        titleBar.a(R.drawable.bbs_titlebar_back_btn_selector).setOnClickListener(new ToolbarBackListener(this));
+        titleBar.addLeftImageView(R.drawable.bbs_titlebar_back_btn_selector).setOnClickListener(new ToolbarBackListener(this));
 
-        okButton = titleBar.b(0, R.string.ok);
+        okButton = titleBar.addRightTextButton(0, R.string.ok);
         // -1 is an ARGB int with all bits set, which is opaque white.
         okButton.setTextColor(-1);
         okButton.setEnabledStyle(false);

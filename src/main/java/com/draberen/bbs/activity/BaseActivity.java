@@ -25,10 +25,10 @@ import android.widget.TextView;
 import com.draberen.bbs.BBSApplication;
 import com.draberen.bbs.R;
 import com.draberen.bbs.callback.Callback;
+import com.draberen.bbs.utils.AppPrefs;
 import com.draberen.bbs.utils.BbsLog;
 import com.draberen.bbs.utils.CommonUtils;
 import com.draberen.bbs.utils.MessageUtils;
-import com.draberen.bbs.utils.ThemeUtils;
 import com.draberen.bbs.utils.TrackerAgent;
 import com.draberen.bbs.utils.UserUtils;
 
@@ -45,7 +45,7 @@ import org.androidannotations.api.BackgroundExecutor;
 public class BaseActivity extends FragmentActivity implements Callback {
     private OAuthReceiver oauthReceiver;
     private boolean shouldShowRationale;
-    smartisan.app.h windowHelper;
+    smartisan.app.ProgressDialog2 windowHelper;
     private View.OnDragListener dragListener;
     /**
      * setTextSize takes this value in sp, and setPadding takes pixels.
@@ -158,7 +158,7 @@ public class BaseActivity extends FragmentActivity implements Callback {
 
     public void hideProgress() {
         // Posted to the UI thread so background code such as bindAccount can call it.
-        runOnUiThread(new HideProgressRunnable(this));
+        runOnUiThread(new DismissProgressRunnable(this));
 
     }
 
@@ -188,7 +188,7 @@ public class BaseActivity extends FragmentActivity implements Callback {
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // The status bar turns grey when the mourning theme is switched on.
-            if (ThemeUtils.isMournStyleSwitch(BBSApplication.getBbsContext())) {
+            if (AppPrefs.isMournStyleSwitch(BBSApplication.getBbsContext())) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_grey_color));
             } else {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_color));
@@ -218,7 +218,7 @@ public class BaseActivity extends FragmentActivity implements Callback {
     @Override
     protected void onPause() {
         super.onPause();
-        app.lib.core.helper.UserUtils.setAppInForeground(false);
+        app.helper.UserUtils.setAppInForeground(false);
         // Must pair with the registerReceiver in onResume. Unregistering a receiver that is not
         // registered throws.
         unregisterReceiver(oauthReceiver);
@@ -254,7 +254,7 @@ public class BaseActivity extends FragmentActivity implements Callback {
     @Override
     protected void onResume() {
         super.onResume();
-        app.lib.core.helper.UserUtils.setAppInForeground(true);
+        app.helper.UserUtils.setAppInForeground(true);
         registerReceiver(oauthReceiver, new IntentFilter("com.draberen.bbs.oauth_activation"));
         // Activation is re-checked on every resume while the OAuth status is 2, not only when a
         // broadcast arrives.

@@ -22,12 +22,12 @@ public class BugFeedbackActivity  extends ProgressActivity{
 
     @AfterViews
     void onViewsReady(){
-        showContent();
+        showPrivacyDialog();
     }
 
     @Override
-    protected void showContent() {
-        BugFeedbackFragmentHelper.BugFeedbackFragmentBuilder bugFeedbackFragmentBuilder = BugFeedbackFragmentHelper.initAdapter();
+    protected void showPrivacyDialog() {
+        BugFeedbackFragmentHelper.BugFeedbackFragmentBuilder bugFeedbackFragmentBuilder = BugFeedbackFragmentHelper.newBuilder();
         bugFeedbackFragmentBuilder.setName(titleName);
         bugFeedbackFragmentBuilder.setForumBeanJson(titleDataJson);
         bugFeedbackFragmentBuilder.setFromFid(fromFid);

@@ -93,17 +93,17 @@ public class DetailsActivity extends ProgressActivity implements DetailsFragment
      */
     int currentOrder = 2;
 
-    private smartisan.app.e deleteDialog;
+    private smartisan.app.MenuDialog deleteDialog;
 
     
     private void createDeleteDialog(){
-        deleteDialog = new smartisan.app.e(this);
+        deleteDialog = new smartisan.app.MenuDialog(this);
         deleteDialog.setTitle(R.string.details_activity_sure_delete_theme);
         deleteDialog.setPositiveRedBg(true);
-        deleteDialog.a(R.string.details_activity_sure_delete, new DialogInterface.OnClickListener() {
+        deleteDialog.setPositiveButton(R.string.details_activity_sure_delete, new View.OnClickListener() {
             
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public void onClick(View v) {
                 DetailsActivity.this.deleteThread();
             }
         });
@@ -146,7 +146,7 @@ public class DetailsActivity extends ProgressActivity implements DetailsFragment
 	void loadDetail() {
 		// Runs on the background thread: it finds the page that holds jumpPid, then loads that
 		// page in the same task.
-		currentPage = threadManageService.getPageOfPost(jumpPid, tid);
+		currentPage = threadManageService.getDetailsJumpPage(jumpPid, tid);
 		loadDetailPage(tid, currentPage, currentOrder);
 	}
 	
@@ -242,14 +242,14 @@ public class DetailsActivity extends ProgressActivity implements DetailsFragment
 	void initViews() {
 		String title = getResources().getString(R.string.details_titlebar_title);
 		CommonUtils.setupTitleBar(titleBar, title);
-		titleBar.a(R.drawable.bbs_titlebar_back_btn_selector).setOnClickListener(new View.OnClickListener() {
+		titleBar.addLeftImageView(R.drawable.bbs_titlebar_back_btn_selector).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		shareButton = titleBar.b(R.drawable.bbs_titlebar_share_btn_selector);
-		titleBar.a(shareButton);
+		shareButton = titleBar.addRightImageView(R.drawable.bbs_titlebar_share_btn_selector);
+		titleBar.setIconScaleTouch(shareButton);
 		shareButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -295,7 +295,7 @@ public class DetailsActivity extends ProgressActivity implements DetailsFragment
     public void showPostForbidDialog() {
         SelectPageDialog selectPageDialog = new SelectPageDialog(DetailsActivity.this);
         selectPageDialog.setTitle(getString(R.string.details_activity_select_days));
-        selectPageDialog.setOperationListener(new DetailsDialogCallback(this, selectPageDialog));
+        selectPageDialog.setOperationListener(new DetailsDialogCallbackC(this, selectPageDialog));
         setupDayPicker(selectPageDialog.getSmartisanNumberPicker());
         selectPageDialog.show();
     }
@@ -303,7 +303,7 @@ public class DetailsActivity extends ProgressActivity implements DetailsFragment
     public void showIpForbidDialog() {
         SelectPageDialog selectPageDialog = new SelectPageDialog(DetailsActivity.this);
         selectPageDialog.setTitle(getString(R.string.details_activity_select_days));
-        selectPageDialog.setOperationListener(new DetailsDialogCallbackB(this, selectPageDialog));
+        selectPageDialog.setOperationListener(new DetailsDialogCallback(this, selectPageDialog));
         setupDayPicker(selectPageDialog.getSmartisanNumberPicker());
         selectPageDialog.show();
     }
@@ -311,7 +311,7 @@ public class DetailsActivity extends ProgressActivity implements DetailsFragment
     public void showLoginForbidDialog() {
         SelectPageDialog selectPageDialog = new SelectPageDialog(DetailsActivity.this);
         selectPageDialog.setTitle(getString(R.string.details_activity_select_days));
-        selectPageDialog.setOperationListener(new DetailsDialogCallbackC(this, selectPageDialog));
+        selectPageDialog.setOperationListener(new DetailsDialogCallbackB(this, selectPageDialog));
         setupDayPicker(selectPageDialog.getSmartisanNumberPicker());
         selectPageDialog.show();
     }
@@ -338,7 +338,7 @@ public class DetailsActivity extends ProgressActivity implements DetailsFragment
 		intent.putExtra("fid", threadBean.getPid());
 		intent.putExtra("tid", tid);
 		// The result comes back through onReplyResult with RELOAD_FOR_REPLY.
-		ActivityTransition.startWithPopUpForResult(this, intent, false, RELOAD_FOR_REPLY);
+		ActivityTransition.startWithPopUpAnim(this, intent, false, RELOAD_FOR_REPLY);
 	}
 
 	@Click(R.id.toolbar_report_ib)
@@ -391,7 +391,7 @@ public class DetailsActivity extends ProgressActivity implements DetailsFragment
 	@Background
 	void forbidIp(int days){
         showLoading();
-		ManageThreadBean manageThreadBean = threadManageService.forbidIp(String.valueOf(tid), days);
+		ManageThreadBean manageThreadBean = threadManageService.forbidIP(String.valueOf(tid), days);
 		if(null == manageThreadBean){
 			MessageUtils.showResToast(R.string.details_activity_forbid_ip_fail);
 		}else{
@@ -464,7 +464,7 @@ public class DetailsActivity extends ProgressActivity implements DetailsFragment
 
 	@Background(id = BACKGROUND_TASK_ID)
 	void favorite(boolean cancelFavotite) {
-		ResponseMsgeBean result = cancelFavotite ? threadManageService.removeFavorite(tid) : threadManageService.addFavorite(tid, "");
+		ResponseMsgeBean result = cancelFavotite ? threadManageService.deletePost(tid) : threadManageService.reportPost(tid, "");
 		TrackerAgent.getInstance().onEvent("A210027");
 		onFavoriteResult(cancelFavotite, result);
 	}
@@ -486,7 +486,7 @@ public class DetailsActivity extends ProgressActivity implements DetailsFragment
 	@Background(id = BACKGROUND_TASK_ID)
 	void loadDetailPage(long threadId, int page, int order) {
 		// Stored even when null. showDetail then shows the error state.
-		detailBean = threadManageService.getThreadDetail(threadId, page, order);
+		detailBean = threadManageService.getThreadListDetails2(threadId, page, order);
         showDetail(detailBean, page);
 	} 
 
@@ -510,12 +510,12 @@ public class DetailsActivity extends ProgressActivity implements DetailsFragment
             boolean displayMangerButton = detailBean == null || detailBean.getThreadBean() == null ?
                     false : TextUtils.equals("1", detailBean.getThreadBean().displayManageButton);
 
-			DetailsContentFragment.DetailsContentFragmentBuilder builder = DetailsContentFragment.autoJumpToFloor();
-            builder.tid(tid);
+			DetailsContentFragment.DetailsContentFragmentBuilder builder = DetailsContentFragment.newBuilder();
+            builder.threadId(tid);
             builder.page(page);
-            builder.jumpPid(jumpPid);
-            builder.replyPending(replyPending);
-            builder.displayManageButton(displayMangerButton);
+            builder.postId(jumpPid);
+            builder.shouldScrollToEnd(replyPending);
+            builder.showManageButtons(displayMangerButton);
             detailFragment = builder.build();
 			detailFragment.setData(detailListBean, this);
 			// Allows state loss because this can run after the activity has saved its state.

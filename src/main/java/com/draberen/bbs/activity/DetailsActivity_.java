@@ -190,9 +190,9 @@ public final class DetailsActivity_ extends DetailsActivity
         titleBar = (TitleBar)hasviews.internalFindViewById(R.id.title_bar);
         postButton = (TextView)hasviews.internalFindViewById(R.id.toolbar_post_ib);
         reportButton = (TextView)hasviews.internalFindViewById(R.id.toolbar_report_ib);
-        favoriteButton = (CheckBox)hasviews.internalFindViewById(R.id.toolbar_favorite_ib);
-        if(favoriteButton != null)
-            favoriteButton.setOnClickListener(new DetailsTabListener(this));
+        favoriteCheckBox = (CheckBox)hasviews.internalFindViewById(R.id.toolbar_favorite_ib);
+        if(favoriteCheckBox != null)
+            favoriteCheckBox.setOnClickListener(new DetailsTabListener(this));
         if(reportButton != null)
             reportButton.setOnClickListener(new DetailsSubmitListener(this));
         if(postButton != null)

@@ -14,6 +14,6 @@ class DetailsClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onReplyClick();
+        activity.onPostClick();
     }
 }

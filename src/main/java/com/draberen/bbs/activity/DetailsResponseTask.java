@@ -20,6 +20,6 @@ class DetailsResponseTask implements Runnable {
 
     @Override
     public void run() {
-        DetailsActivity_.invokeAfterDetailsLoaded(activity, success, response);
+        DetailsActivity_.runSuperOnFavoriteResult(activity, success, response);
     }
 }

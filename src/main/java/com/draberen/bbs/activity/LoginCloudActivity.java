@@ -10,19 +10,26 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.d.b.b_2;
-import com.b.a.d.c.e;
-import com.b.a.g_2;
+import app.account.AccountSdk;
+import app.account.sdk.header.HeaderProvider;
+import app.account2.AccountCache;
+import app.helper.ActivityTransition;
+import app.helper.CommonHelper;
+import app.helper.ErrorCodeMap;
+import app.helper.PrefsHelper;
+import app.helper.ToastUtil;
+import app.login.bean.LoginResultBean;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
+import com.draberen.account.ui.activity.RegisterCloudActivity;
+import com.draberen.account.ui.service.BackgroundWorkService;
 import com.draberen.bbs.R;
-import com.draberen.bbs.beans.LoginOrRegisterResultBean;
-import com.draberen.bbs.service.AccountService;
-import com.draberen.bbs.util.ActivityLauncher;
-import com.draberen.bbs.util.AppUtils;
-import com.draberen.bbs.util.ErrorMessages;
-import com.draberen.bbs.util.LocalPhoneHelper;
-import com.draberen.bbs.util.Logger;
-import com.draberen.bbs.util.RequestHeaders;
-import com.draberen.bbs.util.ToastUtils;
+import com.draberen.bbs.network.BbsApiClient2;
+import com.draberen.bbs.utils.BbsLog;
+import com.draberen.bbs.utils.CommonUtils;
 
 import java.util.Map;
 
@@ -36,8 +43,6 @@ import org.androidannotations.annotations.OnActivityResult;
 import org.androidannotations.annotations.TextChange;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
-
-import mitara.widget.PasswordEditText;
 
 /**
  * Login screen for name/password accounts. An image captcha appears after certain server errors,
@@ -56,7 +61,7 @@ public class LoginCloudActivity extends BaseActivity {
     @ViewById(R.id.verify_icon)
     ImageView verifyIcon;
     @ViewById(R.id.login_password)
-    PasswordEditText passwordEdit;
+    EditText passwordEdit;
     @ViewById(R.id.login_forget_password)
     TextView forgetPasswordText;
     @ViewById(R.id.login_ok_btn)
@@ -73,7 +78,7 @@ public class LoginCloudActivity extends BaseActivity {
     private boolean passwordValid;
 
     @Bean
-    AccountService accountService;
+    BbsApiClient2 accountService;
     /**
      * Stays null until the server supplies a captcha URL. refreshVerifyCode uses a fixed address
      * while it is null or empty.
@@ -84,7 +89,7 @@ public class LoginCloudActivity extends BaseActivity {
      * loginResult will save when onSaveInstanceState, not reInit in onCreate;
      */
     @InstanceState
-    LoginOrRegisterResultBean loginResult;
+    LoginResultBean loginResult;
 
     /**
      * Created on the first captcha refresh and reused after that.
@@ -94,34 +99,34 @@ public class LoginCloudActivity extends BaseActivity {
     /**
      * Both overrides cast the model to String, so any other model type throws ClassCastException.
      */
-    private class VerifyImageLoader extends com.b.a.d.c.b.a_2 {
+    private class VerifyImageLoader extends BaseGlideUrlLoader {
 
         public VerifyImageLoader() {
             super(getApplicationContext());
         }
 
         @Override
-        protected String b(Object model, int width, int height) {
+        protected String getUrl(Object model, int width, int height) {
             return resolveUrl((String) model, width, height);
         }
 
         @Override
-        protected e c(Object model, int width, int height) {
+        protected Headers getHeaders(Object model, int width, int height) {
             return createHeaders((String) model, width, height);
         }
 
         protected String resolveUrl(String model, int width, int height) {
-            Logger.debug("VerifyImageLoader url=" + model);
+            BbsLog.debug("VerifyImageLoader url=" + model);
             return model;
         }
 
-        protected e createHeaders(String model, int width, int height) {
-            // RequestHeaders is read on every getHeaders call, not once when the loader is built.
-            return new e() {
+        protected Headers createHeaders(String model, int width, int height) {
+            // HeaderProvider is read on every getHeaders call, not once when the loader is built.
+            return new Headers() {
 
                 @Override
                 public Map<String, String> getHeaders() {
-                    return RequestHeaders.getHeaders();
+                    return HeaderProvider.getHeaders();
                 }
 
             };
@@ -137,7 +142,7 @@ public class LoginCloudActivity extends BaseActivity {
         titlebarBackButton.setVisibility(View.VISIBLE);
         titlebarBackButton.setBackgroundResource(R.drawable.titlebar_btn_selector);
         titlebarRightButton.setVisibility(View.INVISIBLE);
-        showSoftInput(loginNameEdit);
+        showKeyboard(loginNameEdit);
     }
 
     /**
@@ -150,15 +155,15 @@ public class LoginCloudActivity extends BaseActivity {
         int resId = view.getId();
         if (resId == R.id.login_name) {
             String name = text.toString().trim();
-            if (AppUtils.isPhoneNumber(name)) {
+            if (CommonHelper.isPhoneNumber(name)) {
                 nameValid = true;
-            } else if (AppUtils.isEmail(name)) {
+            } else if (CommonHelper.isEmail(name)) {
                 nameValid = true;
             } else {
                 nameValid = false;
             }
         } else if (resId == R.id.login_password) {
-            if (AppUtils.isValidPassword(text.toString())) {
+            if (CommonHelper.isValidPasswordLength(text.toString())) {
                 passwordValid = true;
             } else {
                 passwordValid = false;
@@ -177,22 +182,22 @@ public class LoginCloudActivity extends BaseActivity {
 
     @Click(R.id.titlebar_back_btn)
     void onBackClick() {
-        hideSoftInput();
+        hideKeyboard();
         finish();
     }
 
     @Click(R.id.login_forget_password)
     void onForgetPasswordClick() {
-        hideSoftInput();
+        hideKeyboard();
 
         Uri resetPwdUri = Uri.parse("https://account.forum.example/#/forgotPassword");
         Intent intent = new Intent(Intent.ACTION_VIEW, resetPwdUri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         intent.putExtra("create_new_tab", true);
-        // The intent is pinned to the browser package only when AppUtils reports it available.
+        // The intent is pinned to the browser package only when that package can handle it.
         // Otherwise the system picks a handler for the URI.
-        if (AppUtils.isBrowserAvailable()) {
+        if (CommonUtils.isIntentResolvable(this, new Intent(intent).setPackage("com.android.browser"))) {
             intent.setPackage("com.android.browser");
         }
         startActivity(intent);
@@ -211,30 +216,30 @@ public class LoginCloudActivity extends BaseActivity {
         if (TextUtils.isEmpty(verifyCodeUrl)) {
             verifyCodeUrl = "https://api-account.forum.example/v2/session/captcha/";
         }
-        g_2.a(this).a(verifyImageLoader).a(verifyCodeUrl).a(true)
-                .a(b_2.NONE).b(R.mipmap.login_code_fail)
-                .b().a(verifyIcon);
+        Glide.with(this).using(verifyImageLoader).load(verifyCodeUrl).skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE).error(R.mipmap.login_code_fail)
+                .dontAnimate().into(verifyIcon);
     }
 
     @Click(R.id.login_ok_btn)
     void onLoginClick() {
-        hideSoftInput();
+        hideKeyboard();
         // Nothing is sent while offline, or while the captcha is shown but left empty.
-        if (!AppUtils.isNetworkAvailable(this)) {
-            ToastUtils.show(R.string.no_network_dialog_message);
+        if (!CommonHelper.isNetworkAvailable(this)) {
+            ToastUtil.showToastRes(R.string.no_network_dialog_message);
         } else {
             String verifyCode = verifyCodeInput.getText().toString().trim();
             if (isVerifyCodeVisible() && TextUtils.isEmpty(verifyCode)) {
-                ToastUtils.showText(ErrorMessages.messages.get(1502));
+                ToastUtil.showToastRes(ErrorCodeMap.errorCodes.get(1502));
             } else {
-                AppUtils.disableTemporarily(loginButton, 1000);
+                CommonHelper.disableClickTemporarily(loginButton, 1000);
                 String loginName = loginNameEdit.getText().toString().trim();
                 String loginPassword = passwordEdit.getText().toString();
-                showProgressDialog(R.string.login_progress_dialog_msg);
+                showMessage(R.string.login_progress_dialog_msg);
                 // A ticket or access token whose earlier logout failed is sent for logout again
                 // before the new login.
-                String userLoginFailedTicket = LocalPhoneHelper.getUserLogoutFailedTicket();
-                String userLoginFailedAccessToken = LocalPhoneHelper.getUserAccessToken();
+                String userLoginFailedTicket = PrefsHelper.getPreference(this, "Ticket");
+                String userLoginFailedAccessToken = AccountCache.getInstance().getToken();
                 if (!TextUtils.isEmpty(userLoginFailedTicket) || !TextUtils.isEmpty(userLoginFailedAccessToken)) {
                     saveTicket(userLoginFailedTicket, userLoginFailedAccessToken);
                 }
@@ -257,8 +262,8 @@ public class LoginCloudActivity extends BaseActivity {
         finish();
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-        intent.setClass(this, RegisterCloudActivity_.class);
-        ActivityLauncher.startActivity(this, intent);
+        intent.setClass(this, RegisterCloudActivity.class);
+        ActivityTransition.startWithPopUp(this, intent);
     }
 
     /**
@@ -268,43 +273,32 @@ public class LoginCloudActivity extends BaseActivity {
      */
     @Background(id = "task_network")
     void doLogin(String loginName, String loginPassword, String verifyCode) {
-        loginResult = accountService.login(loginName, loginPassword, verifyCode);
+        loginResult = accountService.loginWithVerifyCode(loginName, loginPassword, verifyCode);
         if (loginResult.getErrno() == 0) {
             // start activation if user not active.
-            if (accountService.isBbsActivated(loginResult.getTicket(), LocalPhoneHelper.getUserAccessToken())) {
+            if (accountService.login(loginResult.getTicket(), AccountCache.getInstance().getToken()) == 1) {
                 completeLogin(loginResult);
             } else {
+                // The activation screen binds the cached ticket.
+                AccountCache.getInstance().updateAccountInfo(null, null, loginResult.getTicket(), null, null);
                 Intent i = new Intent(this, BBSActivationActivity_.class);
                 i.putExtra("ticket", loginResult.getTicket());
                 // Request code 0 must match @OnActivityResult(0).
-                ActivityLauncher.startActivityForResult(this, i, false, 0);
+                ActivityTransition.startWithSlideAnim(this, i, false, 0);
             }
         } else {
             showLoginError(loginResult);
         }
-        dismissProgressDialog();
+        hideProgress();
     }
 
     /**
-     * Logs out the ticket, or the access token when the session is OAuth. A failed logout stores
-     * the value so the next login click retries it. A successful one clears the stored value with
-     * an empty string.
+     * Logs out the ticket through the account service, which first retries a ticket whose earlier
+     * logout failed and keeps this one under "Ticket" if its logout fails too.
      */
     @Background(id = "task_network")
     void saveTicket(String oldTicket, String localPhoneHelperTmpToken) {
-        if (!LocalPhoneHelper.isOAuthLogin()) {
-            if (!accountService.logoutByTicket(oldTicket)) {
-                LocalPhoneHelper.setUserLogoutFailedTicket(oldTicket);
-            } else {
-                LocalPhoneHelper.setUserLogoutFailedTicket("");
-            }
-        } else {
-            if (!accountService.logoutByAccessToken(localPhoneHelperTmpToken)) {
-                LocalPhoneHelper.setLogoutFailedAccessToken(localPhoneHelperTmpToken);
-            } else {
-                LocalPhoneHelper.setLogoutFailedAccessToken("");
-            }
-        }
+        BackgroundWorkService.enqueueTicket(oldTicket);
     }
 
     /**
@@ -315,23 +309,27 @@ public class LoginCloudActivity extends BaseActivity {
     void onActivationResult(int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             // login done.
-            ToastUtils.show(R.string.activation_success);
+            ToastUtil.showToastRes(R.string.activation_success);
             completeLogin(loginResult);
         } else {
-            ToastUtils.show(R.string.activation_falied);
+            ToastUtil.showToastRes(R.string.activation_falied);
         }
     }
 
     @Background(id = "task_network")
-    void completeLogin(LoginOrRegisterResultBean resultBean) {
-        // The ticket is stored before fetchUserInfo, which takes no ticket argument. A user id of
-        // 0 counts as failure even when errno is 0, and showLoginError then shows
-        // login_get_id_fail.
-        LocalPhoneHelper.setUserTicket(resultBean.getTicket());
-        resultBean = accountService.fetchUserInfo(true);
+    void completeLogin(LoginResultBean resultBean) {
+        // The ticket is stored before getUserIdAndHash, which takes no ticket argument. A user id
+        // of 0 counts as failure even when errno is 0, and showLoginError then shows
+        // login_get_id_fail. On success the account is saved and the app told of the login.
+        AccountCache.getInstance().setAccountType(1);
+        AccountCache.getInstance().updateAccountInfo(null, null, resultBean.getTicket(), null, null);
+        resultBean = accountService.getUserIdAndHash(true);
         if (resultBean.getUserId() == 0) {
             showLoginError(resultBean);
         } else {
+            AccountCache.getInstance().setUserIdAndHash(resultBean.getUserId(), resultBean.getHash());
+            AccountCache.getInstance().saveAccount();
+            AccountSdk.getAccountCallBack().onLoginStateChanged(2, true);
             finishWithSuccess();
         }
     }
@@ -343,25 +341,25 @@ public class LoginCloudActivity extends BaseActivity {
     }
 
     /**
-     * Touches views, so it must run on the UI thread. Codes missing from ErrorMessages fall back
+     * Touches views, so it must run on the UI thread. Codes missing from ErrorCodeMap fall back
      * to UNKOWN_ERROR.
      */
     @UiThread
-    void showLoginError(LoginOrRegisterResultBean resultBean) {
+    void showLoginError(LoginResultBean resultBean) {
         int errorCode = resultBean.getErrno();
         long userId = resultBean.getUserId();
         if (errorCode == 0 && userId == 0) {
-            ToastUtils.show(R.string.login_get_id_fail);
+            ToastUtil.showToastRes(R.string.login_get_id_fail);
         } else {
-            if (ErrorMessages.messages.indexOfKey(errorCode) >= 0) {
+            if (ErrorCodeMap.errorCodes.indexOfKey(errorCode) >= 0) {
                 // While the captcha is shown, 1501 displays the text for 1107 instead of its own.
                 if (errorCode == 1501 && isVerifyCodeVisible()) {
-                    ToastUtils.showText(ErrorMessages.messages.get(1107));
+                    ToastUtil.showToastRes(ErrorCodeMap.errorCodes.get(1107));
                 } else {
-                    ToastUtils.showText(ErrorMessages.messages.get(errorCode));
+                    ToastUtil.showToastRes(ErrorCodeMap.errorCodes.get(errorCode));
                 }
             } else {
-                ToastUtils.show(R.string.UNKOWN_ERROR);
+                ToastUtil.showToastRes(R.string.UNKOWN_ERROR);
             }
 
             // These codes load the captcha from the URL sent by the server and reveal it. An empty
@@ -406,9 +404,9 @@ public class LoginCloudActivity extends BaseActivity {
         super.onDestroy();
         // The user is leaving without completing login. The ticket of the last result, successful
         // or not, is logged out and the result dropped.
-        if (!LocalPhoneHelper.isLoggedIn()) {
+        if (!AccountCache.getInstance().isLoggedIn()) {
             if (null != loginResult) {
-                saveTicket(loginResult.getTicket(), LocalPhoneHelper.getUserAccessToken());
+                saveTicket(loginResult.getTicket(), AccountCache.getInstance().getToken());
                 loginResult = null;
             }
         }

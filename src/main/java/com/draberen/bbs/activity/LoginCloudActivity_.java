@@ -1,6 +1,7 @@
 package com.draberen.bbs.activity;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,17 +15,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.login.bean.LoginResultBean;
+
 import com.draberen.bbs.R;
-import com.draberen.bbs.beans.LoginOrRegisterResultBean;
-import com.draberen.bbs.service.AccountServiceProvider;
+import com.draberen.bbs.network.ConfigComponent;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-
-import mitara.widget.PasswordEditText;
 
 /**
  * Subclass that binds views, injects the service and runs the annotated methods on their threads.
@@ -53,7 +52,7 @@ public final class LoginCloudActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        accountService = AccountServiceProvider.getInstance(this);
+        accountService = ConfigComponent.getInstance(this);
         restoreState(savedInstanceState);
     }
 
@@ -83,26 +82,31 @@ public final class LoginCloudActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below platform level 5, the back key is routed to onBackPressed by hand. The key still
         // reaches super afterwards.
-        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout leaves its field null and gets no listener. A view of
         // another type makes the cast throw ClassCastException.
-        this.titlebarBackButton = ((TextView) hasViews.findViewById(R.id.titlebar_back_btn));
-        this.loginNameEdit = ((EditText) hasViews.findViewById(R.id.login_name));
-        this.verifyCodeInput = ((EditText) hasViews.findViewById(R.id.verify_code_input));
-        this.verifyView = hasViews.findViewById(R.id.verify_view);
-        this.titlebarRightButton = ((TextView) hasViews.findViewById(R.id.titlebar_right_btn));
-        this.forgetPasswordText = ((TextView) hasViews.findViewById(R.id.login_forget_password));
-        this.loginButton = ((Button) hasViews.findViewById(R.id.login_ok_btn));
-        this.passwordEdit = ((PasswordEditText) hasViews.findViewById(R.id.login_password));
-        this.verifyIcon = ((ImageView) hasViews.findViewById(R.id.verify_icon));
-        View view_login_cloud_accout_register = hasViews.findViewById(R.id.login_cloud_account_register);
+        this.titlebarBackButton = ((TextView) hasViews.internalFindViewById(R.id.titlebar_back_btn));
+        this.loginNameEdit = ((EditText) hasViews.internalFindViewById(R.id.login_name));
+        this.verifyCodeInput = ((EditText) hasViews.internalFindViewById(R.id.verify_code_input));
+        this.verifyView = hasViews.internalFindViewById(R.id.verify_view);
+        this.titlebarRightButton = ((TextView) hasViews.internalFindViewById(R.id.titlebar_right_btn));
+        this.forgetPasswordText = ((TextView) hasViews.internalFindViewById(R.id.login_forget_password));
+        this.loginButton = ((Button) hasViews.internalFindViewById(R.id.login_ok_btn));
+        this.passwordEdit = ((EditText) hasViews.internalFindViewById(R.id.login_password));
+        this.verifyIcon = ((ImageView) hasViews.internalFindViewById(R.id.verify_icon));
+        View view_login_cloud_accout_register = hasViews.internalFindViewById(R.id.login_cloud_account_register);
         if (view_login_cloud_accout_register != null) {
             view_login_cloud_accout_register.setOnClickListener(new View.OnClickListener() {
 
@@ -153,7 +157,7 @@ public final class LoginCloudActivity_
 
             });
         }
-        View view_verify_refresh = hasViews.findViewById(R.id.verify_refresh);
+        View view_verify_refresh = hasViews.internalFindViewById(R.id.verify_refresh);
         if (view_verify_refresh != null) {
             view_verify_refresh.setOnClickListener(new View.OnClickListener() {
 
@@ -166,7 +170,7 @@ public final class LoginCloudActivity_
         }
         // The watchers react in onTextChanged with the whole current text, so every keystroke
         // revalidates.
-        final TextView loginNameView = ((TextView) hasViews.findViewById(R.id.login_name));
+        final TextView loginNameView = ((TextView) hasViews.internalFindViewById(R.id.login_name));
         if (loginNameView != null) {
             loginNameView.addTextChangedListener(new TextWatcher() {
 
@@ -187,7 +191,7 @@ public final class LoginCloudActivity_
 
             });
         }
-        final TextView passwordView = ((TextView) hasViews.findViewById(R.id.login_password));
+        final TextView passwordView = ((TextView) hasViews.internalFindViewById(R.id.login_password));
         if (passwordView != null) {
             passwordView.addTextChangedListener(new TextWatcher() {
 
@@ -222,7 +226,7 @@ public final class LoginCloudActivity_
     private void restoreState(Bundle bundle) {
         // The bundle is null on first launch, and loginResult then stays null.
         if (bundle != null) {
-            loginResult = ((LoginOrRegisterResultBean) bundle.getSerializable("mLoginOrRegisterResultBean"));
+            loginResult = ((LoginResultBean) bundle.getSerializable("mLoginOrRegisterResultBean"));
         }
     }
 
@@ -254,7 +258,7 @@ public final class LoginCloudActivity_
     }
 
     @Override
-    public void showLoginError(final LoginOrRegisterResultBean resultBean) {
+    public void showLoginError(final LoginResultBean resultBean) {
         // Posted to the main looper for the same reason as finishWithSuccess. It can be called
         // from the background tasks.
         handler_.post(new Runnable() {
@@ -284,7 +288,7 @@ public final class LoginCloudActivity_
     }
 
     @Override
-    public void completeLogin(final LoginOrRegisterResultBean resultBean) {
+    public void completeLogin(final LoginResultBean resultBean) {
         // Same queueing and throwable handling as doLogin.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("task_network", 0, "") {
 

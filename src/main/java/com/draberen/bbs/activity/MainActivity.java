@@ -202,14 +202,14 @@ public class MainActivity extends BaseActivity {
    * NullPointerException. The listener is attached after setup.
    */
   private void setupBottomBar() {
-    bottomBar.a();
-    bottomBar.a(R.id.bottom_tab_id_hot_list, mFragments.get(R.id.bottom_tab_id_hot_list).getTabTitle(),
+    bottomBar.removeAllItems();
+    bottomBar.addItem(R.id.bottom_tab_id_hot_list, mFragments.get(R.id.bottom_tab_id_hot_list).getTabTitle(),
         mFragments.get(R.id.bottom_tab_id_hot_list).getTabIconRes());
-    bottomBar.a(R.id.bottom_tab_id_forum_area, mFragments.get(R.id.bottom_tab_id_forum_area).getTabTitle(),
+    bottomBar.addItem(R.id.bottom_tab_id_forum_area, mFragments.get(R.id.bottom_tab_id_forum_area).getTabTitle(),
         mFragments.get(R.id.bottom_tab_id_forum_area).getTabIconRes());
-    bottomBar.a(R.id.bottom_tab_id_mall, mFragments.get(R.id.bottom_tab_id_mall).getTabTitle(),
+    bottomBar.addItem(R.id.bottom_tab_id_mall, mFragments.get(R.id.bottom_tab_id_mall).getTabTitle(),
         mFragments.get(R.id.bottom_tab_id_mall).getTabIconRes());
-    bottomBar.a(R.id.bottom_tab_id_user_center, mFragments.get(R.id.bottom_tab_id_user_center).getTabTitle(), mFragments.get(R.id.bottom_tab_id_user_center).getTabIconRes());
+    bottomBar.addItem(R.id.bottom_tab_id_user_center, mFragments.get(R.id.bottom_tab_id_user_center).getTabTitle(), mFragments.get(R.id.bottom_tab_id_user_center).getTabIconRes());
     bottomBar.setup(true);
     bottomBar.setOnCheckedChangeListener(new MainBottomBarListener(this));
   }
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity {
       }
     }
     if (!mFragments.containsKey(R.id.bottom_tab_id_hot_list))
-      mFragments.put(R.id.bottom_tab_id_hot_list, HotListFragment2.builder().build());
+      mFragments.put(R.id.bottom_tab_id_hot_list, HotListFragment2.newBuilder().build());
     if (!mFragments.containsKey(R.id.bottom_tab_id_forum_area))
       mFragments.put(R.id.bottom_tab_id_forum_area, ForumAreaFragment2.builder().build());
     if (!mFragments.containsKey(R.id.bottom_tab_id_mall))
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity {
     title.setHighlightColor(Color.TRANSPARENT);
     title.setMovementMethod(LinkMovementMethod.getInstance());
     Button confirm = (Button) layout.findViewById(R.id.dialog_button_confirm);
-    confirm.setOnClickListener(new PlanDialogListener(this, dialog, checkBox));
+    confirm.setOnClickListener(new MainPlanDialogListener(this, dialog, checkBox));
     dialog.show();
   }
 
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity {
 
   @Background(id = "main_activity_getUserCanPostOrReply")
   void getUserCanPostOrReply() {
-    int userCheckPostResult = dataService.getUserCanPostOrReply();
+    String userCheckPostResult = dataService.getUserCanPostOrReply();
     UserUtils.setUserCheckPostResult(userCheckPostResult);
   }
 

@@ -15,9 +15,8 @@ class MainActivityRefreshTask
 
     @Override
     public void execute() {
-        // Runs MainActivity_'s access$5800 on the executor thread.
         try {
-            MainActivity_.access$5800(this$0);
+            MainActivity_.invokeSuperGetMournStyle(this$0);
             return;
         } catch (Throwable throwable ) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable );

@@ -12,8 +12,8 @@ class MainActivityStartRunnable
     @Override
     public void run()
     {
-        // Runs MainActivity's superclass startTask through the bridge.
-        MainActivity_.runSuperStartTask(activity);
+        // Runs MainActivity's updateStatusBar through the bridge.
+        MainActivity_.invokeSuperUpdateStatusBar(activity);
     }
 
     final MainActivity_ activity;

@@ -16,7 +16,7 @@ class MainActivityTask
     @Override
     public void execute() {
         try {
-            MainActivity_.access$5000(this$0);
+            MainActivity_.invokeSuperGetUserCanPostOrReply(this$0);
             return;
         } catch (Throwable throwable ) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable );

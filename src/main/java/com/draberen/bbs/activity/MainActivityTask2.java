@@ -3,7 +3,7 @@ package com.draberen.bbs.activity;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs MainActivity_.processExtra on the background executor.
+ * Runs MainActivity_.invokeSuperSaveMournStyle on the background executor.
  */
 class MainActivityTask2
         extends BackgroundExecutor.Task {
@@ -19,7 +19,7 @@ class MainActivityTask2
     @Override
     public void execute() {
         try {
-            MainActivity_.processExtra(activity, extra);
+            MainActivity_.invokeSuperSaveMournStyle(activity, extra);
         } catch (Throwable exception) {
             // Any throwable is handed to the default uncaught handler instead of being dropped.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.draberen.bbs.R;
-import com.draberen.bbs.service.ConfigComponent_;
+import com.draberen.bbs.network.ConfigComponent;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -87,7 +87,7 @@ public final class MainActivity_ extends MainActivity
   @Override
   void updateStatusBar() {
     // Posts to the UI thread with no delay, so the call may come from a background task.
-    UiThreadExecutor.runTask("", new StatusBarUpdateRunnable(this), 0L);
+    UiThreadExecutor.runTask("", new MainActivityStartRunnable(this), 0L);
   }
 
   @Override
@@ -123,7 +123,7 @@ public final class MainActivity_ extends MainActivity
 
   private void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    dataService = ConfigComponent_.getInstance_(this);
+    dataService = ConfigComponent.getInstance(this);
   }
 
   @Override

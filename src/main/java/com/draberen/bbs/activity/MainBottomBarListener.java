@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import smartisan.widget.BottomBar;
 
 class MainBottomBarListener
-    implements BottomBar.b_2
+    implements BottomBar.OnItemSelectedListener
 {
 
     MainBottomBarListener(MainActivity activity)
@@ -14,7 +14,7 @@ class MainBottomBarListener
     }
 
     @Override
-    public void a(ViewGroup viewgroup, int i)
+    public void onItemSelected(ViewGroup viewgroup, int i)
     {
         // Passes the bar's index to switchTab unchanged.
         activity.switchTab(i);

@@ -3,18 +3,15 @@ package com.draberen.bbs.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import app.helper.ActivityTransition;
+import app.helper.ToastUtil;
+import app.oauth.SmartisanOAuth;
+
+import com.draberen.account.ui.service.BackgroundWorkService;
 import com.draberen.bbs.R;
-import com.draberen.bbs.beans.TmpOAuthBean;
-import com.draberen.bbs.beans.UserBean;
-import com.draberen.bbs.service.AccountService;
-import com.draberen.bbs.util.ActivityLauncher;
-import com.draberen.bbs.util.Logger;
-import com.draberen.bbs.util.ToastUtils;
-import com.draberen.bbs.util.LocalPhoneHelper;
-import com.draberen.oauth.OAuthClient;
+import com.draberen.bbs.utils.BbsLog;
 
 import org.androidannotations.annotations.Background;
-import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EActivity;
 
 /**
@@ -23,9 +20,6 @@ import org.androidannotations.annotations.EActivity;
  */
 @EActivity
 public class OAuthLoginActivity extends BaseActivity {
-
-    @Bean
-    AccountService accountService;
 
     private String oauthState = null;
 
@@ -36,9 +30,9 @@ public class OAuthLoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        OAuthClient client = new OAuthClient(this);
+        SmartisanOAuth client = new SmartisanOAuth(this);
         // A random state is sent and must come back unchanged in the result.
-        oauthState = OAuthClient.getRandomString();
+        oauthState = SmartisanOAuth.getRandomString();
         // Request code 351 must match the case in onActivityResult.
         client.authorize(this, oauthState, 351, "user_info,smartisan_bbs");
     }
@@ -63,26 +57,23 @@ public class OAuthLoginActivity extends BaseActivity {
                         break;
                     case 301: // 301：用户取消授权，不提示；
                         toastMsg = false;
-                        Logger.debug("OAuthLoginActivity", "oauth login canceled");
+                        BbsLog.debugWithTag("OAuthLoginActivity", "oauth login canceled");
                         break;
                     // Any other result code counts as a failure and shows the toast.
                     default:
-                        Logger.debug("OAuthLoginActivity", "oauth login canceled");
+                        BbsLog.debugWithTag("OAuthLoginActivity", "oauth login canceled");
                 }
             }
             break;
             default:
         }
 
-        // Status 1 is stored before the account check, which later sets it to 2 or 3. finish()
-        // runs on every path.
+        // finish() runs on every path.
         if (action) {
-            LocalPhoneHelper.setTmpOAuthBean(new TmpOAuthBean(accessToken, expiresIn, openId));
-            LocalPhoneHelper.setOAuthStatus(1);
             checkOAuthAccount();
         } else {
             if (toastMsg) {
-                ToastUtils.show(R.string.login_cloud_oauth_failed);
+                ToastUtil.showToastRes(R.string.login_cloud_oauth_failed);
             }
             goToLoginCloud();
         }
@@ -90,37 +81,18 @@ public class OAuthLoginActivity extends BaseActivity {
         finish();
     }
 
+    /**
+     * The account service checks the token's bind status and reports the login, or the need to
+     * activate the forum account, to the app.
+     */
     @Background(id = "task_network")
     void checkOAuthAccount() {
-        UserBean userBean = accountService.getUserByAccessToken(accessToken);
-
-        if (userBean != null) {
-            if (!accountService.isOAuthAccountRegistered(LocalPhoneHelper.getUserTicket(), userBean.getUserName(), accessToken, false)) {
-                Logger.warn("not register this account");
-                LocalPhoneHelper.resetOAuthLogin();
-                LocalPhoneHelper.setOAuthStatus(2);
-            } else {
-                LocalPhoneHelper.setOAuthOpenId(openId);
-                LocalPhoneHelper.setOAuthExpiresIn(expiresIn);
-                LocalPhoneHelper.setOAuthAccessToken(accessToken);
-                LocalPhoneHelper.setOAuthStatus(3);
-
-            }
-        } else {
-            // With no user found, status 3 is set and the stored OAuth data cleared.
-            LocalPhoneHelper.setOAuthStatus(3);
-            LocalPhoneHelper.clearOAuthData();
-
-        }
-
-        Intent intent = new Intent();
-        intent.setAction("com.draberen.bbs.oauth_activation");
-        sendBroadcast(intent);
+        BackgroundWorkService.enqueueRequest(8, accessToken);
     }
 
     private void goToLoginCloud() {
         Intent intent = new Intent();
         intent.setClass(this, LoginCloudActivity_.class);
-        ActivityLauncher.startActivity(this, intent);
+        ActivityTransition.startWithPopUp(this, intent);
     }
 }

@@ -1,20 +1,17 @@
 package com.draberen.bbs.activity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.draberen.bbs.service.AccountServiceProvider;
-
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that injects accountService and runs checkOAuthAccount in the background. Launch this
- * class.
+ * Subclass that runs checkOAuthAccount in the background. Launch this class.
  */
 public final class OAuthLoginActivity_
         extends OAuthLoginActivity
@@ -33,8 +30,6 @@ public final class OAuthLoginActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        // Injected before super.onCreate, so the service exists before any base-class code runs.
-        accountService = AccountServiceProvider.getInstance(this);
     }
 
     @Override
@@ -56,9 +51,14 @@ public final class OAuthLoginActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below platform level 5, the back key is routed to onBackPressed by hand.
-        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -11,7 +11,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that wires the other_user_center layout and runs initViews once the content view is
+ * Subclass that wires the other_user_center layout and runs setupFragment once the content view is
  * set.
  */
 public final class OtherUserCenterActivity_
@@ -30,7 +30,7 @@ public final class OtherUserCenterActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires notifyViewChanged, which calls onViewChanged and then
-        // initViews.
+        // setupFragment.
         setContentView(R.layout.other_user_center);
     }
 
@@ -63,7 +63,7 @@ public final class OtherUserCenterActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        initViews();
+        setupFragment();
     }
 
 }

@@ -24,7 +24,7 @@ import com.draberen.bbs.utils.FileUtils;
 import com.draberen.bbs.utils.MessageUtils;
 import com.draberen.bbs.widget.PicViewPager;
 
-import image.loader.core.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -190,9 +190,9 @@ public class PictureViewActivity extends BaseActivity {
         // Downloads whichever page is showing now, not the index the activity was opened with.
         final int curIndex = viewPager.getCurrentItem();
         final String curUrl = imageUrls[curIndex];
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(curUrl)
-                .into(new PictureDownloadTarget(this, curUrl));
+                .downloadOnly(new PictureDownloadTarget(this, curUrl));
     }
 
     @Override

@@ -28,6 +28,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -349,7 +350,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
         if (attachmentUris == null || attachmentUris.size() == 0) {
             submitOrRetryUploads();
         } else {
-            showLoadingMessage(R.string.posting);
+            showMessage(R.string.posting);
             uploadAttachments();
         }
     }
@@ -388,11 +389,12 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
         }
 
         final ListDialogController list = new ListDialogController();// listDialog
-        list.setContext(this);// context
-        list.setOnCombinedListItemClickListener(new ListDialogController.OnCombinedListItemClickListener() {
+        list.create(this);// context
+        list.setOnCombinedListItemClickListener(new ListDialogController.OnListItemClickListener() {
 
             @Override
-            public void onItemClick(int position, View v) {
+            public void onItemClick(AdapterView<?> parent, View v, int row, long id) {
+                int position = row - 1; // row 0 is the list's header
                 // Any item click sets this, so the new-thread tracking event reports origin 1.
                 noForumSelected = true;
                 final PostBHMDrawerItem item = adapterList
@@ -427,9 +429,10 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
             }
         });
 
-        list.setOnSingleListItemClickListener(new ListDialogController.OnSingleListItemClickListener() {
+        list.setOnSingleListItemClickListener(new ListDialogController.OnListItemClickListener() {
             @Override
-            public void onItemClick(int position, View v) {
+            public void onItemClick(AdapterView<?> parent, View v, int row, long id) {
+                int position = row - 1; // row 0 is the list's header
                 // Position 0 returns to the full list with every row enabled again, and position 1
                 // closes the picker.
                 if (position == 0) {
@@ -443,16 +446,16 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
             }
         });
 
-        list.setOnLeftButtonClickListener(new View.OnClickListener() {
+        list.setOnLeftButtonClickListener(new ListDialogController.OnButtonClickListener() {
             @Override
             public void onClick(View v) {
                 drawerAdapter.setItemList(combinedAdapter.getItemList());
-                list.setDialogViewType(ListDialogController.COMBINED_DIALOG_TYPE);
+                list.showCombinedList();
                 list.setCustomCombinedAdapter(drawerAdapter);
             }
         });
 
-        list.setOnRightButtonClickListener(new View.OnClickListener() {
+        list.setOnRightButtonClickListener(new ListDialogController.OnButtonClickListener() {
             @Override
             public void onClick(View v) {
                 list.dismiss();
@@ -461,18 +464,23 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
 
         list.setDialogListener(new ListDialogController.DialogListener() {
             @Override
-            public void onDismiss() {
+            public void onDialogReset() {
 
             }
 
             @Override
-            public void onShow() {
+            public void onDialogShown() {
                 forumDialogShowing = true;
             }
 
             @Override
-            public void onDismissEnd() {
+            public void onDialogDismissed() {
                 forumDialogShowing = false;
+            }
+
+            @Override
+            public boolean interceptBackPressed() {
+                return false;
             }
         });
 
@@ -527,7 +535,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
         if (imagePickerPopup == null) {
             imagePickerPopup = new PictureChooser(this, 4, 5,true);
         }
-        imagePickerPopup.show();
+        imagePickerPopup.showDialog();
     }
 
     /**
@@ -808,7 +816,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
     @Background(id = "load_forum_task")
     void loadForumList() {
         forumList = postRepository.getForumList();
-        showContent();
+        requestPhonePermissions();
     }
 
     void finishWithExitCheck() {
@@ -872,7 +880,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
     void submitOrRetryUploads() {
         if (attachmentIds == null || attachmentIds.size() == 0) {
             //just post
-            showLoadingMessage(R.string.posting);
+            showMessage(R.string.posting);
             sendPost(messageText);
         } else {
             boolean isRetry = false;
@@ -960,7 +968,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
                         attachnewBuilder.toString(),"",
                         messageBuilder.toString());
             }else if(replyFloor != null){
-                responseMessage =postRepository.replyWithQuote(forumId,
+                responseMessage =postRepository.reply(forumId,
                         replyFloor.getTid(), replyType,
                         attachnewBuilder.toString(),String.valueOf(replyFloor.getPid()),
                         messageBuilder.toString(), BbsLinks.buildQuote(replyFloor));
@@ -1064,7 +1072,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
      */
     @UiThread
     void showUploadFailedDialog(final StringBuilder failedIndex) {
-        hideLoading();
+        hideProgress();
         new AlertDialog.Builder(this)
                 .setMessage(String.format(getString(R.string.post_upload_falied_message_dialog), failedIndex))
                 .setNegativeButton(R.string.post_upload_btn_negative_dialog,new DialogInterface.OnClickListener() {
@@ -1077,7 +1085,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
                         new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        showLoadingMessage(R.string.posting);
+                        showMessage(R.string.posting);
                         dialog.dismiss();
                         uploadAttachments();
                     }
@@ -1086,7 +1094,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
                         new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        showLoadingMessage(R.string.posting);
+                        showMessage(R.string.posting);
                         sendPost(messageText);
                         dialog.dismiss();
                     }
@@ -1104,7 +1112,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
         if (type != 0 && type != 1) {
             if (!TextUtils.isEmpty(replyStr)
                     || !TextUtils.isEmpty(postHeader.getSubject())
-                    || postHeader.hasEditedContent() || (attachmentUris != null && attachmentUris.size() != 0)) {
+                    || postHeader.hasInput() || (attachmentUris != null && attachmentUris.size() != 0)) {
                 return true;
             }
         } else {
@@ -1126,7 +1134,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
         String responseString = response.getMessageval();
         BbsLog.debugWithTag("PostActivity","response msgeval= " + responseString);
         if (!TextUtils.isEmpty(responseString)) { //request success
-            hideLoading();
+            hideProgress();
             if(!"post_reply_succeed".equals(responseString)
                     && !"post_newthread_succeed".equals(responseString)){
                 MessageUtils.showToast(response.getMessagestr());
@@ -1150,7 +1158,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
         } else {
             retryCount++;
             if(retryCount > 2){ //give up after two retries: hide loading and show error hint
-                hideLoading();
+                hideProgress();
                 if (replyType == -1) {
                     MessageUtils.showResToast(R.string.post_response_failed_msg);
                 } else {
@@ -1206,7 +1214,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
      */
     @UiThread
     void onPostPermissionLoaded(final PostForumInfoBean info){
-        hideLoading();
+        hideProgress();
         if (info != null) {
             if(info.getForumPerm() != null && info.getForumPerm().getPostPerm() == 1){
                 if(postHeader !=null){

@@ -1,7 +1,7 @@
 package com.draberen.bbs.activity;
 
 /**
- * Passes the builder to the activity's append handler when run. The same StringBuilder reference
+ * Passes the builder to the activity's showUploadFailedDialog body when run. The same StringBuilder reference
  * is passed on, not a copy.
  */
 class PostActivityAppendTask
@@ -20,6 +20,6 @@ class PostActivityAppendTask
     @Override
     public void run()
     {
-        PostActivity_.invokeAppendPost(activity, builder);
+        PostActivity_.access$6600(activity, builder);
     }
 }

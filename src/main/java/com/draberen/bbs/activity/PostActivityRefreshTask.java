@@ -1,7 +1,7 @@
 package com.draberen.bbs.activity;
 
 /**
- * Wraps the activity's refresh-view call so it can be handed on as a Runnable.
+ * Wraps the activity's submitOrRetryUploads body so it can be handed on as a Runnable.
  */
 class PostActivityRefreshTask implements Runnable
 {
@@ -16,6 +16,6 @@ class PostActivityRefreshTask implements Runnable
     @Override
     public void run()
     {
-        PostActivity_.invokeRefreshView(activity);
+        PostActivity_.access$2800(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.draberen.bbs.activity;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs PostActivity's superclass refresh body.
+ * Background task that runs PostActivity's retrySubmit body.
  */
 class PostActivityRefreshTask2 extends BackgroundExecutor.Task
 {
@@ -19,7 +19,7 @@ class PostActivityRefreshTask2 extends BackgroundExecutor.Task
     {
         try
         {
-            PostActivity_.runSuperRefresh(activity);
+            PostActivity_.access$5800(activity);
             return;
         }
         catch(Throwable throwable)

@@ -128,53 +128,53 @@ public final class PostActivity_
     }
 
     @Override
-    void runDelayedNetworkTask() {
+    void retrySubmit() {
         // Starts after a 5000 ms delay. The "task_network" id is shared with other network tasks,
         // so cancelling it by id stops all of them.
-        BackgroundExecutor.execute(new PostDelayedNetworkTask(this, "task_network", 5000L, ""));
+        BackgroundExecutor.execute(new PostActivityRefreshTask2(this, "task_network", 5000L, ""));
     }
 
     @Override
-    void loadForumInfo() {
-        BackgroundExecutor.execute(new PostLoadForumTask(this, "load_forum_task", 0L, ""));
+    void loadForumList() {
+        BackgroundExecutor.execute(new PostBackgroundTask(this, "load_forum_task", 0L, ""));
     }
 
     @Override
-    void updateOnUiThread() {
+    void submitOrRetryUploads() {
         // Queued to the main thread so that the superclass body can touch views.
-        UiThreadExecutor.runTask("", new PostUpdateRunnable(this), 0L);
+        UiThreadExecutor.runTask("", new PostActivityRefreshTask(this), 0L);
     }
 
     @Override
-    void runNetworkTask() {
+    void uploadAttachments() {
         // The task calls back through access$5000 to the superclass body. Calling the override
         // instead would only schedule the task again.
-        BackgroundExecutor.execute(new PostNetworkTask(this, "task_network", 0L, ""));
+        BackgroundExecutor.execute(new PostLoadBackgroundTask(this, "task_network", 0L, ""));
     }
 
     @Override
-    void requestWithString(String s) {
-        BackgroundExecutor.execute(new PostStringRequestTask(this, "task_network", 0L, "", s));
+    void sendPost(String s) {
+        BackgroundExecutor.execute(new PostBackgroundTextTask(this, "task_network", 0L, "", s));
     }
 
     @Override
-    void showBuiltText(StringBuilder builder) {
-        UiThreadExecutor.runTask("", new PostShowTextRunnable(this, builder), 0L);
+    void showUploadFailedDialog(StringBuilder builder) {
+        UiThreadExecutor.runTask("", new PostActivityAppendTask(this, builder), 0L);
     }
 
     @Override
-    void handleResponse(ResponseMsgeBean bean) {
+    void onPostResponse(ResponseMsgeBean bean) {
         UiThreadExecutor.runTask("", new PostResponseRunnable(this, bean), 0L);
     }
 
     @Override
-    void showForumInfo(PostForumInfoBean bean) {
+    void onPostPermissionLoaded(PostForumInfoBean bean) {
         UiThreadExecutor.runTask("", new PostForumInfoRunnable(this, bean), 0L);
     }
 
     @Override
-    void requestWithId(long l) {
-        BackgroundExecutor.execute(new PostIdRequestTask(this, "task_network", 0L, "", l));
+    void loadPostPermission(long l) {
+        BackgroundExecutor.execute(new PostBackgroundValueTask(this, "task_network", 0L, "", l));
     }
 
     /**
@@ -218,39 +218,39 @@ public final class PostActivity_
     }
 
     private void super$updateOnUiThread() {
-        super.updateOnUiThread();
+        super.submitOrRetryUploads();
     }
 
     private void super$loadForumInfo() {
-        super.loadForumInfo();
+        super.loadForumList();
     }
 
     private void super$runNetworkTask() {
-        super.runNetworkTask();
+        super.uploadAttachments();
     }
 
     private void super$runDelayedNetworkTask() {
-        super.runDelayedNetworkTask();
+        super.retrySubmit();
     }
 
     private void super$showBuiltText(StringBuilder p0) {
-        super.showBuiltText(p0);
+        super.showUploadFailedDialog(p0);
     }
 
     private void super$handleResponse(ResponseMsgeBean p0) {
-        super.handleResponse(p0);
+        super.onPostResponse(p0);
     }
 
     private void super$showForumInfo(PostForumInfoBean p0) {
-        super.showForumInfo(p0);
+        super.onPostPermissionLoaded(p0);
     }
 
     private void super$requestWithString(String p0) {
-        super.requestWithString(p0);
+        super.sendPost(p0);
     }
 
     private void super$requestWithId(long p0) {
-        super.requestWithId(p0);
+        super.loadPostPermission(p0);
     }
 
     /**

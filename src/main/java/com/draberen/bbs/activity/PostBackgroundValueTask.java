@@ -6,7 +6,7 @@ class PostBackgroundValueTask extends BackgroundExecutor.Task {
 
     final PostActivity_ activity;
     /**
-     * Fixed at creation and passed to openPostDetail unchanged.
+     * Fixed at creation and passed to loadPostPermission unchanged.
      */
     final long value;
 
@@ -19,7 +19,7 @@ class PostBackgroundValueTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.openPostDetail(value);
+            PostActivity_.access$7000(activity, value);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -18,7 +18,7 @@ class PostForumInfoRunnable
     @Override
     public void run()
     {
-        activity.onPostPermissionLoaded(bean);
+        PostActivity_.access$6800(activity, bean);
     }
 
     final PostActivity_ activity;

@@ -18,7 +18,7 @@ class PostResponseRunnable
     @Override
     public void run()
     {
-        activity.onPostResponse(bean);
+        PostActivity_.access$6700(activity, bean);
     }
 
     final PostActivity_ activity;

@@ -171,7 +171,7 @@ public class ReportActivity extends BaseActivity {
         } else {
             titleBar.setBackgroundResource(R.drawable.titlebar_bg);
         }
-        titleBar.a(R.drawable.bbs_titlebar_back_btn_selector);
+        titleBar.addLeftImageView(R.drawable.bbs_titlebar_back_btn_selector);
         titleBar.setCenterText(R.string.hint_report);
         titleBar.setCenterTextColor(getResources().getColor(R.color.white));
     }
@@ -196,7 +196,7 @@ public class ReportActivity extends BaseActivity {
                 reportUid, reportType, reportDataId, String.valueOf(code),
                 description, uploadedImageIds);
         final String assembledReportResult = getReportResultMessage(this, jsonString);
-        runOnUiThread(new ReportResultRunnable(this, assembledReportResult));
+        runOnUiThread(new ReportSubmitRunnable(this, assembledReportResult));
         // Finishes right away; the toast is queued separately on the UI thread.
         finish();
     }

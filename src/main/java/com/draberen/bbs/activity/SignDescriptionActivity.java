@@ -94,7 +94,7 @@ public class SignDescriptionActivity extends ProgressActivity {
             title = getResources().getString(R.string.sign_deccription_title);
         }
         CommonUtils.setupTitleBar(titleBar, title);
-        titleBar.a(R.drawable.bbs_titlebar_back_btn_selector)
+        titleBar.addLeftImageView(R.drawable.bbs_titlebar_back_btn_selector)
                 .setOnClickListener(new SignDescriptionCloseListener(this));
         // The WebView is created in code and attached to the container before it is configured and
         // loaded.

@@ -16,9 +16,9 @@ class SignDescriptionChromeClient extends WebChromeClient
     public void onProgressChanged(WebView webview, int i)
     {
         super.onProgressChanged(webview, i);
-        // onPageLoaded fires only when progress reports 100.
+        // The progress view is removed only when progress reports 100.
         if(i == 100)
-            activity.onPageLoaded();
+            activity.requestPhonePermissions();
     }
 
     final SignDescriptionActivity activity;

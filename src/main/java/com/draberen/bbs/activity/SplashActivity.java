@@ -44,7 +44,7 @@ public class SplashActivity extends Activity {
         // when the server turns the splash off.
         splashFile = new File(getExternalCacheDir(), "splash.jpg");
         Drawable localDrawable = getResources().getDrawable(R.drawable.splash_bbs);
-        a.c.a.k.a(this).a(splashFile).b_6(localDrawable).a_7(localDrawable).a(logoView);
+        com.bumptech.glide.Glide.with(this).load(splashFile).placeholder(localDrawable).error(localDrawable).into(logoView);
         // Fades from 10% to full opacity over 2000 ms. SplashAnimationListener reacts to this
         // animation.
         AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.1F, 1.0F);
@@ -174,13 +174,13 @@ public class SplashActivity extends Activity {
             BbsLog.debug("Splash img has downloaded " + getDownloadImgUrl());
             return;
         }
-        a.c.a.k.b(getApplicationContext())
-        		.a(paramSplashBean.getScreenImage())
-        		.h()
-        		.g()
-        		.a(true)
-        		.a(a.c.a.d.b.b_2.NONE)
-        		.e()
-        		.a(new SplashImageCallback(this, paramSplashBean));
+        com.bumptech.glide.Glide.with(getApplicationContext())
+        		.load(paramSplashBean.getScreenImage())
+        		.asBitmap()
+        		.toBytes()
+        		.skipMemoryCache(true)
+        		.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+        		.dontAnimate()
+        		.into(new SplashImageCallback(this, paramSplashBean));
     }
 }

@@ -2,7 +2,7 @@ package com.draberen.bbs.activity;
 
 import com.draberen.bbs.beans.SplashBean;
 
-class SplashImageCallback extends a.c.a.h.b.g<byte[]> {
+class SplashImageCallback extends com.bumptech.glide.request.target.SimpleTarget<byte[]> {
   final SplashActivity activity;
   final SplashBean bean;
 
@@ -15,7 +15,7 @@ class SplashImageCallback extends a.c.a.h.b.g<byte[]> {
    * Passes the received bytes to saveImage with the bean's screen image.
    */
   @Override
-  public void a(byte[] bytes, a.c.a.h.a.c_2 response) {
+  public void onResourceReady(byte[] bytes, com.bumptech.glide.request.animation.GlideAnimation response) {
     activity.saveImage(bytes, bean.getScreenImage());
   }
 }

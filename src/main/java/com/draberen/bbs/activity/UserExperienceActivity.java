@@ -101,7 +101,7 @@ public class UserExperienceActivity extends BaseActivity {
         CommonUtils.setupTitleBar(titleBar, title);
         if (isFromDialog) {
             contentLayout.setVisibility(View.GONE);
-            SmartisanButton okButton = titleBar.b(0, R.string.ok);
+            SmartisanButton okButton = titleBar.addRightTextButton(0, R.string.ok);
             // -1 is 0xFFFFFFFF, opaque white.
             okButton.setTextColor(-1);
             okButton.setEnabledStyle(false);
@@ -111,7 +111,7 @@ public class UserExperienceActivity extends BaseActivity {
             View contentView = viewStub.inflate();
             webView = (ForTrinityWebView) contentView.findViewById(R.id.experience_plan_info);
         } else {
-            titleBar.a(R.drawable.bbs_titlebar_back_btn_selector).setOnClickListener(new UserExperienceBackListener(this));
+            titleBar.addLeftImageView(R.drawable.bbs_titlebar_back_btn_selector).setOnClickListener(new UserExperienceBackListener(this));
             rootLayout.setVisibility(View.VISIBLE);
             scrollView = (ScrollView) findViewById(R.id.experience_plan_sv);
             // A ScrollView may hold only one direct child, so the web view is created and added

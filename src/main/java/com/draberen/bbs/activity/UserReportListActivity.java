@@ -53,14 +53,14 @@ public class UserReportListActivity extends BaseActivity {
         titleBar.setShadowVisible(true);
         // -1 is opaque white.
         titleBar.setCenterTextColor(-1);
-        titleBar.a(R.drawable.bbs_titlebar_back_btn_selector).setOnClickListener(new UserReportBackListener(this));
+        titleBar.addLeftImageView(R.drawable.bbs_titlebar_back_btn_selector).setOnClickListener(new UserReportBackListener(this));
         tabGroups.setButtonGroupShadowVisibility(false);
         tabGroups.setButtonGroupBackground(new ColorDrawable(getResources().getColor(R.color.white)));
         // Tab 0 is reports and tab 1 is violation records. Tab 0 starts active.
-        tabGroups.a(0, R.string.hint_report);
-        tabGroups.a(1, R.string.usercenter_violation_record);
+        tabGroups.setButtonTextRes(0, R.string.hint_report);
+        tabGroups.setButtonTextRes(1, R.string.usercenter_violation_record);
         tabGroups.setButtonActivated(0);
-        tabGroups.a(0).setOnClickListener(new ReportTabClickListener(this));
-        tabGroups.a(1).setOnClickListener(new IllegalRecordTabClickListener(this));
+        tabGroups.getButton(0).setOnClickListener(new ReportTabClickListener(this));
+        tabGroups.getButton(1).setOnClickListener(new IllegalRecordTabClickListener(this));
     }
 }

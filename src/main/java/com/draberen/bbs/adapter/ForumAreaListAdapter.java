@@ -25,6 +25,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.helper.ActivityTransition;
 
 /**
  * List adapter of forum areas; each row has a title and a flow layout of the area's forum names.
@@ -142,7 +143,7 @@ public class ForumAreaListAdapter extends BaseAdapter {
         Intent intent = new Intent(context, GeneralThreadListActivity_.class);
         intent.putExtra("extra_fid", forum.getFid());
         intent.putExtra("extra_name", forum.getName());
-        a.f.a.e.d_2.a(context, intent);
+        ActivityTransition.startWithSlide(context, intent);
     }
 
     /**
@@ -192,7 +193,7 @@ public class ForumAreaListAdapter extends BaseAdapter {
         // openThreadList puts the fid unconverted.
         intent.putExtra("title_data_json", toSublistJson(forum));
         intent.putExtra("from_fid", String.valueOf(forum.getFid()));
-        a.f.a.e.d_2.a(context, intent);
+        ActivityTransition.startWithSlide(context, intent);
     }
 
     /**

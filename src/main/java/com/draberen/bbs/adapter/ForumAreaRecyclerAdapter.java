@@ -25,6 +25,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.helper.ActivityTransition;
 
 /**
  * Recycler adapter of forum areas. Each area gets a title and a 3-column GridView whose height is
@@ -69,7 +70,7 @@ public class ForumAreaRecyclerAdapter
         Intent intent = new Intent(context, GeneralThreadListActivity_.class);
         intent.putExtra("extra_fid", forum.getFid());
         intent.putExtra("extra_name", forum.getName());
-        a.f.a.e.d_2.a(context, intent);
+        ActivityTransition.startWithSlide(context, intent);
     }
 
     public void addAreas(List<ForumAreaBean> areas) {
@@ -196,7 +197,7 @@ public class ForumAreaRecyclerAdapter
         intent.putExtra("title_name", forum.getName());
         intent.putExtra("title_data_json", toSublistJson(forum));
         intent.putExtra("from_fid", String.valueOf(forum.getFid()));
-        a.f.a.e.d_2.a(context, intent);
+        ActivityTransition.startWithSlide(context, intent);
     }
 
     /**

@@ -18,7 +18,7 @@ class HighlightSpanListener implements CallbackClickableSpan.SpanCallback {
     }
 
     @Override
-    public void updateDrawState2(TextPaint ds) {
+    public void updateDrawState(TextPaint ds) {
         ds.setColor(adapter.context.getResources().getColor(R.color.search_highlight_color));
     }
 

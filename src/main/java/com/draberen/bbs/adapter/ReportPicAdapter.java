@@ -56,6 +56,13 @@ public class ReportPicAdapter extends BaseAdapter {
     }
 
     /**
+     * True when the path names an existing file.
+     */
+    public static boolean isValidFile(String path) {
+        return path != null && new File(path).isFile();
+    }
+
+    /**
      * 判断图片是否有效
      */
     public static boolean isValidImage(String uri) {

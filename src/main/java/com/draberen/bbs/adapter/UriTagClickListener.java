@@ -18,7 +18,7 @@ class UriTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onUriTagClick((Uri) v.getTag());
+            owner.listener.onAttachmentDelete((Uri) v.getTag());
         }
     }
 }

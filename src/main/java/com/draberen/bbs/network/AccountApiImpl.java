@@ -22,7 +22,7 @@ public final class AccountApiImpl implements AccountApi {
     public AccountApiImpl(Context context) {
         restTemplate = new RestTemplate();
         headers = new HashMap<String, String>();
-        baseUrl = "https://api-account.vendor.example/v2/";
+        baseUrl = ServerUrls.apply("https://api-account.vendor.example/v2/");
         restTemplate.getMessageConverters().clear();
         restTemplate.getMessageConverters().add(new StringHttpMessageConverter());
     }

@@ -34,7 +34,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     private HashMap<String,String> headerValues = new HashMap<String,String>();
 
-    private String baseUrl = "https://forum.example/";
+    private String baseUrl = ServerUrls.apply("https://forum.example/");
 
 
     /**
@@ -805,7 +805,7 @@ public final class BbsApiClient implements ForumRestService {
         {
             {
                 // Absolute address, not relative to the forum base URL
-                String baseURL = "https://pages.example/report.html?agreement&android&com.draberen.bbs&{version}&{check}";
+                String baseURL = ServerUrls.apply("https://pages.example/report.html?agreement&android&com.draberen.bbs&{version}&{check}");
                 String url = baseURL;
                 HttpHeaders httpHeaders = new HttpHeaders();
                 httpHeaders.set("User-Agent", (String) headerValues.get("User-Agent"));

@@ -47,7 +47,7 @@ import com.draberen.bbs.utils.MessageUtils;
 import app.account.AccountSdk;
 import app.login.bean.LoginResultBean;
 import app.account2.AccountCache;
-import app.account.sdk.helper.HeaderProvider;
+import app.account.sdk.header.HeaderProvider;
 import app.helper.UserUtils;
 import app.login.facade.LoginWorker;
 
@@ -236,7 +236,7 @@ public class BbsApiClient2 implements LoginWorker {
         List<ThreadBean> userPostList = null;
         List<ThreadBean> userCommentList = null;
         try {
-            String userPostJson = mainService.getMyThreads(page);
+            String userPostJson = mainService.getMyNotes(page);
             BbsLog.debug("getUserPostList body= " + userPostJson);
             String userCommentJson = mainService.getPostComments(page);
             BbsLog.debug("getUserPCommentList body= " + userCommentJson);
@@ -306,9 +306,9 @@ public class BbsApiClient2 implements LoginWorker {
             if (isTokenValid) {
                 // A non-empty access token takes priority; the ticket endpoint is used only
                 // without one.
-                url = "https://account.example/v2/session/access-token/?client_id=CLIENT_ID";
+                url = ServerUrls.apply("https://account.example/v2/session/access-token/?client_id=CLIENT_ID");
             } else {
-                url = "https://account.example/v2/session/ticket/?client_id=CLIENT_ID";
+                url = ServerUrls.apply("https://account.example/v2/session/ticket/?client_id=CLIENT_ID");
             }
 
             HttpHeaders headers = new HttpHeaders();
@@ -339,16 +339,16 @@ public class BbsApiClient2 implements LoginWorker {
     public String getUrl(int index) {
         switch (index) {
             case 1:
-                String originalUrl = "http://bbs.example/"
+                String originalUrl = ServerUrls.apply("http://bbs.example/")
                         + "api/mobile/index.php?version=5&module=app&action=index&page={page}&type=app";
                 HashMap<String, Integer> hashMap = new HashMap<>();
                 hashMap.put("page", 1);
                 UriTemplate uriTemplate = new UriTemplate(originalUrl);
                 return uriTemplate.expand(hashMap).toString();
             case 2:
-                return "http://bbs.example/" + "api/mobile/index.php?version=6&module=forumindex";
+                return ServerUrls.apply("http://bbs.example/") + "api/mobile/index.php?version=6&module=forumindex";
             case 3:
-                return "http://bbs.example/" + "api/mobile/index.php?version=5&module=profile&uid={uid}";
+                return ServerUrls.apply("http://bbs.example/") + "api/mobile/index.php?version=5&module=profile&uid={uid}";
         }
         return null;
     }
@@ -1126,7 +1126,7 @@ public class BbsApiClient2 implements LoginWorker {
             HttpStatus statusCode = postReplyResponseEntity.getStatusCode();
             if (statusCode == HttpStatus.OK) {
                 body = postReplyResponseEntity.getBody();
-                BbsLog.debug("TransactionWorker", "responseBody= " + body);
+                BbsLog.debugWithTag("TransactionWorker", "responseBody= " + body);
                 JSONObject json = new JSONObject(body);
                 if (!json.isNull("Message")) {
                     JSONObject messageJson = json.getJSONObject("Message");
@@ -1140,10 +1140,10 @@ public class BbsApiClient2 implements LoginWorker {
                         responseMsgBean.setMessagestr(messagestr);
                     }
                 } else {
-                    BbsLog.debug("TransactionWorker", "reply :" + body + " " + responseMsgBean);
+                    BbsLog.debugWithTag("TransactionWorker", "reply :" + body + " " + responseMsgBean);
                 }
             } else {
-                BbsLog.error("TransactionWorker", "Error status code:" + statusCode + " " + statusCode
+                BbsLog.errorWithTag("TransactionWorker", "Error status code:" + statusCode + " " + statusCode
                         .getReasonPhrase());
             }
         } catch (Exception e) {
@@ -1239,11 +1239,11 @@ public class BbsApiClient2 implements LoginWorker {
         try {
             data.add("id", String.valueOf(tid));
             data.add("description", msgBody);
-            ResponseEntity<String> postReplyResponseEntity = postService.reportThread(data);
+            ResponseEntity<String> postReplyResponseEntity = postService.addFavorite(data);
             HttpStatus statusCode = postReplyResponseEntity.getStatusCode();
             if (statusCode == HttpStatus.OK) {
                 body = postReplyResponseEntity.getBody();
-                BbsLog.debug("TransactionWorker", "responseBody= " + body);
+                BbsLog.debugWithTag("TransactionWorker", "responseBody= " + body);
                 JSONObject responseJson = new JSONObject(body);
                 // This endpoint returns code and messagestr at the top level, not under "Message".
                 if (!responseJson.isNull("code")) {
@@ -1255,7 +1255,7 @@ public class BbsApiClient2 implements LoginWorker {
                     responseMsgeBean.setMessagestr(messagestr);
                 }
             } else {
-                BbsLog.error("TransactionWorker", "Error status code:" + statusCode + " " + statusCode
+                BbsLog.errorWithTag("TransactionWorker", "Error status code:" + statusCode + " " + statusCode
                         .getReasonPhrase());
             }
         } catch (Exception e) {
@@ -1274,7 +1274,7 @@ public class BbsApiClient2 implements LoginWorker {
             HttpStatus statusCode = postReplyResponseEntity.getStatusCode();
             if (statusCode == HttpStatus.OK) {
                 body = postReplyResponseEntity.getBody();
-                BbsLog.debug("TransactionWorker", "responseBody= " + body);
+                BbsLog.debugWithTag("TransactionWorker", "responseBody= " + body);
                 JSONObject responseJson = new JSONObject(body);
                 // Same top-level code and messagestr layout as reportPost.
                 if (!responseJson.isNull("code")) {
@@ -1286,7 +1286,7 @@ public class BbsApiClient2 implements LoginWorker {
                     responseMsgeBean.setMessagestr(messagestr);
                 }
             } else {
-                BbsLog.error("TransactionWorker", "Error status code:" + statusCode + " " + statusCode
+                BbsLog.errorWithTag("TransactionWorker", "Error status code:" + statusCode + " " + statusCode
                         .getReasonPhrase());
             }
         } catch (Exception e) {

@@ -18,7 +18,7 @@ public final class RestForumApi implements ForumApi {
 
     private HashMap<String, String> headerMap;
 
-    private String baseUrl = "http://bbs.vendor.example/";
+    private String baseUrl = ServerUrls.apply("http://bbs.vendor.example/");
 
     public RestForumApi(Context context) {
         headerMap = new HashMap<String, String>();

@@ -23,7 +23,7 @@ public final class RestMournStyleApi implements MournStyleApi {
     public RestMournStyleApi(Context context) {
         restTemplate = new RestTemplate();
         headers = new HashMap<String, String>();
-        baseUrl = "http://setting.forum.example/";
+        baseUrl = ServerUrls.apply("http://setting.forum.example/");
         // The default converters are cleared so only the string converter is left, matching the
         // interface's converter list.
         restTemplate.getMessageConverters().clear();

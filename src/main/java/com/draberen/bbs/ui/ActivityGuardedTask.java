@@ -1,7 +1,7 @@
 package com.draberen.bbs.ui;
 
 /**
- * Holds a position captured at creation; run passes it unchanged to handlePosition.
+ * Holds a position captured at creation; run passes it unchanged to superHandleError.
  */
 class ActivityGuardedTask implements Runnable {
 
@@ -18,7 +18,7 @@ class ActivityGuardedTask implements Runnable {
     public void run() {
         // Only act while the fragment is still attached to an activity
         if (target.getActivity() != null) {
-            target.handlePosition(position);
+            target.superHandleError(position);
         }
     }
 }

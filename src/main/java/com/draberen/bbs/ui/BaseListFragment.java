@@ -259,7 +259,7 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
                 } else {
                     MessageUtils.showResToast(R.string.search_failed);
                 }
-                ((BaseActivity) getActivity()).dismissMessage();
+                ((BaseActivity) getActivity()).hideProgress();
                 // Cleared on success and on failure alike, so the next search is allowed either
                 // way.
                 searching = false;
@@ -314,7 +314,7 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
                 } else {
                     MessageUtils.showResToast(R.string.search_failed);
                 }
-                ((BaseActivity) getActivity()).dismissMessage();
+                ((BaseActivity) getActivity()).hideProgress();
             }
         }
         runOnUi(new LoadMoreRunnable(list));
@@ -710,7 +710,7 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
             String flag = page >1 ?
                     ThreadListUtils.PostAction.GO_FORWARD: ThreadListUtils.PostAction.GO_REFRESH;
             ThreadListBean list =
-                    dataService.cSearchPosts(flag, searching ? themeId:"", QueryType.ALL, searchValue, page);
+                    dataService.postSearch(page, searchValue);
             if (page == 1) {
                 updateThreadListOnUi(list);
             } else {

@@ -17,12 +17,12 @@ import com.fasterxml.jackson.databind.type.TypeFactory;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.draberen.bbs.R;
 import com.draberen.bbs.activity.GeneralThreadListActivity_;
-import com.draberen.bbs.adapter.ForumJsonHelper;
+import com.draberen.bbs.adapter.ForumAreaRecyclerAdapter;
 import com.draberen.bbs.beans.ForumBean;
 import com.draberen.bbs.utils.AppPrefs;
 import com.draberen.bbs.utils.BbsLinks;
 import com.draberen.bbs.utils.BbsLog;
-import com.draberen.bbs.utils.TitleBarUtils;
+import com.draberen.bbs.utils.CommonUtils;
 import com.draberen.bbs.utils.UserUtils;
 
 import java.io.IOException;
@@ -168,8 +168,8 @@ public class BugFeedbackFragment extends BaseStatefulFragment {
      */
     @AfterViews
     void refreshState() {
-        TitleBarUtils.setTitle(titleBar2, mName);
-        titleBar2.a(R.drawable.bbs_titlebar_back_btn_selector).setOnClickListener(new BackClickListener(this));
+        CommonUtils.setupTitleBar(titleBar2, mName);
+        titleBar2.addLeftImageView(R.drawable.bbs_titlebar_back_btn_selector).setOnClickListener(new BackClickListener(this));
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_bug_list, null);
         TextView recentTitle = headerView.findViewById(R.id.tv_recent_title);
         recentBugText = headerView.findViewById(R.id.tv_bug_type);
@@ -215,7 +215,7 @@ public class BugFeedbackFragment extends BaseStatefulFragment {
     final void saveRecentBug(ForumBean forumBean) {
         // Written as JSON so that getRecentForumBean can read it back with Jackson into a
         // ForumBean.
-        String jsonStr = ForumJsonHelper.forumToJson(forumBean).toString();
+        String jsonStr = ForumAreaRecyclerAdapter.forumToJson(forumBean).toString();
         AppPrefs.setRecent(getActivity(), mFromFid, jsonStr);
     }
 
@@ -232,7 +232,7 @@ public class BugFeedbackFragment extends BaseStatefulFragment {
     /**
      * Reads the fragment's forumBeans field on every call rather than holding its own copy.
      */
-    private class ForumListAdapter extends BaseAdapter {
+    class ForumListAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
@@ -298,7 +298,7 @@ public class BugFeedbackFragment extends BaseStatefulFragment {
         }
     }
 
-    private void openThreadList(ForumBean forumBean) {
+    final void openForum(ForumBean forumBean) {
         final Intent intent = new Intent(getActivity(), GeneralThreadListActivity_.class);
         // Uses the same extra keys as HotListFragment.openForumThreadList.
         intent.putExtra("extra_fid", forumBean.getFid());

@@ -42,7 +42,7 @@ public class CookieWebFragment extends NoScrollWebViewFragment {
             return;
         }
         webView.clearCache(true);
-        webView.b();
+        webView.applyCacheMode();
         CookieManager.getInstance().removeAllCookie();
         if (AccountCache.getInstance().isLoggedIn()) {
             executor.submit(new CookieLoadRunnable(this, activity));

@@ -1,7 +1,7 @@
 package com.draberen.bbs.ui;
 
 /**
- * Captures flag at construction. applyDeferredBoolean is called only when run() executes.
+ * Captures flag at construction. superSetTodaySignEnabled is called only when run() executes.
  */
 class DeferredBooleanCall implements Runnable {
     final HotListFragment2 owner;
@@ -14,6 +14,6 @@ class DeferredBooleanCall implements Runnable {
 
     @Override
     public void run() {
-        owner.applyDeferredBoolean(flag);
+        owner.superSetTodaySignEnabled(flag);
     }
 }

@@ -1,7 +1,7 @@
 package com.draberen.bbs.ui;
 
 /**
- * Captures value at construction. applyDeferredInt is called only when run() executes.
+ * Captures value at construction. superSetTodaySignText is called only when run() executes.
  */
 class DeferredIntCall implements Runnable {
     final HotListFragment2 owner;
@@ -14,6 +14,6 @@ class DeferredIntCall implements Runnable {
 
     @Override
     public void run() {
-        owner.applyDeferredInt(value);
+        owner.superSetTodaySignText(value);
     }
 }

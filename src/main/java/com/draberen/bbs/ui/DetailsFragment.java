@@ -147,13 +147,13 @@ public class DetailsFragment extends BaseStatefulFragment implements View.OnClic
         listView.addHeaderView(headerView);
 
         forbidIpView = (TextView) headerView.findViewById(R.id.forbid_ip);
-        forbidIpView.setOnClickListener(new ForbidIpClickListener(this));
+        forbidIpView.setOnClickListener(new IpForbidClickListener(this));
         forbidLoginView = (TextView) headerView.findViewById(R.id.forbid_login);
-        forbidLoginView.setOnClickListener(new ForbidLoginClickListener(this));
+        forbidLoginView.setOnClickListener(new LoginForbidClickListener(this));
         forbidPostReplyView = (TextView) headerView.findViewById(R.id.forbid_post_reply);
-        forbidPostReplyView.setOnClickListener(new ForbidPostReplyClickListener(this));
+        forbidPostReplyView.setOnClickListener(new PostForbidClickListener(this));
         deleteForumView = (TextView) headerView.findViewById(R.id.delete_forum);
-        deleteForumView.setOnClickListener(new DeleteForumClickListener(this));
+        deleteForumView.setOnClickListener(new DeleteConfirmClickListener(this));
         if (manageMode) {
             headerView.findViewById(R.id.manage_buttons_container).setVisibility(View.VISIBLE);
             headerView.findViewById(R.id.manage_buttons_shadow).setVisibility(View.VISIBLE);

@@ -14,9 +14,9 @@ import com.draberen.bbs.utils.MessageUtils;
 class FocusImageClickListener implements View.OnClickListener {
     final int position;
 
-    final FocusImageFragment.FocusImagePagerAdapter owner;
+    final HotListFragment.FocusImagePagerAdapter owner;
 
-    FocusImageClickListener(FocusImageFragment.FocusImagePagerAdapter adapter, int position) {
+    FocusImageClickListener(HotListFragment.FocusImagePagerAdapter adapter, int position) {
         this.owner = adapter;
         this.position = position;
     }
@@ -30,7 +30,7 @@ class FocusImageClickListener implements View.OnClickListener {
         // Link types: 1 opens a thread, 2 views a URL, 3 views the packageName value as a URI. Any
         // other type only shows the failure toast.
         if (linktype == 1) {
-            DetailsActivity_.intentBuilder(this.owner.fragment.focusPager.getContext()).threadId(focusItem.getThreadId()).start();
+            DetailsActivity_.intentBuilder(this.owner.fragment.focusPager.getContext()).tid(focusItem.getThreadId()).start();
         } else if (linktype == 2) {
             String url = focusItem.getUrl();
             // An empty or null URL shows a toast instead of starting an activity.

@@ -3,14 +3,14 @@ package com.draberen.bbs.ui;
 import android.view.View;
 
 class FooterClickListener implements View.OnClickListener {
-    private final ItemActionHandler target;
+    private final UserCenterFragment2 target;
 
-    FooterClickListener(ItemActionHandler target) {
+    FooterClickListener(UserCenterFragment2 target) {
         this.target = target;
     }
 
     @Override
     public void onClick(View view) {
-        target.onFooterClick();
+        target.onClearCacheClick();
     }
 }

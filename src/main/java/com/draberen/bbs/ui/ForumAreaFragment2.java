@@ -112,7 +112,7 @@ public final class ForumAreaFragment2 extends ForumAreaFragment implements HasVi
         this.tabList = (ListView) hasViews.internalFindViewById(R.id.tab_list);
         this.divider = hasViews.internalFindViewById(R.id.view_div);
         // Runs only after every view field has been bound.
-        refreshState();
+        initViews();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import android.view.View;
 
 /**
- * Sends every click to onViewClick, whichever view was clicked.
+ * Sends every click to onUserListClick, whichever view was clicked.
  */
 class ForwardingClickListener implements View.OnClickListener {
     final UserCenterFragment2 fragment;
@@ -14,6 +14,6 @@ class ForwardingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.onViewClick(view);
+        this.fragment.onUserListClick(view);
     }
 }

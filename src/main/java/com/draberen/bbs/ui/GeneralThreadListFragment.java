@@ -121,6 +121,10 @@ public class GeneralThreadListFragment extends BaseListFragment {
         resetSearch();
     }
 
+    static void handleViewClick(GeneralThreadListFragment fragment) {
+        fragment.startThreadList();
+    }
+
     private void startThreadList() {
         BaseActivity baseActivity = (BaseActivity)getActivity();
         baseActivity.showOAuthError(fid, title, -1);
@@ -128,11 +132,11 @@ public class GeneralThreadListFragment extends BaseListFragment {
 
     private void initTitleBar() {
         CommonUtils.setupTitleBar(titleBar7, title);
-        titleBar7.a(R.drawable.bbs_titlebar_back_btn_selector)
+        titleBar7.addLeftImageView(R.drawable.bbs_titlebar_back_btn_selector)
                 .setOnClickListener(new TitleBackClickListener(this));
         ImageView newFunctionButton =
-                titleBar7.b(R.drawable.bbs_titlebar_post_btn_icon_selector);
-        titleBar7.a(newFunctionButton);
+                titleBar7.addRightImageView(R.drawable.bbs_titlebar_post_btn_icon_selector);
+        titleBar7.setIconScaleTouch(newFunctionButton);
         newFunctionButton.setOnClickListener(new ThreadListClickListener(this));
     }
 

@@ -106,7 +106,7 @@ public final class GeneralThreadListFragment2 extends GeneralThreadListFragment
      * thread.
      */
     @Override
-    void showThemeSelect()
+    void loadNextPage()
     {
         BackgroundExecutor.execute(new RetryBackgroundTask(this, "task_network", 0L, ""));
     }
@@ -167,11 +167,11 @@ public final class GeneralThreadListFragment2 extends GeneralThreadListFragment
         this.emptySecondaryHint = ((TextView) hasViews.internalFindViewById(R.id.empty_secondary_hint));
         this.sortHeader = hasViews.internalFindViewById(R.id.sort_pinned_header);
         this.titleBar7 = ((TitleBar) hasViews.internalFindViewById(R.id.title_bar));
-        updateLoadMore();
+        initViews();
     }
 
     /**
-     * Notified after super.onViewCreated so view fields are bound before updateLoadMore runs.
+     * Notified after super.onViewCreated so view fields are bound before initViews runs.
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState)
@@ -244,6 +244,6 @@ public final class GeneralThreadListFragment2 extends GeneralThreadListFragment
 
     private void superShowThemeSelect()
     {
-        super.showThemeSelect();
+        super.loadNextPage();
     }
 }

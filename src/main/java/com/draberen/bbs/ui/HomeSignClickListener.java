@@ -27,7 +27,7 @@ class HomeSignClickListener implements View.OnClickListener {
                 MessageUtils.showResToast(R.string.home_today_sign_already_signed);
             }
             // Tracked with fid 0 and the button's current text for both outcomes.
-            fragment.trackForumClick(0, fragment.todaySignButton.getText().toString());
+            fragment.trackHotTagClick(0, fragment.todaySignButton.getText().toString());
         }
     }
 }

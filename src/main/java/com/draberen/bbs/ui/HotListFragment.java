@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -33,7 +34,6 @@ import com.draberen.bbs.utils.ThreadListUtils;
 import com.draberen.bbs.utils.TrackerAgent;
 import com.draberen.bbs.utils.UserUtils;
 import com.draberen.bbs.widget.SlidingViewPager;
-import com.draberen.bbs.widget.ViewPager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -49,6 +49,7 @@ import org.androidannotations.api.BackgroundExecutor;
 
 import smartisan.app.IndicatorView;
 import smartisan.widget.TitleBar;
+import app.helper.ActivityTransition;
 
 /**
  * Home tab: a header with focus images, a sign-in button and hot tags, followed by a paged thread
@@ -132,7 +133,7 @@ public class HotListFragment extends BaseListFragment {
 
         @Override
         public void onPageSelected(int position) {
-            focusIndicator.a(focusImages.size(), position);
+            focusIndicator.setPageCountAndCurrent(focusImages.size(), position);
         }
 
         @Override
@@ -141,7 +142,9 @@ public class HotListFragment extends BaseListFragment {
         }
     }
 
-    private class FocusImagePagerAdapter extends PagerAdapter {
+    class FocusImagePagerAdapter extends PagerAdapter {
+
+        final HotListFragment fragment = HotListFragment.this;
 
         @Override
         public int getCount() {
@@ -230,7 +233,7 @@ public class HotListFragment extends BaseListFragment {
         focusPager.setOnPageChangeListener(new PageChangeListener());
 
         if (firstLoad) {
-            focusIndicator.a(totalCount, 0);
+            focusIndicator.setPageCountAndCurrent(totalCount, 0);
             firstLoad = false;
         }
     }
@@ -400,7 +403,7 @@ public class HotListFragment extends BaseListFragment {
         }
         final Intent taskDetailIntent = new Intent(getActivity(), DetailsActivity_.class);
         taskDetailIntent.putExtra("LoadTid", threadId.getTid());
-        a.f.a.e.d_2.a(getActivity(), taskDetailIntent);
+        ActivityTransition.startWithSlide(getActivity(), taskDetailIntent);
 
     }
 
@@ -491,8 +494,8 @@ public class HotListFragment extends BaseListFragment {
         if(getActivity() == null || getActivity().isFinishing()){
             return;
         }
-        if(contentImageView!=null) {
-            contentImageView.setVisibility(View.VISIBLE);
+        if(actionButton!=null) {
+            actionButton.setVisibility(View.VISIBLE);
         }
 
         refreshLayout.b();

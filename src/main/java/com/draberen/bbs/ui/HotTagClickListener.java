@@ -26,7 +26,7 @@ class HotTagClickListener implements View.OnClickListener {
         param.put("btn_name", index);
         TrackerAgent.getInstance().reportEvent("A210020", param);
         // The forum opens first and the click is tracked afterwards with the same fid and name.
-        fragment.openForum(tag.fid, tag.name);
-        fragment.trackForumClick(tag.fid, tag.name);
+        fragment.openForumThreadList(tag.fid, tag.name);
+        fragment.trackHotTagClick(tag.fid, tag.name);
     }
 }

@@ -14,6 +14,6 @@ class LoadAgainAdapter
 
   @Override
   public void onLoadAgain() {
-    owner.refresh();
+    BaseStatefulFragment.access$2800(owner);
   }
 }

@@ -13,12 +13,12 @@ class LoadTask
   }
 
   /**
-   * Loads reports off the UI thread; any Throwable goes to the default uncaught exception handler.
+   * Loads the user data off the UI thread; any Throwable goes to the default uncaught exception handler.
    */
   @Override
   public void execute() {
     try {
-      owner.loadReports();
+      UserCenterFragment2.accessLoadUserData(owner);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }

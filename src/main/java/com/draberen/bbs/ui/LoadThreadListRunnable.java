@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import com.draberen.bbs.beans.ThreadListBean;
 
 /**
- * Hands a fetched list to the owner's refreshThreads2 when run.
+ * Hands a fetched list to the owner's base appendThreads when run.
  */
 class LoadThreadListRunnable implements Runnable {
 
@@ -18,6 +18,6 @@ class LoadThreadListRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.refreshThreads2(bean);
+        GeneralThreadListFragment2.callSuperAppendThreads(owner, bean);
     }
 }

@@ -10,9 +10,9 @@ import android.widget.ProgressBar;
 class ProgressImageTarget extends a.c.a.h.b.d_2 {
     final ProgressBar progressBar;
 
-    final FocusImageFragment.FocusImagePagerAdapter owner;
+    final HotListFragment.FocusImagePagerAdapter owner;
 
-    ProgressImageTarget(FocusImageFragment.FocusImagePagerAdapter adapter, ImageView imageView, ProgressBar progressBar) {
+    ProgressImageTarget(HotListFragment.FocusImagePagerAdapter adapter, ImageView imageView, ProgressBar progressBar) {
         super(imageView);
         this.owner = adapter;
         this.progressBar = progressBar;

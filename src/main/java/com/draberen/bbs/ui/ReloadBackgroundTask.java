@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs loadFirstPage. Any Throwable is handed to the default uncaught handler instead of being
+ * Runs the base loadFirstPage. Any Throwable is handed to the default uncaught handler instead of being
  * dropped by the executor.
  */
 class ReloadBackgroundTask extends BackgroundExecutor.Task {
@@ -16,7 +16,7 @@ class ReloadBackgroundTask extends BackgroundExecutor.Task {
 
     public void execute() {
         try {
-            owner.loadFirstPage();
+            GeneralThreadListFragment2.callSuperLoadFirstPage(owner);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import android.view.View;
 
 /**
- * Forwards clicks to UserCenterFragment2.onCancelClick.
+ * Forwards clicks to UserCenterFragment2.onLogoutClick.
  */
 class ReportCancelClickListener implements android.view.View.OnClickListener {
 	final UserCenterFragment2 fragment;
@@ -14,6 +14,6 @@ class ReportCancelClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.fragment.onCancelClick();
+		this.fragment.onLogoutClick();
 	}
 }

@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import android.view.View;
 
 /**
- * Forwards clicks to UserCenterFragment2.onClearClick.
+ * Forwards clicks to UserCenterFragment2.onLoginClick.
  */
 class ReportClearClickListener implements android.view.View.OnClickListener {
 	final UserCenterFragment2 fragment;
@@ -14,6 +14,6 @@ class ReportClearClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.fragment.onClearClick();
+		this.fragment.onLoginClick();
 	}
 }

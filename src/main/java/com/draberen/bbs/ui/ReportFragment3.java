@@ -148,6 +148,13 @@ public class ReportFragment3 extends Fragment implements View.OnClickListener {
         ToastUtils.showToastResource(this.context, R.string.no_network_dialog_message);
     }
 
+    /**
+     * Runs on the UI thread once the report is sent; the cursor hidden by submitReport shows again.
+     */
+    public void onSubmitDone() {
+        this.editor.getEditor().setCursorVisible(true);
+    }
+
     final void showKeyboardDelayed() {
         // Posted 50 ms later; pending posts are removed in onDestroy.
         this.handler.postDelayed(new ShowKeyboardRunnable(this), 50);
@@ -171,7 +178,7 @@ public class ReportFragment3 extends Fragment implements View.OnClickListener {
             this.content = ((ReportActivity) this.context).description;
             this.fileList = ((ReportActivity) this.context).imageList;
             this.screenShotsAdapter = ((ReportActivity) this.context).screenShotsAdapter;
-            this.actionView = ((ReportActivity) this.context).titleBar.d(0);
+            this.actionView = ((ReportActivity) this.context).titleBar.getLeftView(0);
         }
         this.handler = new Handler();
         // A new adapter is made only when the host supplied none.

@@ -1,7 +1,7 @@
 package com.draberen.bbs.ui;
 
 /**
- * Loads the report status only while the owner's viewDirty flag is false.
+ * Updates the login state only while the owner's view is not destroyed.
  */
 class ReportLoadRunnable
     implements Runnable {
@@ -14,8 +14,8 @@ class ReportLoadRunnable
 
   @Override
   public void run() {
-    if (!owner.viewDirty) {
-      owner.loadReportsStatus();
+    if (!owner.viewDestroyed_) {
+      UserCenterFragment2.accessUpdateLoginState(owner);
     }
   }
 }

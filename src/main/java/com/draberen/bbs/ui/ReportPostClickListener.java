@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import android.view.View;
 
 /**
- * Forwards clicks to UserCenterFragment2.onPostClick.
+ * Forwards clicks to UserCenterFragment2.onSignRuleClick.
  */
 class ReportPostClickListener implements View.OnClickListener {
     final UserCenterFragment2 fragment;
@@ -14,6 +14,6 @@ class ReportPostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.onPostClick();
+        this.fragment.onSignRuleClick();
     }
 }

@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs UserCenterFragment2.access$6600 under the given id, delay and serial.
+ * Runs UserCenterFragment2.accessGetCacheSize under the given id, delay and serial.
  */
 class ReportRetryTask extends BackgroundExecutor.Task {
     final UserCenterFragment2 fragment;
@@ -16,7 +16,7 @@ class ReportRetryTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            UserCenterFragment2.access$6600(this.fragment);
+            UserCenterFragment2.accessGetCacheSize(this.fragment);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

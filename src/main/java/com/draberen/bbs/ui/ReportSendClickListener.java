@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import android.view.View;
 
 /**
- * Forwards clicks to UserCenterFragment2.onSendClick.
+ * Forwards clicks to UserCenterFragment2.onSignDescriptionClick.
  */
 class ReportSendClickListener implements View.OnClickListener {
     final UserCenterFragment2 fragment;
@@ -14,6 +14,6 @@ class ReportSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.onSendClick();
+        this.fragment.onSignDescriptionClick();
     }
 }

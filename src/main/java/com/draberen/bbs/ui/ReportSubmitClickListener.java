@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import android.view.View;
 
 /**
- * Forwards clicks to UserCenterFragment2.onSubmitClick.
+ * Forwards clicks to UserCenterFragment2.onSignClick.
  */
 class ReportSubmitClickListener implements View.OnClickListener {
     final UserCenterFragment2 fragment;
@@ -14,6 +14,6 @@ class ReportSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.onSubmitClick();
+        this.fragment.onSignClick();
     }
 }

@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs UserCenterFragment2.access$6700 under the given id, delay and serial.
+ * Runs UserCenterFragment2.accessClearCacheInBackground under the given id, delay and serial.
  */
 class ReportSubmitTask extends BackgroundExecutor.Task {
     final UserCenterFragment2 fragment;
@@ -16,7 +16,7 @@ class ReportSubmitTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            UserCenterFragment2.access$6700(this.fragment);
+            UserCenterFragment2.accessClearCacheInBackground(this.fragment);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import android.view.View;
 
 /**
- * Forwards clicks to UserCenterFragment2.onUpdateClick.
+ * Forwards clicks to UserCenterFragment2.onRemindClick.
  */
 class ReportUpdateClickListener implements View.OnClickListener {
     final UserCenterFragment2 fragment;
@@ -14,6 +14,6 @@ class ReportUpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.onUpdateClick();
+        this.fragment.onRemindClick();
     }
 }

@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs startThreadList. Any Throwable is handed to the default uncaught handler instead of being
+ * Runs the base loadNextPage. Any Throwable is handed to the default uncaught handler instead of being
  * dropped by the executor.
  */
 class RetryBackgroundTask extends BackgroundExecutor.Task {
@@ -16,7 +16,7 @@ class RetryBackgroundTask extends BackgroundExecutor.Task {
 
     public void execute() {
         try {
-            owner.startThreadList();
+            GeneralThreadListFragment2.callSuperShowThemeSelect(owner);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs ForumAreaFragment2.access$4500 under the given id, delay and serial.
+ * Runs ForumAreaFragment2.callSuperLoadForumAreas under the given id, delay and serial.
  */
 class SearchResultTask extends BackgroundExecutor.Task {
     final ForumAreaFragment2 fragment;
@@ -16,7 +16,7 @@ class SearchResultTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ForumAreaFragment2.access$4500(this.fragment);
+            ForumAreaFragment2.callSuperLoadForumAreas(this.fragment);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import java.util.List;
 
 /**
- * When run, passes its list to ForumAreaFragment2.access$2800.
+ * When run, passes its list to ForumAreaFragment2.callSuperShowForumAreas.
  */
 class SearchResultUpdater implements Runnable {
     final List list;
@@ -16,6 +16,6 @@ class SearchResultUpdater implements Runnable {
 
     @Override
     public void run() {
-        ForumAreaFragment2.access$2800(this.fragment, this.list);
+        ForumAreaFragment2.callSuperShowForumAreas(this.fragment, this.list);
     }
 }

@@ -13,6 +13,6 @@ class StringRunnable
 
   @Override
   public void run() {
-    owner.handleReportData(text);
+    UserCenterFragment2.accessSetCacheSizeText(owner, text);
   }
 }

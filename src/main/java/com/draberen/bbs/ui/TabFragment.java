@@ -26,8 +26,8 @@ public class TabFragment extends Fragment {
         this.titleBar = titleBar;
         CommonUtils.setupTitleBar(titleBar, getTabTitle());
         if (hasActionButton) {
-            actionButton = titleBar.b(R.drawable.bbs_titlebar_post_btn_icon_selector);
-            titleBar.a(actionButton);
+            actionButton = titleBar.addRightImageView(R.drawable.bbs_titlebar_post_btn_icon_selector);
+            titleBar.setIconScaleTouch(actionButton);
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

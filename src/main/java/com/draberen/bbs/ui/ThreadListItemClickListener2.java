@@ -20,6 +20,6 @@ class ThreadListItemClickListener2 implements android.widget.AdapterView.OnItemC
     {
         // The item is read through the AdapterView's own adapter, so position i is used as given,
         // with no header offset subtracted.
-        fragment.containsThread((ThreadBean)adapterview.getAdapter().getItem(i));
+        fragment.showThreadDetails((ThreadBean)adapterview.getAdapter().getItem(i));
     }
 }

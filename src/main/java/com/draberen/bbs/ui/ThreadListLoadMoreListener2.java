@@ -23,6 +23,6 @@ class ThreadListLoadMoreListener2 implements com.scwang.smartrefresh.layout.d.b_
         // Any running "task_network" task is cancelled, with interruption, before the fragment
         // method runs.
         BackgroundExecutor.cancelAll("task_network", true);
-        fragment.showThemeSelect();
+        fragment.loadNextPage();
     }
 }

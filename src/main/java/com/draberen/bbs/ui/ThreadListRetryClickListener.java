@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import android.view.View;
 
 /**
- * Forwards clicks to the fragment's searchBar.a().
+ * Forwards clicks to the fragment's searchBar.dismiss().
  */
 class ThreadListRetryClickListener implements View.OnClickListener {
     final BaseListFragment fragment;
@@ -14,6 +14,6 @@ class ThreadListRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.searchBar.a();
+        this.fragment.searchBar.dismiss();
     }
 }

@@ -20,7 +20,7 @@ class ThreadListTask2 extends BackgroundExecutor.Task
     {
         try
         {
-            ThreadListFragment.callSuperLoadFirstPage(owner);
+            ThreadListFragment.callSuperReloadThreads(owner);
             return;
         }
         catch (Throwable throwable)

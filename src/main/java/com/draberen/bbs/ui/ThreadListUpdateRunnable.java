@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import com.draberen.bbs.beans.ThreadListBean;
 
 /**
- * Carries one fetched list into GeneralThreadListFragment2.refreshThreads when run.
+ * Carries one fetched list into the base refreshThreads when run.
  */
 class ThreadListUpdateRunnable implements Runnable {
     final GeneralThreadListFragment2 owner;
@@ -15,6 +15,6 @@ class ThreadListUpdateRunnable implements Runnable {
     }
 
     public void run() {
-        owner.refreshThreads(bean);
+        GeneralThreadListFragment2.callSuperRefreshThreads(owner, bean);
     }
 }

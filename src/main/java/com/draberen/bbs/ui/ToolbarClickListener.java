@@ -3,14 +3,14 @@ package com.draberen.bbs.ui;
 import android.view.View;
 
 class ToolbarClickListener implements View.OnClickListener {
-    private final ItemActionHandler target;
+    private final UserCenterFragment2 target;
 
-    ToolbarClickListener(ItemActionHandler target) {
+    ToolbarClickListener(UserCenterFragment2 target) {
         this.target = target;
     }
 
     @Override
     public void onClick(View view) {
-        target.onToolbarClick();
+        target.onFeedbackClick();
     }
 }

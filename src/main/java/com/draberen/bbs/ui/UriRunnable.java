@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import android.net.Uri;
 
 /**
- * Passes the success flag and Uri to the owner's onPictureResult unchanged.
+ * Passes the success flag and Uri to the owner's onUploadResult unchanged.
  */
 class UriRunnable
     implements Runnable {
@@ -20,6 +20,6 @@ class UriRunnable
 
   @Override
   public void run() {
-    owner.onPictureResult(success, uri);
+    UserCenterFragment2.accessOnUploadResult(owner, success, uri);
   }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Sets the user info from the Uri on a background thread.
+ * Uploads the avatar at the Uri on a background thread.
  */
 class UriTask
     extends BackgroundExecutor.Task {
@@ -22,7 +22,7 @@ class UriTask
   @Override
   public void execute() {
     try {
-      owner.setUserInfo(uri);
+      UserCenterFragment2.accessUploadAvatar(owner, uri);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }

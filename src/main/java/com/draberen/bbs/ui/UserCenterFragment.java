@@ -38,9 +38,9 @@ import com.draberen.bbs.utils.BbsLog;
 import com.draberen.bbs.utils.CommonUtils;
 import com.draberen.bbs.utils.FileUtils;
 import com.draberen.bbs.utils.MessageUtils;
-import com.draberen.bbs.utils.ThreadListHelper.ThreadListType;
+import com.draberen.bbs.utils.ThreadListUtils.ThreadListType;
 import com.draberen.bbs.utils.TrackerAgent;
-import com.draberen.bbs.utils.UserHelper;
+import com.draberen.bbs.utils.UserUtils;
 import com.draberen.bbs.widget.CircleCropTransformation;
 import com.draberen.bbs.widget.PictureChooser;
 import com.draberen.feedbackhelper.FeedbackActivity;
@@ -65,7 +65,6 @@ import bbs.sharehelper.ShareDialog;
 import app.account2.AccountCache;
 import app.helper.ActivityTransition;
 import app.helper.CommonHelper;
-import lib.base.common.utils.UserUtils;
 import smartisan.widget.ListContentItemText;
 import smartisan.widget.ShadowButton;
 import smartisan.widget.TitleBar;
@@ -154,9 +153,9 @@ public class UserCenterFragment extends BaseStatefulFragment {
     View settingContainer;
 
     private PictureChooser avatarPicker;
-    private smartisan.app.e logoutDialog;
+    private smartisan.app.MenuDialog logoutDialog;
     private ShareDialog shareDialog;
-    private smartisan.app.e followDialog;
+    private smartisan.app.MenuDialog followDialog;
 
     /**
      * Captured just before each storage permission request and passed to handlePermissionResult.
@@ -183,10 +182,10 @@ public class UserCenterFragment extends BaseStatefulFragment {
         // Viewing another user: hide settings, account buttons and the own-only rows. Disable the
         // avatar frame so the avatar cannot be edited.
         if (userId != 0) {
-            Button textBtn = titleBar4.b(0, R.string.hint_report);
+            Button textBtn = titleBar4.addRightTextButton(0, R.string.hint_report);
             textBtn.setTextColor(0xFFFFFFFF);
             textBtn.setOnClickListener(new ReportUserClickListener(this));
-            titleBar4.a(R.drawable.bbs_titlebar_back_btn_selector).setOnClickListener(new FinishActivityClickListener(this));
+            titleBar4.addLeftImageView(R.drawable.bbs_titlebar_back_btn_selector).setOnClickListener(new FinishActivityClickListener(this));
             settingContainer.setVisibility(View.GONE);
             logoutButton.setVisibility(View.GONE);
             loginButton.setVisibility(View.GONE);
@@ -272,7 +271,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
 
     @Click(R.id.setting_clear_cache)
     void onClearCacheClick() {
-        if (UserHelper.getUserPlan()) {
+        if (UserUtils.getUserPlan()) {
             TrackerAgent.getInstance().onEvent("A210010");
         }
         ((BaseActivity) getActivity()).showMessage(R.string.clear_cache_processing);
@@ -325,7 +324,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
     @Click(2131231429)
     void onLoginClick() {
         TrackerAgent.getInstance().onEvent("A210033");
-        CommonUtils.login(getActivity(), new int[0]);
+        CommonUtils.loginAccount(getActivity(), new int[0]);
     }
 
     /**
@@ -334,11 +333,11 @@ public class UserCenterFragment extends BaseStatefulFragment {
     @Click(2131231430)
     void onLogoutClick() {
         if (logoutDialog == null) {
-            logoutDialog = new smartisan.app.e(getActivity());
+            logoutDialog = new smartisan.app.MenuDialog(getActivity());
             logoutDialog.setPositiveRedBg(true);
         }
         logoutDialog.setTitle(R.string.usercenter_outlogin_title);
-        logoutDialog.a(R.string.usercenter_outlogin_message, new UserLogoutClickListener(this));
+        logoutDialog.setPositiveButton(R.string.usercenter_outlogin_message, new UserLogoutClickListener(this));
         logoutDialog.show();
     }
 
@@ -383,7 +382,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
      * Only called for the own profile, since the settings container is hidden otherwise.
      */
     void updateSettingItems() {
-        if (CommonHelper.isVendorDevice()) {
+        if (CommonHelper.isSmartisanDevice()) {
             moreProductView.setVisibility(View.GONE);
             followUsView.setVisibility(View.GONE);
         }
@@ -409,7 +408,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
     @Click({2131231287, 2131231286})
     void onFollowClick(View view) {
         if (null == followDialog) {
-            followDialog = new smartisan.app.e(getActivity());
+            followDialog = new smartisan.app.MenuDialog(getActivity());
             followDialog.setPositiveRedBg(false);
         }
         String follow = null;
@@ -425,7 +424,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
         if (followContentTextView != null) {
             CommonUtils.setMaxTextSizeCompat(followContentTextView, (float) CommonUtils.dpToPx(getActivity(), 16.5f));
         }
-        followDialog.a(R.string.follow_dialog_coyp_text, new ClipboardCopyListener(this, follow));
+        followDialog.setPositiveButton(R.string.follow_dialog_coyp_text, new ClipboardCopyListener(this, follow));
         followDialog.show();
     }
 
@@ -555,14 +554,14 @@ public class UserCenterFragment extends BaseStatefulFragment {
     @Click(2131231290)
     void onSignDescriptionClick() {
         Intent intent = new Intent(getActivity(), SignDescriptionActivity_.class);
-        intent.putExtra(SignDescriptionActivity.EXTRA_TYPE, SignDescriptionActivity.TYPE_DESCRIPTION);
+        intent.putExtra(SignDescriptionActivity.typeKey, SignDescriptionActivity.privacyPolicyKey);
         ActivityTransition.startWithSlide(getActivity(), intent);
     }
 
     @Click(2131231278)
     void onSignRuleClick() {
         Intent intent = new Intent(getActivity(), SignDescriptionActivity_.class);
-        intent.putExtra(SignDescriptionActivity.EXTRA_TYPE, SignDescriptionActivity.TYPE_RULE);
+        intent.putExtra(SignDescriptionActivity.typeKey, SignDescriptionActivity.licenseKey);
         ActivityTransition.startWithSlide(getActivity(), intent);
     }
 
@@ -637,7 +636,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
             // Vendor devices: the photo is taken from a temp file named with
             // month-day_hour-minute-second and no year. Other devices: it is read from
             // TempFileProvider.lastCatchImgUri and media-scanned so the gallery sees it.
-            if (CommonHelper.isVendorDevice()) {
+            if (CommonHelper.isSmartisanDevice()) {
                 String name = new SimpleDateFormat("MMdd_HHmmss").format(new Date());
                 uri = TempFileProvider.saveTempFile(".jpg", "_BBS_" + name, getActivity());
             } else {
@@ -716,7 +715,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
             userBean = updateBean;
             // A uid of 0 has no remote icon, so the bundled default head is shown.
             if (userBean.getUid() != 0) {
-                UserHelper.loadUserHeadIcon(getActivity(), userBean.getUid(), userBean.iconUrl)
+                UserUtils.loadUserHeadIcon(getActivity(), userBean.getUid(), userBean.iconUrl)
                         .a(iconImage);
             } else {
                 iconImage.setImageResource(R.mipmap.usercenter_head_default);

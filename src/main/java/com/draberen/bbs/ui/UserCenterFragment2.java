@@ -44,7 +44,7 @@ public final class UserCenterFragment2 extends com.draberen.bbs.ui.UserCenterFra
      * Only entry point for building this fragment. The builder's build() returns a
      * UserCenterFragment2 with the builder's arguments set.
      */
-    public static UserCenterFragmentBuilder resetUserViews() {
+    public static UserCenterFragmentBuilder builder() {
         return new UserCenterFragmentBuilder();
     }
 
@@ -55,7 +55,7 @@ public final class UserCenterFragment2 extends com.draberen.bbs.ui.UserCenterFra
     private void readArguments() {
         Bundle args = getArguments();
         if (args != null && args.containsKey("mUserBean")) {
-            mUserBean = (UserBean)args.getSerializable("mUserBean");
+            userBean = (UserBean)args.getSerializable("mUserBean");
         }
     }
 
@@ -86,19 +86,19 @@ public final class UserCenterFragment2 extends com.draberen.bbs.ui.UserCenterFra
      */
     @Override
     void onCacheCleared() {
-        com.draberen.bbs.ui.ViewRunnable_ ViewRunnable_ = new com.draberen.bbs.ui.ViewRunnable_(this);
+        com.draberen.bbs.ui.ViewRunnable ViewRunnable_ = new com.draberen.bbs.ui.ViewRunnable(this);
         org.androidannotations.api.UiThreadExecutor.runTask("", ViewRunnable_, 0L);
     }
 
     @Override
     public void updateLoginState() {
-        com.draberen.bbs.ui.ReportLoadRunnable_ ReportLoadRunnable_ = new com.draberen.bbs.ui.ReportLoadRunnable_(this);
+        com.draberen.bbs.ui.ReportLoadRunnable ReportLoadRunnable_ = new com.draberen.bbs.ui.ReportLoadRunnable(this);
         org.androidannotations.api.UiThreadExecutor.runTask("", ReportLoadRunnable_, 0L);
     }
 
     @Override
     void getCacheSize() {
-        com.draberen.bbs.ui.ReportRetryTask_ ReportRetryTask_ = new com.draberen.bbs.ui.ReportRetryTask_(this, "", 0L, "");
+        com.draberen.bbs.ui.ReportRetryTask ReportRetryTask_ = new com.draberen.bbs.ui.ReportRetryTask(this, "", 0L, "");
         org.androidannotations.api.BackgroundExecutor.execute(ReportRetryTask_);
     }
 
@@ -113,13 +113,13 @@ public final class UserCenterFragment2 extends com.draberen.bbs.ui.UserCenterFra
 
     @Override
     void clearCacheInBackground() {
-        com.draberen.bbs.ui.ReportSubmitTask_ ReportSubmitTask_ = new com.draberen.bbs.ui.ReportSubmitTask_(this, "", 0L, "");
+        com.draberen.bbs.ui.ReportSubmitTask ReportSubmitTask_ = new com.draberen.bbs.ui.ReportSubmitTask(this, "", 0L, "");
         org.androidannotations.api.BackgroundExecutor.execute(ReportSubmitTask_);
     }
 
     @Override
     public void loadUserData() {
-        com.draberen.bbs.ui.LoadTask_ LoadTask_ = new com.draberen.bbs.ui.LoadTask_(this, "task_network", 0L, "");
+        com.draberen.bbs.ui.LoadTask LoadTask_ = new com.draberen.bbs.ui.LoadTask(this, "task_network", 0L, "");
         org.androidannotations.api.BackgroundExecutor.execute(LoadTask_);
     }
 
@@ -168,23 +168,23 @@ public final class UserCenterFragment2 extends com.draberen.bbs.ui.UserCenterFra
     public void onDestroyView() {
         super.onDestroyView();
         contentView_ = null;
-        titleBar6 = null;
+        titleBar4 = null;
         loginButton = null;
         logoutButton = null;
         accountHeader = null;
-        userNameText = null;
-        userIconImage = null;
-        userIconPhoto = null;
+        nameText = null;
+        iconImage = null;
+        photoContainer = null;
         friendsNumText = null;
         themesNumText = null;
         repliesNumText = null;
         creditsNumText = null;
-        remindListItem = null;
-        favouriteListItem = null;
-        reportListItem = null;
-        groupListItem = null;
-        registerDateListItem = null;
-        signListItem = null;
+        remindItem = null;
+        favouriteItem = null;
+        reportItem = null;
+        groupItem = null;
+        registeredDateItem = null;
+        signItem = null;
         refreshLayout = null;
         settingContainer = null;
         moreProductView = null;
@@ -192,29 +192,29 @@ public final class UserCenterFragment2 extends com.draberen.bbs.ui.UserCenterFra
         checkUpdateItem = null;
         shareItem = null;
         clearCacheItem = null;
-        ueImproveItem = null;
+        userExperienceItem = null;
         viewDestroyed_ = true;
     }
 
     @Override
     public void onViewChanged(HasViews hasviews) {
-        titleBar6 = (TitleBar)hasviews.internalFindViewById(R.id.title_bar);
+        titleBar4 = (TitleBar)hasviews.internalFindViewById(R.id.title_bar);
         loginButton = (ShadowButton)hasviews.internalFindViewById(R.id.usercenter_login_btn);
         logoutButton = (ShadowButton)hasviews.internalFindViewById(R.id.usercenter_logout_btn);
         accountHeader = (LinearLayout)hasviews.internalFindViewById(R.id.usercenter_account_header);
-        userNameText = (TextView)hasviews.internalFindViewById(R.id.usercenter_name_tv);
-        userIconImage = (ImageView)hasviews.internalFindViewById(R.id.usercenter_icon_iv);
-        userIconPhoto = (FrameLayout)hasviews.internalFindViewById(R.id.uercenter_usericon_photo);
+        nameText = (TextView)hasviews.internalFindViewById(R.id.usercenter_name_tv);
+        iconImage = (ImageView)hasviews.internalFindViewById(R.id.usercenter_icon_iv);
+        photoContainer = (FrameLayout)hasviews.internalFindViewById(R.id.uercenter_usericon_photo);
         friendsNumText = (TextView)hasviews.internalFindViewById(R.id.usercenter_friendsnum_tv);
         themesNumText = (TextView)hasviews.internalFindViewById(R.id.usercenter_themesnum_tv);
         repliesNumText = (TextView)hasviews.internalFindViewById(R.id.usercenter_replysnum_tv);
         creditsNumText = (TextView)hasviews.internalFindViewById(R.id.usercenter_creditsnum_tv);
-        remindListItem = (ListContentItemText)hasviews.internalFindViewById(R.id.usercenter_remind_list_rl);
-        favouriteListItem = (ListContentItemText)hasviews.internalFindViewById(R.id.usercenter_favourite_list_rl);
-        reportListItem = (ListContentItemText)hasviews.internalFindViewById(R.id.usercenter_report_list_rl);
-        groupListItem = (ListContentItemText)hasviews.internalFindViewById(R.id.usercenter_group_rl);
-        registerDateListItem = (ListContentItemText)hasviews.internalFindViewById(R.id.usercenter_registedate_rl);
-        signListItem = (ListContentItemText)hasviews.internalFindViewById(R.id.usercenter_sign_list_ll);
+        remindItem = (ListContentItemText)hasviews.internalFindViewById(R.id.usercenter_remind_list_rl);
+        favouriteItem = (ListContentItemText)hasviews.internalFindViewById(R.id.usercenter_favourite_list_rl);
+        reportItem = (ListContentItemText)hasviews.internalFindViewById(R.id.usercenter_report_list_rl);
+        groupItem = (ListContentItemText)hasviews.internalFindViewById(R.id.usercenter_group_rl);
+        registeredDateItem = (ListContentItemText)hasviews.internalFindViewById(R.id.usercenter_registedate_rl);
+        signItem = (ListContentItemText)hasviews.internalFindViewById(R.id.usercenter_sign_list_ll);
         refreshLayout = (SmartRefreshLayout)hasviews.internalFindViewById(R.id.pull_refresh_scrollview);
         // These three are assigned without a cast, so any View type in the layout is accepted.
         settingContainer = hasviews.internalFindViewById(R.id.setting_container);
@@ -223,7 +223,7 @@ public final class UserCenterFragment2 extends com.draberen.bbs.ui.UserCenterFra
         checkUpdateItem = (ListContentItemText)hasviews.internalFindViewById(R.id.setting_check_update);
         shareItem = (ListContentItemText)hasviews.internalFindViewById(R.id.setting_share);
         clearCacheItem = (ListContentItemText)hasviews.internalFindViewById(R.id.setting_clear_cache);
-        ueImproveItem = (ListContentItemText)hasviews.internalFindViewById(R.id.setting_ueimprove_plan);
+        userExperienceItem = (ListContentItemText)hasviews.internalFindViewById(R.id.setting_ueimprove_plan);
         // These views get a listener but are not kept in fields.
         View view = hasviews.internalFindViewById(R.id.setting_app_license);
         View view1 = hasviews.internalFindViewById(R.id.setting_privacy_policy);
@@ -237,92 +237,92 @@ public final class UserCenterFragment2 extends com.draberen.bbs.ui.UserCenterFra
         View view12 = hasviews.internalFindViewById(R.id.setting_follow_website);
         View view13 = hasviews.internalFindViewById(R.id.setting_follow_tieba);
         View view14 = hasviews.internalFindViewById(R.id.setting_feedback);
-        if (favouriteListItem != null) {
-            com.draberen.bbs.ui.FavouriteListClickListener_ FavouriteListClickListener_ = new com.draberen.bbs.ui.FavouriteListClickListener_(this);
-            favouriteListItem.setOnClickListener(FavouriteListClickListener_);
+        if (favouriteItem != null) {
+            com.draberen.bbs.ui.FavouriteClickListener FavouriteListClickListener_ = new com.draberen.bbs.ui.FavouriteClickListener(this);
+            favouriteItem.setOnClickListener(FavouriteListClickListener_);
         }
-        if (reportListItem != null) {
-            com.draberen.bbs.ui.ActionClickListener_ ActionClickListener_ = new com.draberen.bbs.ui.ActionClickListener_(this);
-            reportListItem.setOnClickListener(ActionClickListener_);
+        if (reportItem != null) {
+            com.draberen.bbs.ui.ActionClickListener ActionClickListener_ = new com.draberen.bbs.ui.ActionClickListener(this);
+            reportItem.setOnClickListener(ActionClickListener_);
         }
-        if (remindListItem != null) {
-            com.draberen.bbs.ui.ReportUpdateClickListener_ ReportUpdateClickListener_ = new com.draberen.bbs.ui.ReportUpdateClickListener_(this);
-            remindListItem.setOnClickListener(ReportUpdateClickListener_);
+        if (remindItem != null) {
+            com.draberen.bbs.ui.ReportUpdateClickListener ReportUpdateClickListener_ = new com.draberen.bbs.ui.ReportUpdateClickListener(this);
+            remindItem.setOnClickListener(ReportUpdateClickListener_);
         }
         if (view != null) {
-            com.draberen.bbs.ui.ReportPostClickListener_ ReportPostClickListener_ = new com.draberen.bbs.ui.ReportPostClickListener_(this);
+            com.draberen.bbs.ui.ReportPostClickListener ReportPostClickListener_ = new com.draberen.bbs.ui.ReportPostClickListener(this);
             view.setOnClickListener(ReportPostClickListener_);
         }
         if (view1 != null) {
-            com.draberen.bbs.ui.ReportSendClickListener_ ReportSendClickListener_ = new com.draberen.bbs.ui.ReportSendClickListener_(this);
+            com.draberen.bbs.ui.ReportSendClickListener ReportSendClickListener_ = new com.draberen.bbs.ui.ReportSendClickListener(this);
             view1.setOnClickListener(ReportSendClickListener_);
         }
         if (loginButton != null) {
-            com.draberen.bbs.ui.ReportClearClickListener_ ReportClearClickListener_ = new com.draberen.bbs.ui.ReportClearClickListener_(this);
+            com.draberen.bbs.ui.ReportClearClickListener ReportClearClickListener_ = new com.draberen.bbs.ui.ReportClearClickListener(this);
             loginButton.setOnClickListener(ReportClearClickListener_);
         }
         if (logoutButton != null) {
-            com.draberen.bbs.ui.ReportCancelClickListener_ ReportCancelClickListener_ = new com.draberen.bbs.ui.ReportCancelClickListener_(this);
+            com.draberen.bbs.ui.ReportCancelClickListener ReportCancelClickListener_ = new com.draberen.bbs.ui.ReportCancelClickListener(this);
             logoutButton.setOnClickListener(ReportCancelClickListener_);
         }
         if (view2 != null) {
-            com.draberen.bbs.ui.ReportSubmitClickListener_ ReportSubmitClickListener_ = new com.draberen.bbs.ui.ReportSubmitClickListener_(this);
+            com.draberen.bbs.ui.ReportSubmitClickListener ReportSubmitClickListener_ = new com.draberen.bbs.ui.ReportSubmitClickListener(this);
             view2.setOnClickListener(ReportSubmitClickListener_);
         }
         if (view3 != null) {
-            com.draberen.bbs.ui.ForwardingClickListener_ ForwardingClickListener_ = new com.draberen.bbs.ui.ForwardingClickListener_(this);
+            com.draberen.bbs.ui.ForwardingClickListener ForwardingClickListener_ = new com.draberen.bbs.ui.ForwardingClickListener(this);
             view3.setOnClickListener(ForwardingClickListener_);
         }
         if (view5 != null) {
-            com.draberen.bbs.ui.ViewClickDelegate_ ViewClickDelegate_ = new com.draberen.bbs.ui.ViewClickDelegate_(this);
+            com.draberen.bbs.ui.ViewClickDelegate ViewClickDelegate_ = new com.draberen.bbs.ui.ViewClickDelegate(this);
             view5.setOnClickListener(ViewClickDelegate_);
         }
         if (view7 != null) {
-            com.draberen.bbs.ui.FriendsClickListener_ friendsClickListener = new com.draberen.bbs.ui.FriendsClickListener_(this);
+            com.draberen.bbs.ui.UserListClickListener friendsClickListener = new com.draberen.bbs.ui.UserListClickListener(this);
             view7.setOnClickListener(friendsClickListener);
         }
         if (view9 != null) {
-            com.draberen.bbs.ui.CreditsClickListener_ CreditsClickListener_ = new com.draberen.bbs.ui.CreditsClickListener_(this);
+            com.draberen.bbs.ui.SecondaryUserListClickListener CreditsClickListener_ = new com.draberen.bbs.ui.SecondaryUserListClickListener(this);
             view9.setOnClickListener(CreditsClickListener_);
         }
-        if (userIconPhoto != null) {
-            com.draberen.bbs.ui.UserIconClickListener_ UserIconClickListener_ = new com.draberen.bbs.ui.UserIconClickListener_(this);
-            userIconPhoto.setOnClickListener(UserIconClickListener_);
+        if (photoContainer != null) {
+            com.draberen.bbs.ui.AvatarEditClickListener UserIconClickListener_ = new com.draberen.bbs.ui.AvatarEditClickListener(this);
+            photoContainer.setOnClickListener(UserIconClickListener_);
         }
-        if (ueImproveItem != null) {
-            com.draberen.bbs.ui.UeImprovePlanClickListener_ UeImprovePlanClickListener_ = new com.draberen.bbs.ui.UeImprovePlanClickListener_(this);
-            ueImproveItem.setOnClickListener(UeImprovePlanClickListener_);
+        if (userExperienceItem != null) {
+            com.draberen.bbs.ui.ExperienceClickListener UeImprovePlanClickListener_ = new com.draberen.bbs.ui.ExperienceClickListener(this);
+            userExperienceItem.setOnClickListener(UeImprovePlanClickListener_);
         }
         if (shareItem != null) {
-            com.draberen.bbs.ui.ShareClickListener_ ShareClickListener_ = new com.draberen.bbs.ui.ShareClickListener_(this);
+            com.draberen.bbs.ui.ShareClickListener ShareClickListener_ = new com.draberen.bbs.ui.ShareClickListener(this);
             shareItem.setOnClickListener(ShareClickListener_);
         }
         if (view10 != null) {
-            com.draberen.bbs.ui.FollowWeixinClickListener_ FollowWeixinClickListener_ = new com.draberen.bbs.ui.FollowWeixinClickListener_(this);
+            com.draberen.bbs.ui.FollowClickListener FollowWeixinClickListener_ = new com.draberen.bbs.ui.FollowClickListener(this);
             view10.setOnClickListener(FollowWeixinClickListener_);
         }
         if (view11 != null) {
-            com.draberen.bbs.ui.FollowWeiboClickListener_ FollowWeiboClickListener_ = new com.draberen.bbs.ui.FollowWeiboClickListener_(this);
+            com.draberen.bbs.ui.SecondaryFollowClickListener FollowWeiboClickListener_ = new com.draberen.bbs.ui.SecondaryFollowClickListener(this);
             view11.setOnClickListener(FollowWeiboClickListener_);
         }
         if (view12 != null) {
-            com.draberen.bbs.ui.FollowWebsiteClickListener_ FollowWebsiteClickListener_ = new com.draberen.bbs.ui.FollowWebsiteClickListener_(this);
+            com.draberen.bbs.ui.FollowWebsiteClickListener FollowWebsiteClickListener_ = new com.draberen.bbs.ui.FollowWebsiteClickListener(this);
             view12.setOnClickListener(FollowWebsiteClickListener_);
         }
         if (view13 != null) {
-            com.draberen.bbs.ui.FollowTiebaClickListener_ FollowTiebaClickListener_ = new com.draberen.bbs.ui.FollowTiebaClickListener_(this);
+            com.draberen.bbs.ui.SecondaryFollowWebsiteClickListener FollowTiebaClickListener_ = new com.draberen.bbs.ui.SecondaryFollowWebsiteClickListener(this);
             view13.setOnClickListener(FollowTiebaClickListener_);
         }
         if (checkUpdateItem != null) {
-            com.draberen.bbs.ui.CheckUpdateClickListener_ CheckUpdateClickListener_ = new com.draberen.bbs.ui.CheckUpdateClickListener_(this);
+            com.draberen.bbs.ui.RefreshStateClickListener CheckUpdateClickListener_ = new com.draberen.bbs.ui.RefreshStateClickListener(this);
             checkUpdateItem.setOnClickListener(CheckUpdateClickListener_);
         }
         if (view14 != null) {
-            com.draberen.bbs.ui.ToolbarClickListener_ ToolbarClickListener_ = new com.draberen.bbs.ui.ToolbarClickListener_(this);
+            com.draberen.bbs.ui.ToolbarClickListener ToolbarClickListener_ = new com.draberen.bbs.ui.ToolbarClickListener(this);
             view14.setOnClickListener(ToolbarClickListener_);
         }
         if (clearCacheItem != null) {
-            com.draberen.bbs.ui.FooterClickListener_ FooterClickListener_ = new com.draberen.bbs.ui.FooterClickListener_(this);
+            com.draberen.bbs.ui.FooterClickListener FooterClickListener_ = new com.draberen.bbs.ui.FooterClickListener(this);
             clearCacheItem.setOnClickListener(FooterClickListener_);
         }
         // Runs last, after every field and listener is in place.
@@ -337,7 +337,7 @@ public final class UserCenterFragment2 extends com.draberen.bbs.ui.UserCenterFra
 
     @Override
     void setCacheSizeText(String s) {
-        com.draberen.bbs.ui.StringRunnable_ StringRunnable_ = new com.draberen.bbs.ui.StringRunnable_(this, s);
+        com.draberen.bbs.ui.StringRunnable StringRunnable_ = new com.draberen.bbs.ui.StringRunnable(this, s);
         org.androidannotations.api.UiThreadExecutor.runTask("", StringRunnable_, 0L);
     }
 
@@ -367,24 +367,24 @@ public final class UserCenterFragment2 extends com.draberen.bbs.ui.UserCenterFra
     private void setup(Bundle bundle) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
-        PluginManager = ConfigComponent.getInstance(getActivity());
+        userRepository = ConfigComponent.getInstance(getActivity());
     }
 
     @Override
     void onUploadResult(boolean flag, Uri uri) {
-        com.draberen.bbs.ui.UriRunnable_ UriRunnable_ = new com.draberen.bbs.ui.UriRunnable_(this, flag, uri);
+        com.draberen.bbs.ui.UriRunnable UriRunnable_ = new com.draberen.bbs.ui.UriRunnable(this, flag, uri);
         org.androidannotations.api.UiThreadExecutor.runTask("", UriRunnable_, 0L);
     }
 
     @Override
     void updateUserInfo(UserBean userbean) {
-        com.draberen.bbs.ui.UserRunnable_ UserRunnable_ = new com.draberen.bbs.ui.UserRunnable_(this, userbean);
+        com.draberen.bbs.ui.UserRunnable UserRunnable_ = new com.draberen.bbs.ui.UserRunnable(this, userbean);
         org.androidannotations.api.UiThreadExecutor.runTask("", UserRunnable_, 0L);
     }
 
     @Override
     void uploadAvatar(Uri uri) {
-        com.draberen.bbs.ui.UriTask_ UriTask_ = new com.draberen.bbs.ui.UriTask_(this, "task_network", 0L, "", uri);
+        com.draberen.bbs.ui.UriTask UriTask_ = new com.draberen.bbs.ui.UriTask(this, "task_network", 0L, "", uri);
         org.androidannotations.api.BackgroundExecutor.execute(UriTask_);
     }
 

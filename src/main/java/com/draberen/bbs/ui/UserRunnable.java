@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import com.draberen.bbs.beans.UserBean;
 
 /**
- * Passes the captured user to the owner's handleActivities when run.
+ * Passes the captured user to the owner's updateUserInfo when run.
  */
 class UserRunnable
     implements Runnable {
@@ -18,6 +18,6 @@ class UserRunnable
 
   @Override
   public void run() {
-    owner.handleActivities(user);
+    UserCenterFragment2.accessUpdateUserInfo(owner, user);
   }
 }

@@ -3,17 +3,17 @@ package com.draberen.bbs.ui;
 import android.view.View;
 
 /**
- * Forwards every click, with the clicked view, to listener.handleClick.
+ * Forwards every click, with the clicked view, to listener.onUserListClick.
  */
 class ViewClickDelegate implements View.OnClickListener {
-    final ItemActionHandler listener;
+    final UserCenterFragment2 listener;
 
-    ViewClickDelegate(ItemActionHandler listener) {
+    ViewClickDelegate(UserCenterFragment2 listener) {
         this.listener = listener;
     }
 
     @Override
     public void onClick(View view) {
-        listener.handleClick(view);
+        listener.onUserListClick(view);
     }
 }

@@ -1,7 +1,7 @@
 package com.draberen.bbs.ui;
 
 /**
- * Calls the owner's updateDisplays when run; it carries no other state.
+ * Runs the owner's onCacheCleared when run; it carries no other state.
  */
 class ViewRunnable
     implements Runnable {
@@ -14,6 +14,6 @@ class ViewRunnable
 
   @Override
   public void run() {
-    owner.updateDisplays();
+    UserCenterFragment2.accessOnCacheCleared(owner);
   }
 }

@@ -25,10 +25,9 @@ final class SignDescriptionSpan extends ClickableSpan
     @Override
     public void onClick(@NonNull View widget)
     {
-        // Opens the sign description page with from set to 1 and the sign type.
+        // Opens the description page on the privacy policy.
         Intent it = new Intent( context, SignDescriptionActivity_.class );
-        it.putExtra(SignDescriptionActivity.KEY_FROM, 1);
-        it.putExtra(SignDescriptionActivity.KEY_TYPE, SignDescriptionActivity.TYPE_SIGN);
+        it.putExtra(SignDescriptionActivity.typeKey, SignDescriptionActivity.privacyPolicyKey);
         ActivityTransition.startWithSlide(context, it);
     }
 

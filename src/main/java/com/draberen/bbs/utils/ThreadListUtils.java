@@ -23,6 +23,11 @@ public class ThreadListUtils {
         }
     }
 
+    public static class PostAction {
+        public static final String GO_FORWARD = "go_forward";
+        public static final String GO_REFRESH = "go_refresh";
+    }
+
     /**
      * Shortcut for buildThreadListWithOffset with offset 0.
      */

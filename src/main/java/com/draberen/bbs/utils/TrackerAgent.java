@@ -20,6 +20,7 @@ import com.draberen.trackerlib.Tracker;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * init() must run first: flushEvents and the report methods use the tracker directly, while
@@ -166,7 +167,7 @@ public class TrackerAgent {
         prefs.edit().putLong("last_quit_time", SystemClock.elapsedRealtime()).apply();
     }
 
-    public void reportEvent(String eventId, HashMap data) {
+    public void reportEvent(String eventId, Map data) {
         String json = toJson(data);
         onEventWithData(eventId, json);
     }
@@ -175,7 +176,7 @@ public class TrackerAgent {
      * Returns null if serialization fails; onEventWithData then skips the event because the data
      * is empty.
      */
-    public static String toJson(HashMap curMap) {
+    public static String toJson(Map curMap) {
         ObjectMapper objectMapper = new ObjectMapper();
         String curJson = null;
         try {

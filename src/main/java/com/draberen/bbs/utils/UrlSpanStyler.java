@@ -17,7 +17,7 @@ final class UrlSpanStyler implements CallbackClickableSpan.SpanCallback {
     }
 
     @Override
-    public void applyStyle(TextPaint tp) {
+    public void updateDrawState(TextPaint tp) {
         // Draws the link in the settings text colour with an underline.
         tp.setColor(context.getResources().getColor(R.color.setting_item_text_rigth_color));
         tp.setUnderlineText(true);

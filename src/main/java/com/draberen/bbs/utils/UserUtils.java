@@ -9,7 +9,6 @@ import android.util.Log;
 
 import app.account2.AccountCache;
 import app.helper.ActivityTransition;
-import app.helper.UserPreferences;
 
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
@@ -29,7 +28,7 @@ import java.util.HashMap;
  * Static helpers over the shared prefs and the in-memory check-post and OAuth state; values not
  * written to prefs last only for the life of the process.
  */
-public class UserUtils extends UserPreferences {
+public class UserUtils extends app.helper.UserUtils {
     static int oauthStatus;
 
     public static void resetFirstEnter() {

@@ -12,11 +12,18 @@ import com.draberen.bbs.R;
 
 /**
  * Tracks what covers the bottom of the screen: 0 nothing, 1 soft keyboard, 2 emoji panel. It
- * reports changes through ComposeStateListener.
+ * reports changes through ComposeBottomViewListener.
  */
 public class ComposeBottomView extends RelativeLayout {
+    public static final int STATE_HIDDEN = 0;
+    public static final int STATE_KEYBOARD = 1;
+    public static final int STATE_EXTENSION = 2;
+    /**
+     * How long the emoji panel takes to slide in or out, in ms.
+     */
+    public static final long EXTENSION_ANIMATION_DURATION = 150L;
     private Rect visibleFrame;
-    private ComposeStateListener listener;
+    private ComposeBottomViewListener listener;
     private int state;
 
     private View extensionView; // 表情键盘的容器,无法通过观察rootView的visible frame来判断状态，所以得通过判断这个容器是否可见
@@ -49,7 +56,7 @@ public class ComposeBottomView extends RelativeLayout {
             return;
         }
         if (listener != null) {
-            listener.onStateChanged(oldState, newState);
+            listener.onStateChanged(newState);
         }
         state = newState;
     }
@@ -102,11 +109,19 @@ public class ComposeBottomView extends RelativeLayout {
         setState(bottomViewState);
     }
 
-    public void setComposeBottomViewListener(ComposeStateListener listener) {
+    public void setComposeBottomViewListener(ComposeBottomViewListener listener) {
         this.listener = listener;
     }
 
-    public interface ComposeStateListener {
-        public void onStateChanged(int from, int to);
+    /**
+     * This view sends only onStateChanged; the other two are for hosts that drive the panel
+     * themselves.
+     */
+    public interface ComposeBottomViewListener {
+        public void onStateChanged(int newState);
+
+        public void onRequestExtension();
+
+        public void onKeyboardHeightChanged(int height);
     }
 }

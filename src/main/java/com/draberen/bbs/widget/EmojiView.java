@@ -65,7 +65,7 @@ public class EmojiView extends RelativeLayout implements
 		initPages();
 
 		// init view
-		BaseViewPager pager = (BaseViewPager) findViewById(R.id.emoji_pager);
+		ViewPager pager = (ViewPager) findViewById(R.id.emoji_pager);
 		flagView = (ImageView) findViewById(R.id.emoji_pager_flag);
 		pager.setAdapter(new EmojiPagerAdapter());
 		pager.setOnPageChangeListener(this);
@@ -84,7 +84,7 @@ public class EmojiView extends RelativeLayout implements
 					clickListener.onEmojiDelete();
 				} else if (tag >= 0) {
 					if (tag < EmojiManager.emojiTexts.length) {
-						clickListener.onEmojiSelected(EmojiManager.emojiTexts[tag]);
+						clickListener.onEmojiInsert(EmojiManager.emojiTexts[tag]);
 					}
 				}
 			}
@@ -115,9 +115,11 @@ public class EmojiView extends RelativeLayout implements
 	}
 
 	public interface EmojiClickListener {
-		public void onEmojiSelected(String emojiText);
+		public void onEmojiInsert(String emojiText);
 
 		public void onEmojiDelete();
+
+		public void onExtraButtonClick(int resId);
 	}
 
 	private class EmojiPagerAdapter extends PagerAdapter {

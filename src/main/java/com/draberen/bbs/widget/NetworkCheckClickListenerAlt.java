@@ -15,8 +15,8 @@ class NetworkCheckClickListenerAlt implements View.OnClickListener {
 
 
     /**
-     * Without a network only a toast is shown and onRetry is not called. With a network, onRetry
-     * runs only if a listener is set.
+     * Without a network only a toast is shown and onForumClick is not called. With a network,
+     * onForumClick runs only if a listener is set.
      */
     @Override
     public void onClick(View v) {
@@ -25,7 +25,7 @@ class NetworkCheckClickListenerAlt implements View.OnClickListener {
             return;
         }
         if (layout.postHeaderListener != null) {
-            layout.postHeaderListener.onRetry();
+            layout.postHeaderListener.onForumClick();
         }
     }
 }

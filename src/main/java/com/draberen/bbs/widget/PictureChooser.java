@@ -10,6 +10,9 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 
+import app.helper.ActivityTransition;
+import app.helper.CommonHelper;
+
 import com.draberen.bbs.R;
 import com.draberen.bbs.data.TempFileProvider;
 import com.draberen.bbs.utils.CommonUtils;
@@ -24,7 +27,7 @@ import java.util.ArrayList;
  */
 public class PictureChooser {
     Context context;
-    private smartisan.app.e dialog;
+    private smartisan.app.MenuDialog dialog;
     int galleryRequestCode;
     int cameraRequestCode;
 
@@ -32,7 +35,7 @@ public class PictureChooser {
 
     public PictureChooser(Context context, int galleryRequestCode, int cameraRequestCode, boolean allowMultiple) {
         this.context = context;
-        dialog = new smartisan.app.e(this.context);
+        dialog = new smartisan.app.MenuDialog(this.context);
         dialog.setTitle(R.string.menu_dialog_title);
         ArrayList<String> menuNames = new ArrayList<>();
         menuNames.add(context.getString(R.string.choose_picture_go_camera));
@@ -43,7 +46,7 @@ public class PictureChooser {
         itemListener.add(new CameraOptionClickListener(this));
         itemListener.add(new GalleryOptionClickListener(this));
 
-        smartisan.app.g adapter = new smartisan.app.g(this.context, menuNames, itemListener);
+        smartisan.app.MenuDialogAdapter adapter = new smartisan.app.MenuDialogAdapter(this.context, menuNames, itemListener);
         dialog.setAdapter(adapter);
 
         this.galleryRequestCode = galleryRequestCode;
@@ -52,11 +55,11 @@ public class PictureChooser {
     }
 
     /**
-     * The picker is tied to a fixed package only when a.f.a.e.h.b() is true; otherwise any app
+     * The picker is tied to a fixed package only when the device check passes; otherwise any app
      * handling ACTION_PICK may answer.
      */
     void openGallery(Context context, int requestCode) {
-        if (!a.f.a.e.h.b()) {
+        if (!CommonHelper.isSmartisanDevice()) {
             pickImage(context, requestCode, "image/*", false, null);
         } else {
             pickImage(context, requestCode, "image/*", false, "com.android.gallery3d");
@@ -83,11 +86,11 @@ public class PictureChooser {
             }
             // Multiple selection is requested only when both checks pass; otherwise the extra is
             // not set.
-            if (a.f.a.e.h.b() && CommonUtils.isSmartisanVersion14Plus()) {
+            if (CommonHelper.isSmartisanDevice() && CommonUtils.isSmartisanVersion14Plus()) {
                 imageIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple);
             }
             imageIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            a.f.a.e.d_2.b(context, Intent.createChooser(imageIntent, null), true, requestCode);
+            ActivityTransition.startWithSlideAnim(context, Intent.createChooser(imageIntent, null), true, requestCode);
         }
     }
 
@@ -102,7 +105,7 @@ public class PictureChooser {
                     "com.draberen.bbs.provider", new File(originUri.getPath()));
         }
         intent.setDataAndType(originUri, "image/*");
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, TempFileProvider.SCRAP_SPACE_URI);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, TempFileProvider.scrapSpaceUri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("scale", true);
@@ -112,28 +115,28 @@ public class PictureChooser {
         final int size = 300;
         intent.putExtra("outputX", size);
         intent.putExtra("outputY", size);
-        if (a.f.a.e.h.b()) {
+        if (CommonHelper.isSmartisanDevice()) {
             intent.setPackage("com.android.gallery3d");
         }
-        a.f.a.e.d_2.b(context, intent, true, requestCode);
+        ActivityTransition.startWithSlideAnim(context, intent, true, requestCode);
     }
 
     /**
-     * Output goes to the scrap URI when a.f.a.e.h.b() is true, otherwise to getCatchImgUri().
+     * Output goes to the scrap URI when the device check passes, otherwise to getCatchImgUri().
      * Whoever handles the result must read from the matching location. Does nothing unless context
      * is an Activity.
      */
     void openCamera(Context context, int requestCode) {
         if (context instanceof Activity) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (a.f.a.e.h.b()) {
+            if (CommonHelper.isSmartisanDevice()) {
                 intent.setPackage("com.android.camera2");
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, TempFileProvider.SCRAP_SPACE_URI);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, TempFileProvider.scrapSpaceUri);
             } else {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, TempFileProvider.getCatchImgUri());
             }
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            a.f.a.e.d_2.b(context, Intent.createChooser(intent, null), true, requestCode);
+            ActivityTransition.startWithSlideAnim(context, Intent.createChooser(intent, null), true, requestCode);
         }
     }
 

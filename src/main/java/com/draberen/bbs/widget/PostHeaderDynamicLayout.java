@@ -53,14 +53,16 @@ public class PostHeaderDynamicLayout extends LinearLayout {
 	 */
 	private final String problemTypeTag = "problem_type";
 
-	OnPostHeaderListener postHeaderListener;
+	PostHeaderListener postHeaderListener;
 	PostForumInfoBean forumInfo;
 	
-	public interface OnPostHeaderListener {
-		void onHeaderChanged();
+	public interface PostHeaderListener {
+		void onForumClick();
+
+		void onTypeClick();
 	}
 	
-	public void setPostHeaderListener(OnPostHeaderListener listener) {
+	public void setPostHeaderListener(PostHeaderListener listener) {
 		postHeaderListener = listener;
 	}
 	
@@ -187,6 +189,17 @@ public class PostHeaderDynamicLayout extends LinearLayout {
 		forumTitleView.setText(forumName);
 	}
 
+	public void setForumEnable(boolean enable) {
+		forumTitleView.setEnabled(enable);
+		forumChooseIcon.setEnabled(enable);
+	}
+
+	/**
+	 * This header shows no tip, so there is nothing to dismiss.
+	 */
+	public void dimissBearishTip() {
+	}
+
 	public void setSelectedForumInfo(PostForumInfoBean forumInfo) {
 		this.forumInfo = forumInfo;
 		// removeAllViews also drops the problem-type row, unlike removeOptionItems.
@@ -255,6 +268,9 @@ public class PostHeaderDynamicLayout extends LinearLayout {
 	 * 展示类型选择
 	 */
 	final void showTypeDialog() {
+		if (postHeaderListener != null) {
+			postHeaderListener.onTypeClick();
+		}
 		// Skips types whose moderator flag is "1", matching types to moderators by index. Types
 		// [A,B,C] with flags ["0","1","0"] give [A,C].
 		List<String> statusList = forumInfo.getTypes();
@@ -388,7 +404,7 @@ public class PostHeaderDynamicLayout extends LinearLayout {
 	 * @param items
 	 * @param isSingleChoice
 	 */
-	private void showChooseDialog(TextView itemContent, String title, ArrayList<String> items, boolean isSingleChoice) {
+	final void showOptionsDialog(TextView itemContent, String title, ArrayList<String> items, boolean isSingleChoice) {
 		final int len = items.size();
         final String[] types = items.toArray(new String[len]);
         

@@ -21,7 +21,7 @@ class SmartHomeWebViewClient extends WebViewClient {
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
         if(this.webView.listener != null) {
-            this.webView.listener.onPageFinished();
+            this.webView.listener.onPageLoaded();
         }
     }
 

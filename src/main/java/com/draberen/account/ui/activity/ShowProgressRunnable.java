@@ -16,7 +16,7 @@ class ShowProgressRunnable implements Runnable {
     @Override
     public void run() {
         if (activity.appHelper == null) {
-            activity.appHelper = new smartisan.app.h(activity);
+            activity.appHelper = new smartisan.app.ProgressDialog2(activity);
         }
         activity.appHelper.setMessage(messageRes);
         activity.appHelper.setCancelable(false);

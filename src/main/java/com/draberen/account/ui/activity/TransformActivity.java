@@ -43,7 +43,7 @@ public class TransformActivity extends AccountActivity {
             } else {
                 // When already logged in, the callback is answered directly and nothing is
                 // imported.
-                AccountSdk.getAccountCallBack().onResult(2, false);
+                AccountSdk.getAccountCallBack().onLoginStateChanged(2, false);
                 Log.i("TransformActivity", "app has logined");
             }
         }

@@ -31,7 +31,7 @@ public class SmileCloudLoginReceiver extends BroadcastReceiver {
         if (AccountCache.getInstance().isLoggedIn() && AccountCache.getInstance().getAccountType() == 3) {
             AccountCache.getInstance().clearAccount();
 
-            AccountSdk.getAccountCallBack().notifyEvent(
+            AccountSdk.getAccountCallBack().onLoginStateChanged(
                     7, true);
         }
     }
@@ -48,7 +48,7 @@ public class SmileCloudLoginReceiver extends BroadcastReceiver {
             if (data.getBooleanExtra(extraRemove, false)) {
                 onCloudAccountRemoved();
             } else if (data.getBooleanExtra(extraIcon, false)) {
-                AccountSdk.getAccountCallBack().notifyEvent(8, true);
+                AccountSdk.getAccountCallBack().onLoginStateChanged(8, true);
             } else {
                 loginFromBroadcast(data);
             }
@@ -73,7 +73,7 @@ public class SmileCloudLoginReceiver extends BroadcastReceiver {
 
             Log.d("SmileCloudLoginReceiver", "cloud sync auto login");
         } else {
-            if (!AccountSdk.getAccountCallBack().hasNetworkPermission()) {
+            if (!AccountSdk.getAccountCallBack().isEnabled()) {
                 Log.d("SmileCloudLoginReceiver", "no permission to access network.");
                 return;
             }

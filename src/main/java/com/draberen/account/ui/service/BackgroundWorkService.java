@@ -178,7 +178,7 @@ public class BackgroundWorkService extends JobIntentService {
         String password = intent.getStringExtra("password");
         String verifyCode = intent.getStringExtra("verifyCode");
         boolean manualLogin = intent.getBooleanExtra("from", false);
-        handleLoginResult(userName, password, LoginFacade.loginWithPassword(userName, password, verifyCode), manualLogin);
+        handleLoginResult(userName, password, LoginFacade.loginWithVerifyCode(userName, password, verifyCode), manualLogin);
     }
 
     private void handleRegister(Intent intent) {
@@ -188,7 +188,7 @@ public class BackgroundWorkService extends JobIntentService {
         String verifyCode = intent.getStringExtra("verifyCode");
         // The registration result goes through handleLoginResult with phone as the user name. A
         // successful registration therefore also logs in. Email is not stored.
-        LoginResultBean bean = AccountSdk.getLoginWorker().register(phone, email, verifyCode, password);
+        LoginResultBean bean = AccountSdk.getLoginWorker().registerAccount(phone, email, verifyCode, password);
         handleLoginResult(phone, password, bean, false);
     }
 

@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import com.draberen.account.ui.activity.AccountActivity;
 
-import app.account.base.ArrayIds;
+import app.account.DrawableIds;
 import app.account.IdResources;
 import app.account.LayoutIds;
 import app.account.StringIds;
@@ -38,21 +38,21 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import smartisan.widget.E;
+import smartisan.widget.WidgetDimens;
 import smartisan.widget.SearchBar;
 import smartisan.widget.SearchBarEditText;
-import smartisan.widget.letters.QuickBarEx;
+import mitara.widget.QuickBar;
 
 /**
  * Country picker. It always finishes with RESULT_OK and a "country" extra, which is null when the
  * user backs out.
  */
-public class ChooseCountryActivity extends AccountActivity implements QuickBarEx.b_2,QuickBarEx.d_2 {
+public class ChooseCountryActivity extends AccountActivity implements QuickBar.QBListener,QuickBar.SurnameListener {
 
     SearchBar searchBar;
     CountrySearchTask searchTask;
     PinnedHeaderListView pinnedListView;
-    QuickBarEx quickBar;
+    QuickBar quickBar;
 
     ImageView listBackground;
     LinearLayout contentLayout;
@@ -82,16 +82,16 @@ public class ChooseCountryActivity extends AccountActivity implements QuickBarEx
     public void onBackPressed() {
         if (searching) {
             exitSearch(true);
-        } else if (quickBar != null && !quickBar.c()) {
-            quickBar.a();
+        } else if (quickBar != null && !quickBar.isLetterGridHide()) {
+            quickBar.hideLetterGrid();
         } else {
             finishWithCountry(null);
         }
     }
     void hideQuickBar(){
         if (quickBar != null) {
-            if (!quickBar.d() && !quickBar.c()) {
-                quickBar.a();
+            if (!quickBar.isPerformingAnim() && !quickBar.isLetterGridHide()) {
+                quickBar.hideLetterGrid();
             }
         }
     }
@@ -243,10 +243,10 @@ public class ChooseCountryActivity extends AccountActivity implements QuickBarEx
         contentLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                                                                    (int) (contentLayout.getHeight()
                                                                           + getResources().getDimension(
-                                                                                  E.titlebar_height))));
+                                                                                  WidgetDimens.titlebar_height))));
 
         ObjectAnimator contentAnimator = ObjectAnimator.ofFloat(contentLayout, "translationY",
-            (float) -getResources().getDimension(E.titlebar_height));
+            (float) -getResources().getDimension(WidgetDimens.titlebar_height));
 
         contentAnimator.setDuration(200l);
 
@@ -298,7 +298,7 @@ public class ChooseCountryActivity extends AccountActivity implements QuickBarEx
         emptyView = (TextView) findViewById(IdResources.search_empty_view);
 
         // Load countries
-        String[] names = getResources().getStringArray(ArrayIds.countries_name_code);
+        String[] names = getResources().getStringArray(DrawableIds.countries_name_code);
         for (String country : names) {
         	CountryEntry countryEntry = new CountryEntry(country);
         	countries.add(countryEntry);
@@ -318,7 +318,7 @@ public class ChooseCountryActivity extends AccountActivity implements QuickBarEx
         // 设置滑动listener
         countryAdapter.setOnScrollListener(scrollListener);
 
-        quickBar = (QuickBarEx) findViewById(IdResources.letter_bar);
+        quickBar = (QuickBar) findViewById(IdResources.letter_bar);
 
         quickBar.setQBListener(this);
 
@@ -360,18 +360,18 @@ public class ChooseCountryActivity extends AccountActivity implements QuickBarEx
     }
 
     @Override
-    public void d() {
+    public void onLetterGridShow() {
         hideSoftInput();
     }
 
     @Override
-    public void a(String name) {
+    public void onSurnameClicked(String name) {
     }
 
    
 
     @Override
-    public boolean a(String s, int action) {
+    public boolean onLetterChanged(String s, int action) {
         int i = indexOfLetter(s);
         if (i != -1) {
             pinnedListView.setSelection(i);
@@ -384,11 +384,7 @@ public class ChooseCountryActivity extends AccountActivity implements QuickBarEx
     }
 
     @Override
-    public void c() {
-    }
-
-    @Override
-    public List<String> b(String name) {
+    public List<String> getMatchedSurnames(String name) {
         return null;
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import smartisan.widget.SearchBar;
 
-class CountrySearchListener extends SearchBar.c_2 {
+class CountrySearchListener extends SearchBar.EmptyEventListener {
 
 	final ChooseCountryActivity activity;
 	CountrySearchListener(ChooseCountryActivity activity) {
@@ -12,12 +12,12 @@ class CountrySearchListener extends SearchBar.c_2 {
 	}
 
     @Override
-    public void b() {
+    public void onSearchClick() {
 
     }
 
     @Override
-    public void a(String text) {
+    public void onTextChanged(String text) {
         if (!TextUtils.isEmpty(text)) {
 
             activity.showSearchResults();
@@ -35,9 +35,9 @@ class CountrySearchListener extends SearchBar.c_2 {
     }
 
     @Override
-    public void e() {
+    public void onTransitionStart() {
         // The bar's own state decides between entering and leaving search mode.
-        if (activity.searchBar.c()) {
+        if (activity.searchBar.isEditing()) {
             activity.enterSearchMode();
         } else {
             activity.exitSearch(true);
@@ -46,8 +46,8 @@ class CountrySearchListener extends SearchBar.c_2 {
     }
 
     @Override
-    public void a() {
-        activity.searchBar.b(true);
+    public void onSearchIconClick() {
+        activity.searchBar.startSearch(true);
     }
 
 }

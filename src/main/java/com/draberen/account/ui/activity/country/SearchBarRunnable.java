@@ -1,8 +1,7 @@
 package com.draberen.account.ui.activity.country;
 
 /**
- * Posted 100 ms after a background tap; acts only if the search bar exists and its c() check
- * holds.
+ * Posted 100 ms after a background tap; acts only if the search bar exists and is editing.
  */
 class SearchBarRunnable implements Runnable{
 	final CountryBackgroundClickListener listener;
@@ -13,8 +12,8 @@ class SearchBarRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		if (listener.activity.searchBar != null && listener.activity.searchBar.c()) {
-            listener.activity.searchBar.a(true);
+		if (listener.activity.searchBar != null && listener.activity.searchBar.isEditing()) {
+            listener.activity.searchBar.cancelSearch(true);
         }
 	}
 

@@ -1,0 +1,24 @@
+package smartisan.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+/**
+ * Text button of the bars. The enabled style only changes the look: a button shown as disabled
+ * still takes clicks.
+ */
+public class SmartisanButton extends Button {
+
+    public SmartisanButton(Context context) {
+        this(context, null);
+    }
+
+    public SmartisanButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setEnabledStyle(boolean enabled) {
+        setAlpha(enabled ? 1f : 0.3f);
+    }
+}

@@ -1,0 +1,146 @@
+// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh:SmartRefreshLayout is not served by Maven Central): pull down to refresh, pull up to load more, around one content view.
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.d.d_2;
+
+public class SmartRefreshLayout extends ViewGroup implements i {
+    private d_2 refreshListener;
+    private com.scwang.smartrefresh.layout.d.b_2 loadMoreListener;
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore = true;
+    private boolean overScrollDrag;
+    private b_2 state = b_2.None;
+    private float downY;
+    private final int touchSlop;
+    private final float triggerDistance;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        triggerDistance = 60 * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** Sets the refresh listener. */
+    public SmartRefreshLayout a(d_2 listener) {
+        refreshListener = listener;
+        return this;
+    }
+
+    /** Sets the load-more listener. */
+    public SmartRefreshLayout a(com.scwang.smartrefresh.layout.d.b_2 listener) {
+        loadMoreListener = listener;
+        return this;
+    }
+
+    /** Finishes a load-more. */
+    public void a() {
+        if (state == b_2.Loading) {
+            state = b_2.None;
+        }
+    }
+
+    /** Finishes a refresh. */
+    public void b() {
+        if (state == b_2.Refreshing) {
+            state = b_2.None;
+        }
+    }
+
+    /** Enables or disables load-more. */
+    public void c(boolean enabled) {
+        enableLoadMore = enabled;
+    }
+
+    /** Lets the content be dragged past its edges even where no refresh or load-more is enabled. */
+    public void d(boolean enabled) {
+        overScrollDrag = enabled;
+    }
+
+    /** Enables or disables refresh. */
+    public void e(boolean enabled) {
+        enableRefresh = enabled;
+    }
+
+    @Override
+    public b_2 getState() {
+        return state;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        for (int n = 0; n < getChildCount(); n++) {
+            getChildAt(n).layout(getPaddingLeft(), getPaddingTop(), r - l - getPaddingRight(), b - t - getPaddingBottom());
+        }
+    }
+
+    private boolean canPull(float dy) {
+        View content = getChildAt(0);
+        if (content == null || state != b_2.None) {
+            return false;
+        }
+        if (dy > 0) {
+            return (enableRefresh || overScrollDrag) && !content.canScrollVertically(-1);
+        }
+        return (enableLoadMore || overScrollDrag) && !content.canScrollVertically(1);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            return false;
+        }
+        float dy = ev.getY() - downY;
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(dy) > touchSlop && canPull(dy);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        View content = getChildAt(0);
+        float dy = ev.getY() - downY;
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                return content != null && state == b_2.None;
+            case MotionEvent.ACTION_MOVE:
+                content.setTranslationY(canPull(dy) ? dy / 2 : 0);
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                float offset = content.getTranslationY();
+                content.animate().translationY(0);
+                if (ev.getActionMasked() == MotionEvent.ACTION_CANCEL || state != b_2.None) {
+                    return true;
+                }
+                if (offset >= triggerDistance && enableRefresh && refreshListener != null) {
+                    state = b_2.Refreshing;
+                    refreshListener.b(this);
+                } else if (offset <= -triggerDistance && enableLoadMore && loadMoreListener != null) {
+                    state = b_2.Loading;
+                    loadMoreListener.a(this);
+                }
+                return true;
+        }
+        return super.onTouchEvent(ev);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for SmartRefreshLayout's refresh state (not served by Maven Central): idle, refreshing or loading more.
+package com.scwang.smartrefresh.layout.b;
+
+public enum b_2 {
+    None, Refreshing, Loading
+}
