@@ -12,10 +12,10 @@ import android.util.Log;
 import app.plugin.update.PluginConstants;
 import app.plugin.update.PluginMonitor;
 
-import b.D;
-import b.G;
-import b.J;
-import b.L;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,26 +48,26 @@ public class DownloadTask extends AsyncTask<DownloadRequest, Integer, Integer> {
         this.retryPolicy = new DefaultRetryPolicy();
     }
 
-    private J fetchResponse(DownloadRequest request) throws IOException {
+    private Response fetchResponse(DownloadRequest request) throws IOException {
         while (true) {
-            b.D callClient = new D.a_2()
-                    .a(15000, TimeUnit.MILLISECONDS)
-                    .b(15000, TimeUnit.MILLISECONDS)
-                    .a(true)
-                    .a();
+            OkHttpClient callClient = new OkHttpClient.Builder()
+                    .connectTimeout(15000, TimeUnit.MILLISECONDS)
+                    .readTimeout(15000, TimeUnit.MILLISECONDS)
+                    .retryOnConnectionFailure(true)
+                    .build();
             long loadBytesOffset = 0l;
             File f = getTempFile(request);
             if (f != null) {
                 // 初始时为0
                 loadBytesOffset = f.length();
             }
-            G.a_2 stringRequest = new G.a_2().a("Range", "bytes=" + loadBytesOffset + "-").b(request.getUrl());
+            Request.Builder stringRequest = new Request.Builder().addHeader("Range", "bytes=" + loadBytesOffset + "-").url(request.getUrl());
             String userAgent = UserAgentUtils.getUserAgent();
             if (!TextUtils.isEmpty(userAgent)) {
-                stringRequest.b("User-Agent", userAgent + " okhttp/3.4.1.4");
+                stringRequest.header("User-Agent", userAgent + " okhttp/3.4.1.4");
             }
-            b.f call = callClient.a(stringRequest.a());
-            J response;
+            okhttp3.Call call = callClient.newCall(stringRequest.build());
+            Response response;
             try {
                 response = call.execute();
             } catch (Exception e) {
@@ -152,7 +152,7 @@ public class DownloadTask extends AsyncTask<DownloadRequest, Integer, Integer> {
                 // 尚无临时文件时上报下载开始
                 reportStatus(request.getDownloadFilename(), "download_start");
             }
-            J response = fetchResponse(request);
+            Response response = fetchResponse(request);
             success = saveResponse(request, response, isWifi);
         } catch (Exception e) {
         }
@@ -197,11 +197,11 @@ public class DownloadTask extends AsyncTask<DownloadRequest, Integer, Integer> {
         return null;
     }
 
-    private boolean saveResponse(DownloadRequest request, J response, boolean isWifi) {
-        if (response == null || (response.k() != HttpURLConnection.HTTP_OK && response.k() != HttpURLConnection.HTTP_PARTIAL)) {
+    private boolean saveResponse(DownloadRequest request, Response response, boolean isWifi) {
+        if (response == null || (response.code() != HttpURLConnection.HTTP_OK && response.code() != HttpURLConnection.HTTP_PARTIAL)) {
             return false;
         }
-        L responseBody = response.b();
+        ResponseBody responseBody = response.body();
         if (responseBody == null) {
             return false;
         }
@@ -210,14 +210,14 @@ public class DownloadTask extends AsyncTask<DownloadRequest, Integer, Integer> {
         RandomAccessFile tempRandomFile = null;
 
         try {
-            is = responseBody.b();
+            is = responseBody.byteStream();
 
             File tmpFile;
             int total = 0;
             int read;
             // 从 Content-Range 中解析总长度
             long contentLength = -1L;
-            String contentLengthString = response.b("Content-Range");
+            String contentLengthString = response.header("Content-Range");
             if (!TextUtils.isEmpty(contentLengthString)) {
                 int length = contentLengthString.indexOf("/");
                 if (length != -1) {

@@ -109,7 +109,7 @@ public class CipherHelper {
         private static byte[] cipherCbc(byte[] inputBytes, SecretKey secretKey, byte[] iv, boolean isEncrypt) {
             try {
                 byte[] decryptedBinary = null;
-                Cipher cipher = Cipher.getInstance(CIPHER_NAME);
+                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 int mode = isEncrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE;
                 AlgorithmParameterSpec algoSpec = new IvParameterSpec(iv);
                 cipher.init(mode, secretKey, algoSpec);

@@ -12,12 +12,12 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When exit needs confirmation, ask first. Otherwise close immediately. hostActivity must
+        // When exit needs confirmation, ask first. Otherwise close immediately. context must
         // be a FeedbackActivity, or the cast throws.
-        if (fragment.shouldConfirmExit()) {
+        if (fragment.hasContent()) {
             fragment.showConfirmDialog();
         } else {
-            ((FeedbackActivity) fragment.hostActivity).finish();
+            ((FeedbackActivity) fragment.context).finish();
         }
     }
 }

@@ -15,6 +15,6 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		fragment.closeFeedback();
+		fragment.goBack();
 	}
 }

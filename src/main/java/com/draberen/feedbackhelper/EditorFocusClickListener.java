@@ -14,9 +14,9 @@ class EditorFocusClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Focusability is restored first, because requestFocus fails on a view that is not
 		// focusable.
-		fragment.problemEditor.getEditor().setFocusable(true);
-		fragment.problemEditor.getEditor().setFocusableInTouchMode(true);
-		fragment.problemEditor.getEditor().requestFocus();
-		fragment.postDelayedScroll();
+		fragment.descriptionEditor.getEditor().setFocusable(true);
+		fragment.descriptionEditor.getEditor().setFocusableInTouchMode(true);
+		fragment.descriptionEditor.getEditor().requestFocus();
+		fragment.showSoftInputDelayed();
 	}
 }

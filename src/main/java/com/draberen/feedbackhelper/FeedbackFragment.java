@@ -98,7 +98,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
 
     final void showSoftInputDelayed() {
         // Posted through the handler so onDestroy can cancel it if the fragment goes away first.
-        this.handler.postDelayed(new ShowSoftInputRunnable(this), 50L);
+        this.handler.postDelayed(new ShowKeyboardRunnable(this), 50L);
     }
 
     /**
@@ -223,14 +223,14 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
         }
         this.descriptionEditor.getEditor().setCursorVisible(true);
         showSoftInputDelayed();
-        this.descriptionEditor.setOnClickListener(new DescriptionClickListener(this));
+        this.descriptionEditor.setOnClickListener(new EditorFocusClickListener(this));
         this.descriptionEditor.getEditor().addTextChangedListener(new InputTextWatcher(this));
         // backButton is set in onCreate only when the host is a FeedbackActivity.
         this.backButton.setOnClickListener(new BackClickListener(this));
-        this.submitButton.setOnClickListener(new SubmitClickListener(this));
+        this.submitButton.setOnClickListener(new StoragePermissionClickListener(this));
         GridView gridView = (GridView) layout.findViewById(ViewIds.gd_problem_screen_shots);
         gridView.setAdapter(this.screenShotsAdapter);
-        gridView.setOnTouchListener(new ScreenShotsTouchListener(this));
+        gridView.setOnTouchListener(new MoveActionTouchListener(this));
         return layout;
     }
 
@@ -325,8 +325,8 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
     public void showConfirmDialog() {
         DialogHelper.Builder builder = new DialogHelper.Builder(this.context);
         builder.setMessage(ResourceIds.problem_description_dialog_info);
-        builder.setNegativeButton(ResourceIds.problem_description_dialog_cancel, new DialogCancelListener(this));
-        builder.setPositiveButton(ResourceIds.problem_description_dialog_ok, new DialogConfirmListener(this));
+        builder.setNegativeButton(ResourceIds.problem_description_dialog_cancel, new DismissDialogListener(this));
+        builder.setPositiveButton(ResourceIds.problem_description_dialog_ok, new ConfirmDialogListener(this));
         builder.create().show();
     }
 }

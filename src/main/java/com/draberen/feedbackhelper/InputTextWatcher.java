@@ -14,7 +14,7 @@ class InputTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // This reads the editor's own text rather than s, so it reflects the whole field.
-        Editable input = fragment.problemEditor.getEditor().getText();
+        Editable input = fragment.descriptionEditor.getEditor().getText();
         int tmpCount = input.length();
         // Submit stays disabled for empty or whitespace-only input, e.g. "   ", and is enabled
         // once any non-space character exists.

@@ -14,8 +14,8 @@ class StoragePermissionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((FeedbackActivity) fragment.hostActivity).clearInputs();
-		// Inputs are already cleared even when this returns early.
+		((FeedbackActivity) fragment.context).clearInputs();
+		// The keyboard is already hidden even when this returns early.
 		if (!fragment.hasDescription()) {
 			return;
 		}
@@ -31,7 +31,7 @@ class StoragePermissionClickListener implements View.OnClickListener {
 				"android.permission.READ_EXTERNAL_STORAGE"
 			}, 1);
 		} else {
-			fragment.stopEditing();
+			fragment.hideCursorsAndContinue();
 		}
 	}
 }

@@ -49,9 +49,4 @@ public class SimpleEditor extends FrameLayout {
         editor.setSingleLine(!paragraph);
         editor.setGravity(paragraph ? Gravity.TOP | Gravity.START : Gravity.CENTER_VERTICAL | Gravity.START);
     }
-
-    @Override
-    public boolean isFocused() {
-        return editor.isFocused();
-    }
 }

@@ -165,12 +165,12 @@ public class BBSActivationActivity extends BaseActivity {
             
             // The chosen image goes through CircleCropTransformation and is delivered to
             // AvatarImageTarget.
-            a.c.a.k.a(this)
-            .a(originalUri)
-            .a(true)
-            .a(a.c.a.d.b.b_2.NONE)
-            .a(new a.c.a.d.d.a.d_2[]{new CircleCropTransformation(this)})
-            .a(new AvatarImageTarget(this));
+            com.bumptech.glide.Glide.with(this)
+            .load(originalUri)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(this)})
+            .into(new AvatarImageTarget(this));
         }
     }
 

@@ -266,7 +266,7 @@ public class BaseActivity extends FragmentActivity implements Callback {
     @Override
     protected void onStop() {
         super.onStop();
-        a.c.a.k.a((Context) this).b();
+        com.bumptech.glide.Glide.get(this).clearMemory();
     }
 
     public void setDragListenerForBigScreen(View.OnDragListener listener) {

@@ -218,7 +218,7 @@ public class LoginCloudActivity extends BaseActivity {
         }
         Glide.with(this).using(verifyImageLoader).load(verifyCodeUrl).skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE).error(R.mipmap.login_code_fail)
-                .dontAnimate().into(verifyIcon);
+                .fitCenter().into(verifyIcon);
     }
 
     @Click(R.id.login_ok_btn)

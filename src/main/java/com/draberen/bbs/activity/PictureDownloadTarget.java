@@ -14,7 +14,7 @@ import java.io.File;
  * Receives the downloaded file for url, copies it into the app's picture folder, and tells the
  * user whether the save worked.
  */
-class PictureDownloadTarget extends a.c.a.h.b.g<File> {
+class PictureDownloadTarget extends com.bumptech.glide.request.target.SimpleTarget<File> {
 
     PictureDownloadTarget(PictureViewActivity activity, String url) {
         this.activity = activity;
@@ -22,7 +22,7 @@ class PictureDownloadTarget extends a.c.a.h.b.g<File> {
     }
 
     @Override
-    public void a(File resource, a.c.a.h.a.c_2<? super File> paramc) {
+    public void onResourceReady(File resource, com.bumptech.glide.request.animation.GlideAnimation<? super File> paramc) {
         long id = System.currentTimeMillis();
         BbsLog.debug((new StringBuilder()).append("preload url:").append(url).append(", downloadOnly Complete:").append(resource.getAbsolutePath()).toString());
         // The copy is named after the current millis followed by the extension taken from url.

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Any tap on the photo closes the viewer. The tap position is ignored.
  */
-class PictureViewTapListener implements uk.co.senab.photoview.f.f_2 {
+class PictureViewTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 
     PictureViewTapListener(PictureViewActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(View imageview, float width, float size) {
+    public void onViewTap(View imageview, float width, float size) {
         activity.finish();
     }
 

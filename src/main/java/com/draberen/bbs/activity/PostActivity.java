@@ -356,8 +356,8 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
     }
 
     List<ForumBean> forumList;
-    private DrawerItemAdapter<PostBHMDrawerItem> combinedAdapter
-            = new DrawerItemAdapter<PostBHMDrawerItem>();
+    private ForumDrawerAdapter combinedAdapter
+            = new ForumDrawerAdapter();
     DrawerItemAdapter<PostBHMDrawerItem> drawerAdapter
             = new DrawerItemAdapter<PostBHMDrawerItem>();
 
@@ -493,6 +493,22 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
     }
 
     boolean forumDialogShowing = false;
+    /**
+     * The forum list of the picker. getConvertedItemlist gives its rows with the sub-forums of the
+     * row at position inserted right after it.
+     */
+    private static class ForumDrawerAdapter extends DrawerItemAdapter<PostBHMDrawerItem> {
+        List<PostBHMDrawerItem> getConvertedItemlist(int position, boolean isProgress, List<ForumBean> subForums) {
+            List<PostBHMDrawerItem> items = new ArrayList<PostBHMDrawerItem>(getItemList());
+            for (int i = subForums.size() - 1; i >= 0; i--) {
+                ForumBean sub = subForums.get(i);
+                items.add(position + 1, new PostBHMDrawerItem(0, sub.getName(), 0, "", 0, isProgress, true,
+                        "", 0, sub.getFid(), sub.getSublist()));
+            }
+            return items;
+        }
+    }
+
     private static class PostBHMDrawerItem extends BHMDrawerItem {
         int forumId;
         List<ForumBean> subForums;
@@ -514,7 +530,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
                 if (forumId != 0) {
                     UserUtils.loadIcon(drawerItem.getContext(),
                             BbsLinks.buildIconUrl(forumId))
-                            .b_5(R.mipmap.forum_list_icon_default).a(icon);
+                            .placeholder(R.mipmap.forum_list_icon_default).into(icon);
                 } else {
                     icon.setImageResource(R.mipmap.forum_list_icon_home);
                 }

@@ -180,7 +180,7 @@ public class SplashActivity extends Activity {
         		.toBytes()
         		.skipMemoryCache(true)
         		.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
-        		.dontAnimate()
+        		.centerCrop()
         		.into(new SplashImageCallback(this, paramSplashBean));
     }
 }

@@ -20,6 +20,6 @@ class SplashBeanRunnable
 
     @Override
     public void run() {
-        SplashActivity_.access$2800(this$0, val$bean);
+        SplashActivity_.invokeSuperOnSplashLoaded(this$0, val$bean);
     }
 }

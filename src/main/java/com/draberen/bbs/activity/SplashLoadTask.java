@@ -15,9 +15,9 @@ class SplashLoadTask
 
     @Override
     public void execute() {
-        // Runs SplashActivity_'s access$4500 on the executor thread.
+        // Runs SplashActivity_'s invokeSuperFetchSplashImage on the executor thread.
         try {
-            SplashActivity_.access$4500(this$0);
+            SplashActivity_.invokeSuperFetchSplashImage(this$0);
             return;
         } catch (Throwable throwable ) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable );

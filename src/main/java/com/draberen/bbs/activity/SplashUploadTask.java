@@ -24,9 +24,9 @@ class SplashUploadTask
 
     @Override
     public void execute() {
-        // Passes the data and file name to SplashActivity_'s access$5000 on the executor thread.
+        // Passes the data and file name to SplashActivity_'s invokeSuperSaveImage on the executor thread.
         try {
-            SplashActivity_.access$5000(this$0, val$data, val$fileName);
+            SplashActivity_.invokeSuperSaveImage(this$0, val$data, val$fileName);
             return;
         } catch (Throwable throwable ) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable );

@@ -12,7 +12,7 @@ import com.draberen.bbs.utils.BbsLog;
  * Sizes one attachment image once its drawable arrives and caches that size per attachment. It
  * then hides the spinner and tells the adapter's listener.
  */
-class AttachmentImageTarget extends a.c.a.h.b.d_2 {
+class AttachmentImageTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
     final ReplyListAdapter adapter;
     final ImageView imageView;
     final DetailFloorImagesBean imagesBean;
@@ -35,7 +35,7 @@ class AttachmentImageTarget extends a.c.a.h.b.d_2 {
     }
 
     @Override
-    protected void setResource(a.c.a.d.d.c.b_2 resource) {
+    protected void setResource(com.bumptech.glide.load.resource.drawable.GlideDrawable resource) {
         super.setResource(resource);
         BbsLog.debug("DetailsListAdapter GlideDrawable = '" + resource  + "'");
         // This is the attachment index that bindAttachments stored on the view under the view's

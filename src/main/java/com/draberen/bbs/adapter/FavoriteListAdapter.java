@@ -75,7 +75,7 @@ public class FavoriteListAdapter extends BaseThreadAdapter {
         UserUtils
                 .loadUserHeadIcon(context, threadBean.getUid(),
                         threadBean.getAvatarUrl())
-                .a(new ThreadAvatarTarget2(this, viewHolder.headIcon, viewHolder));
+                .into(new ThreadAvatarTarget2(this, viewHolder.headIcon, viewHolder));
         viewHolder.headIcon.setOnClickListener(new ThreadAuthorClickListener2(this, threadBean));
 
         // The tag must be refreshed on every bind because FavoriteClickListener reads it; a stale
@@ -92,8 +92,8 @@ public class FavoriteListAdapter extends BaseThreadAdapter {
 
         // bug状态图片
         if (!TextUtils.isEmpty(threadBean.getIconUrl())) {
-            a.c.a.k.b(context).a(threadBean.getIconUrl())
-             .a(viewHolder.bugStatusImg);
+            com.bumptech.glide.Glide.with(context).load(threadBean.getIconUrl())
+             .into(viewHolder.bugStatusImg);
             viewHolder.bugStatusImg.setContentDescription(threadBean.getIconText());
             viewHolder.bugStatusImg.setVisibility(View.VISIBLE);
         } else {

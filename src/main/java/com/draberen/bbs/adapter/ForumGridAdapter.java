@@ -99,9 +99,9 @@ public class ForumGridAdapter extends BaseAdapter {
 
             gridItemViewHolder.titleView.setText(forumBean.getName());
 
-            a.c.a.k.b(context).a(forumBean.getIcon())
-              .a_6(R.mipmap.logo_default)
-             .a(gridItemViewHolder.iconView);
+            com.bumptech.glide.Glide.with(context).load(forumBean.getIcon())
+              .error(R.mipmap.logo_default)
+             .into(gridItemViewHolder.iconView);
         }
         return view;
     }

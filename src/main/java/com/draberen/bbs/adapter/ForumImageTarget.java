@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
  * Puts a loaded image on a FriendListAdapter row's avatar. The resource is cast unchecked, so it
  * must be of the drawable type read below.
  */
-class ForumImageTarget extends a.c.a.h.b.g {
+class ForumImageTarget extends com.bumptech.glide.request.target.SimpleTarget {
 
     final FriendListAdapter owner;
     final FriendListAdapter.ViewHolder holder;
@@ -18,12 +18,12 @@ class ForumImageTarget extends a.c.a.h.b.g {
     }
 
     @Override
-    public void a(Object resource, a.c.a.h.a.c_2 transition) {
-        a.c.a.d.d.c.b_2 drawable = (a.c.a.d.d.c.b_2) resource;
+    public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
+        com.bumptech.glide.load.resource.drawable.GlideDrawable drawable = (com.bumptech.glide.load.resource.drawable.GlideDrawable) resource;
         // animated images only show their first frame
-        if (drawable.a()) {
+        if (drawable.isAnimated()) {
             holder.avatar.setImageDrawable(
-                    new BitmapDrawable(((a.c.a.d.d.e.b_2) resource).getFirstFrame()));
+                    new BitmapDrawable(((com.bumptech.glide.load.resource.gif.GifDrawable) resource).getFirstFrame()));
         } else {
             holder.avatar.setImageDrawable(drawable);
         }

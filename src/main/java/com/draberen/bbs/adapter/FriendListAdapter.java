@@ -50,7 +50,7 @@ public class FriendListAdapter extends BaseThreadAdapter {
         super.getView(position, convertView, parent);
         final FriendBean friendBean = (FriendBean) getItem(position);
         UserUtils.loadUserHeadIcon(context, friendBean.getTid(),
-                friendBean.getAvatarUrl()).a(new ForumImageTarget(this, viewHolder));
+                friendBean.getAvatarUrl()).into(new ForumImageTarget(this, viewHolder));
         // The listener is set again on every bind, so a recycled avatar always opens the friend
         // now shown in that row.
         viewHolder.avatar.setOnClickListener(new FriendClickListener(this, friendBean));

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Sets the loaded avatar on the holder's image view.
  */
-class GeneralAvatarTarget extends a.c.a.h.b.e {
+class GeneralAvatarTarget extends com.bumptech.glide.request.target.ImageViewTarget {
     final GeneralListAdapter adapter;
     final GeneralListAdapter.ViewHolder holder;
 
@@ -22,8 +22,8 @@ class GeneralAvatarTarget extends a.c.a.h.b.e {
     protected void setResource(Object resource) {
         // For resources that pass this check, only the first frame is shown as a still bitmap; any
         // other resource must itself be a Drawable.
-        if (((a.c.a.d.d.c.b_2) resource).a()) {
-            BitmapDrawable img = new BitmapDrawable(((a.c.a.d.d.e.b_2) resource).getFirstFrame());
+        if (((com.bumptech.glide.load.resource.drawable.GlideDrawable) resource).isAnimated()) {
+            BitmapDrawable img = new BitmapDrawable(((com.bumptech.glide.load.resource.gif.GifDrawable) resource).getFirstFrame());
             holder.avatar.setImageDrawable(img);
         } else {
             holder.avatar.setImageDrawable((Drawable) resource);

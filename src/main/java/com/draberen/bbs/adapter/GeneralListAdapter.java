@@ -55,10 +55,10 @@ public class GeneralListAdapter extends BaseThreadAdapter {
     void bindBasicInfo(ViewHolder holder, final ThreadBean bean) {
         ImageView avatar = holder.avatar;
         avatar.setOnClickListener(new GeneralAuthorClickListener(this, bean));
-        UserUtils.loadUserHeadIcon(context, bean.getAuthorid(), bean.getAvatarUrl()).a(new GeneralAvatarTarget(this, avatar, holder));
+        UserUtils.loadUserHeadIcon(context, bean.getAuthorid(), bean.getAvatarUrl()).into(new GeneralAvatarTarget(this, avatar, holder));
         // The level icon is loaded only when the thread carries a group icon.
         if (!TextUtils.isEmpty(bean.groupicon)) {
-            a.c.a.k.b(context).a(bean.groupicon).a(holder.userLevel);
+            com.bumptech.glide.Glide.with(context).load(bean.groupicon).into(holder.userLevel);
         }
 
         if (TextUtils.isEmpty(bean.getSubject())) {
@@ -129,7 +129,7 @@ public class GeneralListAdapter extends BaseThreadAdapter {
         }
 
         if (!TextUtils.isEmpty(bean.getIconUrl())) {
-            a.c.a.k.b(context).a(bean.getIconUrl()).a(holder.bugStatusImage);
+            com.bumptech.glide.Glide.with(context).load(bean.getIconUrl()).into(holder.bugStatusImage);
             holder.bugStatusImage.setContentDescription(bean.getIconText());
             holder.bugStatusImage.setVisibility(View.VISIBLE);
         } else {

@@ -120,7 +120,7 @@ public class HotForumAdapter extends GeneralListAdapter {
         final int imageWidth = CommonUtils.getScreenWidth(this.context) - (int)this.context.getResources().getDimension(R.dimen.home_hot_forum_big_image_margin_left_right) * 2;
         final ImageView bigImage = hotForumViewHolder.bigImage;
         if (!TextUtils.isEmpty(hotNewsBean.imageUrl)) {
-            a.c.a.k.b(this.context).a(hotNewsBean.imageUrl).h().a(new HotNewsImageTarget(this, bigImage, imageWidth));
+            com.bumptech.glide.Glide.with(this.context).load(hotNewsBean.imageUrl).asBitmap().into(new HotNewsImageTarget(this, bigImage, imageWidth));
         }
         // Only the last hot news row shows its divider (0 is VISIBLE), which separates hot news
         // from the threads. Recycled rows are reset to GONE (8).

@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * Receives the loaded bitmap for one hot news image, sizes the view to the bitmap's shape and
  * shows it.
  */
-class HotNewsImageTarget extends a.c.a.h.b.g<Bitmap> {
+class HotNewsImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final HotForumAdapter adapter;
     final ImageView imageView;
     final int targetWidth;
@@ -20,7 +20,7 @@ class HotNewsImageTarget extends a.c.a.h.b.g<Bitmap> {
     }
 
     @Override
-    public void a(final Bitmap bitmap, final a.c.a.h.a.c_2<? super Bitmap> animation) {
+    public void onResourceReady(final Bitmap bitmap, final com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
         final ViewGroup.LayoutParams layoutParams = this.imageView.getLayoutParams();
         // Keep the image's aspect ratio when the height is not fixed
         if (layoutParams != null && layoutParams.height <= 0 && bitmap != null && (bitmap.getWidth() > 0 && bitmap.getHeight() > 0)) {

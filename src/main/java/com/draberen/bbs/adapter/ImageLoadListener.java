@@ -9,7 +9,7 @@ import com.draberen.bbs.utils.BbsLog;
  * Logs loads of one attachment image and hides its spinner on failure. On success, the target
  * hides the spinner after sizing the image.
  */
-class ImageLoadListener implements a.c.a.h.d_2<String, a.c.a.d.d.c.b_2> {
+class ImageLoadListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final ReplyListAdapter adapter;
     final ProgressBar progressBar;
 
@@ -19,7 +19,7 @@ class ImageLoadListener implements a.c.a.h.d_2<String, a.c.a.d.d.c.b_2> {
     }
 
     @Override
-    public boolean a(Exception exception, String model, a.c.a.h.b.j<a.c.a.d.d.c.b_2> target,
+    public boolean onException(Exception exception, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target,
             boolean isFirstResource) {
         BbsLog.debug("DetailsListAdapter onException : " + exception);
         progressBar.setVisibility(View.GONE);
@@ -27,8 +27,8 @@ class ImageLoadListener implements a.c.a.h.d_2<String, a.c.a.d.d.c.b_2> {
     }
 
     @Override
-    public boolean a(a.c.a.d.d.c.b_2 resource, String model,
-            a.c.a.h.b.j<a.c.a.d.d.c.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model,
+            com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         BbsLog.debug("DetailsListAdapter onResourceReady with resource = "
                 + resource);
         BbsLog.debug("DetailsListAdapter onResourceReady from memory cache = "

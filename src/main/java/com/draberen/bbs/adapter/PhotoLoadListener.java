@@ -12,7 +12,7 @@ import com.draberen.bbs.utils.BbsLog;
  * Sets up zoom limits and gestures once a page's image is ready, replacing the defaults set when
  * the page was created.
  */
-class PhotoLoadListener implements a.c.a.h.d_2<File, a.c.a.d.d.c.b_2> {
+class PhotoLoadListener implements com.bumptech.glide.request.RequestListener<File, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final PhotoPagerAdapter adapter;
     final PhotoView photoView;
     final String url;
@@ -24,12 +24,12 @@ class PhotoLoadListener implements a.c.a.h.d_2<File, a.c.a.d.d.c.b_2> {
     }
 
     @Override
-    public boolean a(final Exception ex, final File file, final a.c.a.h.b.j<a.c.a.d.d.c.b_2> target, final boolean isFirstResource) {
+    public boolean onException(final Exception ex, final File file, final com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, final boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(final a.c.a.d.d.c.b_2 resource, final File file, final a.c.a.h.b.j<a.c.a.d.d.c.b_2> target, final boolean isFromMemoryCache, final boolean isFirstResource) {
+    public boolean onResourceReady(final com.bumptech.glide.load.resource.drawable.GlideDrawable resource, final File file, final com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, final boolean isFromMemoryCache, final boolean isFirstResource) {
         BbsLog.debug("onResourceReady with resource = " + resource);
         BbsLog.debug("onResourceReady from memory cache = " + isFromMemoryCache);
         this.photoView.setEnabled(true);
@@ -58,7 +58,7 @@ class PhotoLoadListener implements a.c.a.h.d_2<File, a.c.a.d.d.c.b_2> {
         else {
             maxScale = 2.5f * (this.adapter.screenHeight + 0.0f) / fittedHeight;
         }
-        final uk.co.senab.photoview.f attacher = (uk.co.senab.photoview.f)this.photoView.getIPhotoViewImplementation();
+        final uk.co.senab.photoview.PhotoViewAttacher attacher = (uk.co.senab.photoview.PhotoViewAttacher)this.photoView.getIPhotoViewImplementation();
         attacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
         attacher.setMaximumScale(maxScale);
         if (this.adapter.tapListener != null) {

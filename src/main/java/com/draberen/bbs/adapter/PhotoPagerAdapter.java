@@ -28,7 +28,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     Context context;
     int screenHeight;
     int screenWidth;
-    uk.co.senab.photoview.f.f_2 tapListener;
+    uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener tapListener;
     private String[] urls;
 
     public PhotoPagerAdapter(final Context context, final String[] urls, final int screenWidth, final int screenHeight) {
@@ -44,7 +44,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(final ViewGroup viewGroup, final int position, final Object o) {
         final View view = (View)o;
-        a.c.a.k.a(view);
+        com.bumptech.glide.Glide.clear(view);
         // After this, getCachedPath returns null for this position.
         this.cachedPaths.remove(Integer.valueOf(position));
         viewGroup.removeView(view);
@@ -75,7 +75,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
             photoView.setOnViewTapListener(this.tapListener);
         }
         final String url = this.urls[position];
-        a.c.a.k.b(this.context).a(url).b(new PhotoPreloadTarget(this, url, position, photoView));
+        com.bumptech.glide.Glide.with(this.context).load(url).downloadOnly(new PhotoPreloadTarget(this, url, position, photoView));
         // -1, -1 make the page match the container's width and height.
         container.addView(photoView, -1, -1);
         return photoView;
@@ -86,7 +86,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
      * zoom and gestures for this view.
      */
     final void loadImage(final PhotoView photoView, final File file, final String s) {
-        a.c.a.k.b(this.context).a(file).a(a.c.a.d.b.b_2.ALL).b_5(R.drawable.pic_loading_progress_bar).a_8(new PhotoLoadListener(this, photoView, s)).a(new a.c.a.h.b.d_2(photoView));
+        com.bumptech.glide.Glide.with(this.context).load(file).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.pic_loading_progress_bar).listener(new PhotoLoadListener(this, photoView, s)).into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(photoView));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
      * Pages created or finishing their load after this call pick up the listener; pages already
      * set up keep the earlier one.
      */
-    public void setOnViewTapListener(final uk.co.senab.photoview.f.f_2 tapListener) {
+    public void setOnViewTapListener(final uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener tapListener) {
         this.tapListener = tapListener;
     }
 
@@ -108,10 +108,10 @@ public class PhotoPagerAdapter extends PagerAdapter {
      * records which of the two was applied last.
      */
     class ZoomDoubleTapListener implements GestureDetector.OnDoubleTapListener {
-        private uk.co.senab.photoview.f attacher;
+        private uk.co.senab.photoview.PhotoViewAttacher attacher;
         private boolean zoomed = false;
 
-        ZoomDoubleTapListener(final uk.co.senab.photoview.f attacher) {
+        ZoomDoubleTapListener(final uk.co.senab.photoview.PhotoViewAttacher attacher) {
             this.attacher = attacher;
         }
 
@@ -153,11 +153,11 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 // A second double tap, or one made at or above the fill scale, goes back to the
                 // minimum.
                 if (!this.zoomed && scale < fillScale) {
-                    this.attacher.a(fillScale, x, y, true);
+                    this.attacher.setScale(fillScale, x, y, true);
                     this.zoomed = true;
                 }
                 else {
-                    this.attacher.a(this.attacher.getMinimumScale(), x, y, true);
+                    this.attacher.setScale(this.attacher.getMinimumScale(), x, y, true);
                     this.zoomed = false;
                 }
             }
@@ -177,7 +177,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
             // Forwards the single tap with its coordinates. Returning false leaves the event
             // unconsumed.
             if (this.attacher.getOnViewTapListener() != null) {
-                this.attacher.getOnViewTapListener().a(this.attacher.getImageView(), motionEvent.getX(), motionEvent.getY());
+                this.attacher.getOnViewTapListener().onViewTap(this.attacher.getImageView(), motionEvent.getX(), motionEvent.getY());
             }
             return false;
         }

@@ -11,7 +11,7 @@ import com.draberen.bbs.utils.FileUtils;
  * Receives the downloaded file for one pager page, records its local path by position, and then
  * displays it.
  */
-class PhotoPreloadTarget extends a.c.a.h.b.g<File> {
+class PhotoPreloadTarget extends com.bumptech.glide.request.target.SimpleTarget<File> {
     final PhotoPagerAdapter adapter;
     final String url;
     final int position;
@@ -25,7 +25,7 @@ class PhotoPreloadTarget extends a.c.a.h.b.g<File> {
     }
 
     @Override
-    public void a(final File file, final a.c.a.h.a.c_2<? super File> animation) {
+    public void onResourceReady(final File file, final com.bumptech.glide.request.animation.GlideAnimation<? super File> animation) {
         BbsLog.debug("preload url:" + this.url + ", downloadOnly Complete:" + file.getAbsolutePath());
         // The stored path is the file path plus "." and the extension FileUtils.getImageExtension
         // gives for the URL. The entry is removed again when the page is created or destroyed.

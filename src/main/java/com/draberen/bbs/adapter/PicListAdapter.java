@@ -105,7 +105,7 @@ public class PicListAdapter extends GeneralListAdapter {
                     params.setMargins(margin, 0, 0, 0);
                 }
                 img.setLayoutParams(params);
-                a.c.a.k.b(context3).a(bean.getImgs().get(i)).a_6(R.mipmap.ic_bbs_launcher).f().e().a(img);
+                com.bumptech.glide.Glide.with(context3).load(bean.getImgs().get(i)).error(R.mipmap.ic_bbs_launcher).crossFade().centerCrop().into(img);
                 holder.imageContainer.addView(img);
             }
         } else {

@@ -73,9 +73,9 @@ public class PostAttachmentAdapter extends BaseAdapter {
 		String uri = attachments.get(position).toString();
 		// An image is loaded only for a non-empty Uri string, and the string is decoded first.
 		if (!TextUtils.isEmpty(uri)) {
-			a.c.a.k.b(context).a(Uri.decode(uri))
-					.a(a.c.a.d.b.b_2.NONE).a(true).e()
-					.a(holder.image);
+			com.bumptech.glide.Glide.with(context).load(Uri.decode(uri))
+					.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop()
+					.into(holder.image);
 		}
 		return convertView;
 	}

@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * Puts a loaded avatar into holder.avatar. A new target is made for each bind, so it always writes
  * to the current holder.
  */
-class ReplyAvatarTarget extends a.c.a.h.b.e {
+class ReplyAvatarTarget extends com.bumptech.glide.request.target.ImageViewTarget {
     final ReplyListAdapter adapter;
     final ReplyListAdapter.ReplyViewHolder holder;
 
@@ -21,8 +21,8 @@ class ReplyAvatarTarget extends a.c.a.h.b.e {
     @Override
     protected void setResource(Object resource) {
         // Animated avatars are shown as their first frame only
-        if (((a.c.a.d.d.c.b_2) resource).a()) {
-            holder.avatar.setImageDrawable(new BitmapDrawable(((a.c.a.d.d.e.b_2) resource).getFirstFrame()));
+        if (((com.bumptech.glide.load.resource.drawable.GlideDrawable) resource).isAnimated()) {
+            holder.avatar.setImageDrawable(new BitmapDrawable(((com.bumptech.glide.load.resource.gif.GifDrawable) resource).getFirstFrame()));
         } else {
             holder.avatar.setImageDrawable((Drawable) resource);
         }

@@ -118,13 +118,13 @@ public class ReplyListAdapter extends BaseAdapter {
 
 		// A new target per bind, tied to this holder's avatar view.
 		ReplyAvatarTarget target = new ReplyAvatarTarget(this, holder.avatar, holder);
-		UserUtils.loadUserHeadIcon(context, reply.getAuthorid(), reply.getAvatarUrl()).a(target);
+		UserUtils.loadUserHeadIcon(context, reply.getAuthorid(), reply.getAvatarUrl()).into(target);
 		holder.avatar.setOnClickListener(new AuthorClickListener(this, reply));
 
 		if (!TextUtils.isEmpty(reply.groupicon)) {
-			a.c.a.k.b(context)
-					.a(reply.groupicon)
-			        .a(holder.levelIcon);
+			com.bumptech.glide.Glide.with(context)
+					.load(reply.groupicon)
+			        .into(holder.levelIcon);
 		}
 		holder.name.setText(reply.getAuthor());
 		holder.dateText.setText(DateUtils2.formatTimestamp(reply
@@ -262,7 +262,7 @@ public class ReplyListAdapter extends BaseAdapter {
 					// size.
 					AttachmentImageTarget target = new AttachmentImageTarget(this, imageView, imageView, imagesBean, holder, i, progressBar, position);
 					ImageLoadListener listener = new ImageLoadListener(this, progressBar);
-					UserUtils.loadIcon(context, String.valueOf(url)).a_8(listener).a(true).a(a.c.a.d.b.b_2.SOURCE).a(target);
+					UserUtils.loadIcon(context, String.valueOf(url)).listener(listener).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(target);
 
 					// Both listeners share allImages, which is read when the image is tapped.
 					imageView.setOnClickListener(new OpenImageClickListener(this, i, allImages));

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Sets the loaded avatar on the holder's image view.
  */
-class ThreadAvatarTarget extends a.c.a.h.b.e {
+class ThreadAvatarTarget extends com.bumptech.glide.request.target.ImageViewTarget {
 
     final ThreadListAdapter adapter;
     final ThreadListAdapter.ViewHolder holder;
@@ -22,8 +22,8 @@ class ThreadAvatarTarget extends a.c.a.h.b.e {
     protected void setResource(Object object) {
         // For resources that pass this check, only the first frame is shown as a still bitmap; any
         // other resource must itself be a Drawable.
-        if (((a.c.a.d.d.c.b_2) object).a()) {
-            Drawable img = new BitmapDrawable(((a.c.a.d.d.e.b_2) object).getFirstFrame());
+        if (((com.bumptech.glide.load.resource.drawable.GlideDrawable) object).isAnimated()) {
+            Drawable img = new BitmapDrawable(((com.bumptech.glide.load.resource.gif.GifDrawable) object).getFirstFrame());
             holder.avatar.setImageDrawable(img);
         } else {
             holder.avatar.setImageDrawable((Drawable) object);

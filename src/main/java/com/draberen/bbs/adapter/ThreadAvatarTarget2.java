@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * Same as ReplyAvatarTarget, but for favorite rows: it puts a loaded avatar into holder.headIcon,
  * showing only the first frame of animated ones.
  */
-class ThreadAvatarTarget2 extends a.c.a.h.b.e {
+class ThreadAvatarTarget2 extends com.bumptech.glide.request.target.ImageViewTarget {
     final FavoriteListAdapter adapter;
     final FavoriteListAdapter.FavoriteViewHolder holder;
 
@@ -21,8 +21,8 @@ class ThreadAvatarTarget2 extends a.c.a.h.b.e {
     @Override
     protected void setResource(Object resource) {
         // Animated avatars are shown as their first frame only
-        if (((a.c.a.d.d.c.b_2) resource).a()) {
-            holder.headIcon.setImageDrawable(new BitmapDrawable(((a.c.a.d.d.e.b_2) resource).getFirstFrame()));
+        if (((com.bumptech.glide.load.resource.drawable.GlideDrawable) resource).isAnimated()) {
+            holder.headIcon.setImageDrawable(new BitmapDrawable(((com.bumptech.glide.load.resource.gif.GifDrawable) resource).getFirstFrame()));
         } else {
             holder.headIcon.setImageDrawable((Drawable) resource);
         }

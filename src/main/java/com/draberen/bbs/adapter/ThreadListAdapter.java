@@ -63,7 +63,7 @@ public class ThreadListAdapter extends BaseThreadAdapter {
 
         // A new target and click listener are created on each bind so a recycled row refers to its
         // current holder and thread.
-        UserUtils.loadUserHeadIcon(context, bean.getAuthorid(), bean.getAvatarUrl()).a(new ThreadAvatarTarget(this, holder.avatar, holder));
+        UserUtils.loadUserHeadIcon(context, bean.getAuthorid(), bean.getAvatarUrl()).into(new ThreadAvatarTarget(this, holder.avatar, holder));
         holder.avatar.setOnClickListener(new ThreadAuthorClickListener(this, bean));
 
         // Show type -1 greys out the text fields; only -4 shows the draft marker.
@@ -82,7 +82,7 @@ public class ThreadListAdapter extends BaseThreadAdapter {
         // With no icon URL the status icon is hidden, which also clears one left on a recycled
         // row.
         if (!TextUtils.isEmpty(bean.getIconUrl())) {
-            a.c.a.k.b(context).a(bean.getIconUrl()).a(holder.bugStatusImage);
+            com.bumptech.glide.Glide.with(context).load(bean.getIconUrl()).into(holder.bugStatusImage);
             holder.bugStatusImage.setContentDescription(bean.getIconText());
             holder.bugStatusImage.setVisibility(View.VISIBLE);
         } else {

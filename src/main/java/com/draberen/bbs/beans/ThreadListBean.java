@@ -25,6 +25,11 @@ public class ThreadListBean {
 	private int tpp;
 	@JsonProperty("forum_threadlist")
 	private List<ThreadBean> threadlist = null;
+	private String count; // number of search results
+
+	public String getCount() {
+		return count;
+	}
 
 	public ThreadForumBean getForum() {
 		return forum;

@@ -1416,14 +1416,14 @@ public class BbsApiClient2 implements LoginWorker {
             return;
         }
         HeaderCacheLoader urlLoader = new HeaderCacheLoader(this, BBSApplication.getBbsContext());
-        a.c.a.k.b(BBSApplication.getBbsContext())
-                .a(urlLoader)
-                .a(url)
-                .a(true)
-                .a(a.c.a.d.b.b_2.NONE)
-                .a_6(R.mipmap.login_code_fail)
-                .g()
-                .a(imageView);
+        com.bumptech.glide.Glide.with(BBSApplication.getBbsContext())
+                .using(urlLoader)
+                .load(url)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .error(R.mipmap.login_code_fail)
+                .fitCenter()
+                .into(imageView);
     }
 
     public boolean bindBBS(String loginTicket, String username, String access_token, boolean showTip) {

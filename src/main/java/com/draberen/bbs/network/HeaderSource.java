@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Returns the account SDK's current headers each time they are asked for.
  */
-class HeaderSource implements a.c.a.d.c.g {
+class HeaderSource implements com.bumptech.glide.load.model.Headers {
    final HeaderCacheLoader owner;
 
    HeaderSource(HeaderCacheLoader loader) {

@@ -281,7 +281,7 @@ public class BugFeedbackFragment extends BaseStatefulFragment {
                 holder.titleText.setVisibility(View.GONE);
                 holder.divider.setVisibility(View.GONE);
             }
-            a.c.a.k.a(holder.iconView);
+            com.bumptech.glide.Glide.clear(holder.iconView);
 
             // fid 0 gets the bundled home icon; any other fid loads an icon from a URL built from
             // that fid.
@@ -290,8 +290,8 @@ public class BugFeedbackFragment extends BaseStatefulFragment {
             } else {    // 加载图片url
                 String url = BbsLinks.buildIconUrl(forumBean.getFid());
                 UserUtils.loadIcon(getActivity(), url)
-                        .b_5(R.mipmap.forum_list_icon_default)
-                        .a(holder.iconView);
+                        .placeholder(R.mipmap.forum_list_icon_default)
+                        .into(holder.iconView);
             }
 
             return convertView;

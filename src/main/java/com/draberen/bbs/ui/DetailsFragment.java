@@ -367,11 +367,11 @@ public class DetailsFragment extends BaseStatefulFragment implements View.OnClic
 
     private void bindThreadHeader(final ThreadBean bean) {
         UserUtils.loadUserHeadIcon(getActivity(), bean.getAuthorid(), bean.getAvatarUrl())
-                .a(new HeadIconTarget(this, headIconView));
+                .into(new HeadIconTarget(this, headIconView));
 
         headIconView.setOnClickListener(new AuthorClickListener(this, bean));
         if (!TextUtils.isEmpty(bean.groupicon)) {
-            a.c.a.k.a(getActivity()).a(bean.groupicon).a(userLevelView);
+            com.bumptech.glide.Glide.with(getActivity()).load(bean.groupicon).into(userLevelView);
         }
         nameView.setText(bean.getAuthor());
         long postTime = Long.parseLong(bean.getDateline());
@@ -408,7 +408,7 @@ public class DetailsFragment extends BaseStatefulFragment implements View.OnClic
         phoneNameView.setTextColor(textColor);
 
         if (!TextUtils.isEmpty(bean.getIconUrl())) {
-            a.c.a.k.b(getContext()).a(bean.getIconUrl()).a(bugStatusView);
+            com.bumptech.glide.Glide.with(getContext()).load(bean.getIconUrl()).into(bugStatusView);
             bugStatusView.setVisibility(View.VISIBLE);
         } else {
             bugStatusView.setVisibility(View.GONE);
@@ -442,7 +442,7 @@ public class DetailsFragment extends BaseStatefulFragment implements View.OnClic
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread
     void showImage(String imgUrl) {
-        a.c.a.k.a(this).a(imgUrl).b(new DownloadCallback(this, imgUrl));
+        com.bumptech.glide.Glide.with(this).load(imgUrl).downloadOnly(new DownloadCallback(this, imgUrl));
     }
 
     @UiThread

@@ -7,7 +7,7 @@ import com.draberen.bbs.utils.BbsLog;
 /**
  * Stores each downloaded file under its url in the owner's imageFiles map.
  */
-class DownloadCallback extends a.c.a.h.b.g<File> {
+class DownloadCallback extends com.bumptech.glide.request.target.SimpleTarget<File> {
   private final DetailsFragment owner;
   private final String url;
 
@@ -16,7 +16,7 @@ class DownloadCallback extends a.c.a.h.b.g<File> {
     this.url = url;
   }
 
-  @Override public void a(final File file, a.c.a.h.a.c_2<? super File> glideAnimation) {
+  @Override public void onResourceReady(final File file, com.bumptech.glide.request.animation.GlideAnimation<? super File> glideAnimation) {
     BbsLog.debug("url:"+url+", downloadOnly Complete: " + file.getAbsolutePath());
     // A missing file leaves imageFiles untouched, so any earlier entry for this url stays.
     if (file != null && file.exists()) {

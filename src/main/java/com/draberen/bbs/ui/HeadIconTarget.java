@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /**
  * Draws into fragment.headIconView, not the view passed to the constructor.
  */
-class HeadIconTarget extends a.c.a.h.b.e {
+class HeadIconTarget extends com.bumptech.glide.request.target.ImageViewTarget {
   private final DetailsFragment fragment;
 
   HeadIconTarget(DetailsFragment fragment, final ImageView imageView) {
@@ -17,9 +17,9 @@ class HeadIconTarget extends a.c.a.h.b.e {
   }
 
   @Override protected void setResource(final Object resource) {
-    if (((a.c.a.d.d.c.b_2) resource).a()) {
+    if (((com.bumptech.glide.load.resource.drawable.GlideDrawable) resource).isAnimated()) {
       // Animated images show only their first frame
-      Bitmap bmpFirst = ((a.c.a.d.d.e.b_2) resource).getFirstFrame();
+      Bitmap bmpFirst = ((com.bumptech.glide.load.resource.gif.GifDrawable) resource).getFirstFrame();
       fragment.headIconView.setImageDrawable(new BitmapDrawable(bmpFirst));
     } else {
       fragment.headIconView.setImageDrawable((Drawable) resource);

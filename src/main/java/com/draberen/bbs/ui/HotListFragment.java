@@ -180,8 +180,8 @@ public class HotListFragment extends BaseListFragment {
             // Pages are numbered from 1 for accessibility: position 0 reads as "1".
             slideImageView.setContentDescription(getResources().getString(R.string.hint_headimage, String.valueOf(position + 1)));
 
-            a.c.a.k.a(getActivity()).a(focusImages.get(position).getImgUrl())
-                    .a(new ProgressImageTarget(FocusImagePagerAdapter.this, slideImageView, progress));
+            com.bumptech.glide.Glide.with(getActivity()).load(focusImages.get(position).getImgUrl())
+                    .into(new ProgressImageTarget(FocusImagePagerAdapter.this, slideImageView, progress));
             // 点击事件
             slideImageView.setOnClickListener(new FocusImageClickListener(this,position));
 

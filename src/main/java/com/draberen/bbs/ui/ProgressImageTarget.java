@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 /**
  * Hides the progress bar once an image load ends, on both the success and the failure callback.
  */
-class ProgressImageTarget extends a.c.a.h.b.d_2 {
+class ProgressImageTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
     final ProgressBar progressBar;
 
     final HotListFragment.FocusImagePagerAdapter owner;
@@ -19,16 +19,16 @@ class ProgressImageTarget extends a.c.a.h.b.d_2 {
     }
 
     @Override
-    public void a(a.c.a.d.d.c.b_2 resource, a.c.a.h.a.c_2<? super a.c.a.d.d.c.b_2> glideAnimation) {
-        super.a(resource, glideAnimation);
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+        super.onResourceReady(resource, glideAnimation);
         // 8 is View.GONE, so the bar also stops taking layout space.
         progressBar.setVisibility(8);
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
         // The error path hides the bar too, so a failed load never leaves the spinner showing.
-        super.a(e, errorDrawable);
+        super.onLoadFailed(e, errorDrawable);
         progressBar.setVisibility(8);
     }
 }

@@ -194,8 +194,8 @@ public class ThreadListFragment2 extends BaseStatefulFragment
      * Returns false while listView is not bound.
      */
     public boolean refreshState() {
-        if (listView != null && (listView.b() || listView.c())) {
-            listView.b(true);
+        if (listView != null && (listView.isHandleScrolled() || listView.isScrolling())) {
+            listView.resetHandle(true);
             return true;
         }
         return false;
@@ -562,7 +562,7 @@ public class ThreadListFragment2 extends BaseStatefulFragment
     @UiThread
     void showFavoriteResult(ResponseMsgeBean bean, int position) {
         if (bean.getCode() == 0) {
-            listView.a(new FavoriteRemoveAnimatorListener(this, position));
+            listView.removeHandle(new FavoriteRemoveAnimatorListener(this, position));
             MessageUtils.showResToast(R.string.details_unfav_success);
         } else {
             MessageUtils.showToast(bean.getMessagestr());

@@ -275,7 +275,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
             TrackerAgent.getInstance().onEvent("A210010");
         }
         ((BaseActivity) getActivity()).showMessage(R.string.clear_cache_processing);
-        a.c.a.k.a((Context) getActivity()).b();
+        com.bumptech.glide.Glide.get(getActivity()).clearMemory();
         clearCacheInBackground();
     }
 
@@ -286,7 +286,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
 
     @Background
     void clearCacheInBackground() {
-        a.c.a.k.a((Context) getActivity()).a();
+        com.bumptech.glide.Glide.get(getActivity()).clearDiskCache();
         getCacheSize();
         onCacheCleared();
     }
@@ -687,8 +687,8 @@ public class UserCenterFragment extends BaseStatefulFragment {
             // activity. The local Uri is loaded straight into the avatar view.
             UserUtils.saveMineIconUpdateTime(System.currentTimeMillis());
             getActivity().setResult(Activity.RESULT_OK);
-            a.c.a.k.a(this).a(uri).a(true).a(a.c.a.d.b.b_2.NONE)
-                    .a(new a.c.a.d.d.a.d_2[]{new CircleCropTransformation(getActivity())}).a(iconImage);
+            com.bumptech.glide.Glide.with(this).load(uri).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(getActivity())}).into(iconImage);
         } else {
             MessageUtils.showResToast(R.string.usercenter_upload_avater_fail);
         }
@@ -716,7 +716,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
             // A uid of 0 has no remote icon, so the bundled default head is shown.
             if (userBean.getUid() != 0) {
                 UserUtils.loadUserHeadIcon(getActivity(), userBean.getUid(), userBean.iconUrl)
-                        .a(iconImage);
+                        .into(iconImage);
             } else {
                 iconImage.setImageResource(R.mipmap.usercenter_head_default);
             }

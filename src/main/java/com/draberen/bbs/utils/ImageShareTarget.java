@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import a.c.a.h.a.c_2;
-import a.c.a.h.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 
-final class ImageShareTarget extends g<File> {
+final class ImageShareTarget extends SimpleTarget<File> {
     final String url;
     final Context context;
     final View view;
@@ -22,7 +22,7 @@ final class ImageShareTarget extends g<File> {
     }
 
     @Override
-    public void a(File file, c_2<? super File> animation) {
+    public void onResourceReady(File file, GlideAnimation<? super File> animation) {
         BbsLog.debug("preload url:" + this.url + ", downloadOnly Complete:" + file.getAbsolutePath());
         String extension = FileUtils.getImageExtension(this.url);
         File renamedFile = FileUtils.renameFile(file, file.getAbsolutePath() + extension);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.draberen.bbs.R;
 import com.draberen.bbs.beans.ThreadBean;
 
-import a.c.a.k;
+import com.bumptech.glide.Glide;
 import app.view.SidebarStubHelper;
 
 import java.io.File;
@@ -49,9 +49,9 @@ public class ShareUtils {
         if ((TextUtils.isEmpty(url)) || (context == null) || (view == null) || (!isShareAvailable(context))) {
             return false;
         }
-        k.b(context)
-                .a(url)
-                .b(new ImageShareTarget(url, context, view));
+        Glide.with(context)
+                .load(url)
+                .downloadOnly(new ImageShareTarget(url, context, view));
         return true;
     }
 

@@ -134,15 +134,15 @@ public class UserUtils extends app.helper.UserUtils {
         builder = Glide.with(context).load(url)
                 .signature(new StringSignature(signature))
                 .transform(new CircleCropTransformation(context));
-        // Both branches bypass the disk and memory caches; only the placeholder resource differs.
+        // Both branches bypass the disk and memory caches; the own icon gets an error image, others a placeholder.
         if (uid == AccountCache.getInstance().getUserId()) {
             builder.diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
-                    .a_6(R.mipmap.usercenter_head_default);
+                    .error(R.mipmap.usercenter_head_default);
         } else {
             builder.diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
-                    .b_5(R.mipmap.head_icon_listitem);
+                    .placeholder(R.mipmap.head_icon_listitem);
         }
         return builder;
     }

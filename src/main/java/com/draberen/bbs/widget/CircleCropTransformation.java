@@ -11,7 +11,7 @@ import android.graphics.Shader;
  * Draws the bitmap as a filled circle. getId returns the class name, so it is the same for every
  * instance.
  */
-public class CircleCropTransformation extends a.c.a.d.d.a.d_2 {
+public class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     public CircleCropTransformation(Context context) {
         super(context);
     }
@@ -20,7 +20,7 @@ public class CircleCropTransformation extends a.c.a.d.d.a.d_2 {
      * Returns null for a null source. The output is radius x radius, where radius is the smaller
      * requested side. For example, 200x100 gives a 100x100 bitmap with a circle of radius 50.
      */
-    private static Bitmap cropCircle(a.c.a.d.b.a.c_2 pool, Bitmap source, int outWidth, int outHeight) {
+    private static Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
         if (source == null) {
             return null;
         }
@@ -41,7 +41,7 @@ public class CircleCropTransformation extends a.c.a.d.d.a.d_2 {
         }
 
         // Uses the pool's bitmap when it returns one, else allocates a new one.
-        Bitmap result = pool.a(radius, radius, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(radius, radius, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(radius, radius, Bitmap.Config.ARGB_8888);
         }
@@ -55,7 +55,7 @@ public class CircleCropTransformation extends a.c.a.d.d.a.d_2 {
     }
 
     @Override
-    protected Bitmap a(a.c.a.d.b.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropCircle(pool, toTransform, outWidth, outHeight);
     }
 

@@ -1,13 +1,13 @@
 package com.draberen.feedbackhelper.upload;
 
-import a.b.a.q;
-import a.b.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.util.Log;
 
 import com.draberen.feedbackhelper.utils.ComplainReport;
 
-class ErrorLogListener implements q.a_2 {
+class ErrorLogListener implements Response.ErrorListener {
     final ComplainReport report;
     final ReportUploader uploader;
 
@@ -17,12 +17,12 @@ class ErrorLogListener implements q.a_2 {
     }
 
     @Override
-    public void a(v error) {
+    public void onErrorResponse(VolleyError error) {
         // A null error is ignored and leaves the upload unfinished. A non-null error always ends
         // with -1, whether or not detail was logged.
         if (error != null) {
-            if (error.a != null) {
-                Log.i(this.uploader.logTag, " error " + new String(error.a.b));
+            if (error.networkResponse != null) {
+                Log.i(this.uploader.logTag, " error " + new String(error.networkResponse.data));
             }
             this.uploader.finishUpload(-1, this.report);
         }

@@ -1,11 +1,11 @@
 package com.draberen.feedbackhelper.upload;
 
-import a.b.a.q;
-import a.b.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.draberen.feedbackhelper.utils.ComplainReport;
 
-class FailureListener implements q.a_2 {
+class FailureListener implements Response.ErrorListener {
     final ComplainReport report;
     final ReportUploader uploader;
 
@@ -15,7 +15,7 @@ class FailureListener implements q.a_2 {
     }
 
     @Override
-    public void a(v error) {
+    public void onErrorResponse(VolleyError error) {
         // Any error ends the upload as failed (-1); the error itself is not examined.
         this.uploader.finishUpload(-1, this.report);
     }

@@ -1,12 +1,12 @@
 package com.draberen.feedbackhelper.upload;
 
-import a.b.a.q;
+import com.android.volley.Response;
 
 import android.util.Log;
 
 import com.draberen.feedbackhelper.utils.ComplainReport;
 
-class FileResponseListener implements q.b_2<String> {
+class FileResponseListener implements Response.Listener<String> {
     final ComplainReport report;
     final ReportUploader uploader;
 
@@ -16,7 +16,7 @@ class FileResponseListener implements q.b_2<String> {
     }
 
     @Override
-    public void a(String str) {
+    public void onResponse(String str) {
         Log.i(this.uploader.logTag, "File response");
         // The response body is ignored, and any reply ends the upload as successful (1).
         this.uploader.finishUpload(1, this.report);

@@ -1,6 +1,6 @@
 package com.draberen.feedbackhelper.upload;
 
-import a.b.a.q;
+import com.android.volley.Response;
 
 import android.util.Log;
 
@@ -9,7 +9,7 @@ import com.draberen.feedbackhelper.utils.ComplainReport;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class StructDataListener implements q.b_2<JSONObject> {
+class StructDataListener implements Response.Listener<JSONObject> {
     final ComplainReport report;
     final ReportUploader uploader;
 
@@ -19,7 +19,7 @@ class StructDataListener implements q.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             Log.i(this.uploader.logTag, "Struct Data response");
             // The number parsed from the response is appended to keyPrefix to form the key for the

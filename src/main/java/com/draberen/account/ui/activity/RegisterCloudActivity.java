@@ -434,7 +434,7 @@ public class RegisterCloudActivity extends AccountActivity {
                 verificationButton.setAlpha(1);
             }
         } else {
-            if (!TextUtils.isEmpty(emailNum) || emailEditor.isFocused()) {
+            if (!TextUtils.isEmpty(emailNum) || emailEditor.getEditor().isFocused()) {
                 emailErrorIcon.setVisibility(View.VISIBLE);
             }
             verificationButton.setEnabled(false);
@@ -474,7 +474,7 @@ public class RegisterCloudActivity extends AccountActivity {
                 localPhoneHint.setVisibility(View.GONE);
             }
         } else {
-            if (!TextUtils.isEmpty(phoneNum) || phoneEditor.isFocused()) {
+            if (!TextUtils.isEmpty(phoneNum) || phoneEditor.getEditor().isFocused()) {
                 phoneErrorIcon.setVisibility(View.VISIBLE);
             }
             localPhoneHint.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.ss.android.newmedia.activity.social;
 
-import a.e.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -9,9 +9,9 @@ public class ReportItem
         implements Parcelable
 {
     public static final Creator<ReportItem> CREATOR = new ReportItemCreator();
-    @c_2("type")
+    @SerializedName("type")
     public int type;
-    @c_2("text")
+    @SerializedName("text")
     public String text;
     public boolean checked = false;
 
