@@ -18,7 +18,7 @@ import com.draberen.bbs.R;
 import com.draberen.bbs.c.AccountServiceProvider;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -90,7 +90,7 @@ public final class RegisterCloudActivity_
                 case KeyEvent.KEYCODE_BACK:
                     // Only on SDK versions below 5, and only for the first key event rather than
                     // repeats.
-                    if ((SdkVersionHelper.getSdkInt() < 5) && (event.getRepeatCount() == 0)) {
+                    if ((Build.VERSION.SDK_INT < 5) && (event.getRepeatCount() == 0)) {
                         onBackPressed();
                     }
             }
@@ -102,23 +102,23 @@ public final class RegisterCloudActivity_
     public void onViewChanged(HasViews hasViews) {
         // Fields are rebound from the new content view. Any id missing from the layout leaves its
         // field null.
-        emailEdit = ((EditText) hasViews.findViewById(R.id.editEmail));
-        progressBar = ((ProgressBar) hasViews.findViewById(R.id.verifingProgress));
-        verificationNotice = ((TipsView) hasViews.findViewById(R.id.verificationNotice));
-        localPhoneText = ((TextView) hasViews.findViewById(R.id.localPhone));
-        emailErrorIcon = ((ImageView) hasViews.findViewById(R.id.edit_email_error));
-        phoneEdit = ((EditText) hasViews.findViewById(R.id.editPhone));
-        verificationButton = hasViews.findViewById(R.id.verification_btn);
-        countryText = ((TextView) hasViews.findViewById(R.id.txt_country));
-        titleText = ((TextView) hasViews.findViewById(R.id.titlebar_title_tv));
-        phoneStateCodeText = ((TextView) hasViews.findViewById(R.id.register_phone_state_code));
-        verificationText = ((TextView) hasViews.findViewById(R.id.verificationTxt));
-        titleBackButton = ((TextView) hasViews.findViewById(R.id.titlebar_back_btn));
-        titleRightButton = ((TextView) hasViews.findViewById(R.id.titlebar_right_btn));
-        verificationCodeEdit = ((EditText) hasViews.findViewById(R.id.editVerificationCode));
-        phoneErrorIcon = ((ImageView) hasViews.findViewById(R.id.edit_phone_error));
+        emailEdit = ((EditText) hasViews.internalFindViewById(R.id.editEmail));
+        progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.verifingProgress));
+        verificationNotice = ((TipsView) hasViews.internalFindViewById(R.id.verificationNotice));
+        localPhoneText = ((TextView) hasViews.internalFindViewById(R.id.localPhone));
+        emailErrorIcon = ((ImageView) hasViews.internalFindViewById(R.id.edit_email_error));
+        phoneEdit = ((EditText) hasViews.internalFindViewById(R.id.editPhone));
+        verificationButton = hasViews.internalFindViewById(R.id.verification_btn);
+        countryText = ((TextView) hasViews.internalFindViewById(R.id.txt_country));
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.titlebar_title_tv));
+        phoneStateCodeText = ((TextView) hasViews.internalFindViewById(R.id.register_phone_state_code));
+        verificationText = ((TextView) hasViews.internalFindViewById(R.id.verificationTxt));
+        titleBackButton = ((TextView) hasViews.internalFindViewById(R.id.titlebar_back_btn));
+        titleRightButton = ((TextView) hasViews.internalFindViewById(R.id.titlebar_right_btn));
+        verificationCodeEdit = ((EditText) hasViews.internalFindViewById(R.id.editVerificationCode));
+        phoneErrorIcon = ((ImageView) hasViews.internalFindViewById(R.id.edit_phone_error));
         {
-            View view = hasViews.findViewById(R.id.country_layout);
+            View view = hasViews.internalFindViewById(R.id.country_layout);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -182,7 +182,7 @@ public final class RegisterCloudActivity_
         }
         {
             // The watchers forward only onTextChanged. Before and after callbacks are ignored.
-            TextView view = ((TextView) hasViews.findViewById(R.id.editPhone));
+            TextView view = ((TextView) hasViews.internalFindViewById(R.id.editPhone));
             if (view!= null) {
                 view.addTextChangedListener(new TextWatcher() {
 
@@ -205,7 +205,7 @@ public final class RegisterCloudActivity_
             }
         }
         {
-            TextView view = ((TextView) hasViews.findViewById(R.id.editEmail));
+            TextView view = ((TextView) hasViews.internalFindViewById(R.id.editEmail));
             if (view!= null) {
                 view.addTextChangedListener(new TextWatcher() {
 
@@ -228,7 +228,7 @@ public final class RegisterCloudActivity_
             }
         }
         {
-            TextView view = ((TextView) hasViews.findViewById(R.id.editVerificationCode));
+            TextView view = ((TextView) hasViews.internalFindViewById(R.id.editVerificationCode));
             if (view!= null) {
                 view.addTextChangedListener(new TextWatcher() {
 

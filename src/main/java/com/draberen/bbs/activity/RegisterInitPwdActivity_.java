@@ -18,7 +18,7 @@ import com.draberen.bbs.beans.LoginOrRegisterResultBean;
 import com.draberen.bbs.service.AccountServiceProvider;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -77,7 +77,7 @@ public final class RegisterInitPwdActivity_ extends RegisterInitPwdActivity impl
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only below SDK 5 is the back key forwarded to onBackPressed here; later platforms do
         // this themselves.
-        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -86,10 +86,10 @@ public final class RegisterInitPwdActivity_ extends RegisterInitPwdActivity impl
     @Override
     public void onViewChanged(HasViews hasViews) {
         // A view id missing from the layout leaves its field null and its listener unset.
-        passwordEdit = (EditText) hasViews.findViewById(R.id.editPassword);
-        doneButton = (Button) hasViews.findViewById(R.id.doneBtn);
-        titleText = (TextView) hasViews.findViewById(R.id.titlebar_title_tv);
-        confirmPasswordEdit = (EditText) hasViews.findViewById(R.id.editConfirmPassword);
+        passwordEdit = (EditText) hasViews.internalFindViewById(R.id.editPassword);
+        doneButton = (Button) hasViews.internalFindViewById(R.id.doneBtn);
+        titleText = (TextView) hasViews.internalFindViewById(R.id.titlebar_title_tv);
+        confirmPasswordEdit = (EditText) hasViews.internalFindViewById(R.id.editConfirmPassword);
         if (doneButton != null) {
             doneButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -98,7 +98,7 @@ public final class RegisterInitPwdActivity_ extends RegisterInitPwdActivity impl
                 }
             });
         }
-        View view_back_btn = hasViews.findViewById(R.id.titlebar_back_btn);
+        View view_back_btn = hasViews.internalFindViewById(R.id.titlebar_back_btn);
         if (view_back_btn != null) {
             view_back_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -125,7 +125,7 @@ public final class RegisterInitPwdActivity_ extends RegisterInitPwdActivity impl
         }
         // Both password fields re-check the done button on every text change, so it always
         // reflects the current pair of inputs.
-        TextView view_editPassword = (TextView) hasViews.findViewById(R.id.editPassword);
+        TextView view_editPassword = (TextView) hasViews.internalFindViewById(R.id.editPassword);
         if (view_editPassword != null) {
             view_editPassword.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable s) {
@@ -137,7 +137,7 @@ public final class RegisterInitPwdActivity_ extends RegisterInitPwdActivity impl
                 }
             });
         }
-        TextView view_editConfirmPassword = (TextView) hasViews.findViewById(R.id.editConfirmPassword);
+        TextView view_editConfirmPassword = (TextView) hasViews.internalFindViewById(R.id.editConfirmPassword);
         if (view_editConfirmPassword != null) {
             view_editConfirmPassword.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable s) {

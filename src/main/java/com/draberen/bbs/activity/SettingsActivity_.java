@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.draberen.bbs.R;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -64,7 +64,7 @@ public final class SettingsActivity_ extends SettingsActivity implements HasView
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only below SDK 5 is the back key forwarded to onBackPressed here.
-        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -73,16 +73,16 @@ public final class SettingsActivity_ extends SettingsActivity implements HasView
     @Override
     public void onViewChanged(HasViews hasViews) {
         // A view id missing from the layout leaves its field null and skips its listener.
-        cacheSizeText = (TextView) hasViews.findViewById(R.id.settings_cache_size);
-        versionText = (TextView) hasViews.findViewById(R.id.settings_current_version);
-        backButton = (TextView) hasViews.findViewById(R.id.titlebar_back_btn);
-        moreProductView = (View) hasViews.findViewById(R.id.setting_more_product);
-        titleView = (TextView) hasViews.findViewById(R.id.titlebar_title_tv);
-        rightButton = (TextView) hasViews.findViewById(R.id.titlebar_right_btn);
-        followUsView = (View) hasViews.findViewById(R.id.setting_follow_us);
-        shareLayout = (LinearLayout) hasViews.findViewById(R.id.setting_share);
-        clearCacheLayout = (LinearLayout) hasViews.findViewById(R.id.setting_clear_cache);
-        ueImproveLayout = (LinearLayout) hasViews.findViewById(R.id.setting_ueimprove_plan);
+        cacheSizeText = (TextView) hasViews.internalFindViewById(R.id.settings_cache_size);
+        versionText = (TextView) hasViews.internalFindViewById(R.id.settings_current_version);
+        backButton = (TextView) hasViews.internalFindViewById(R.id.titlebar_back_btn);
+        moreProductView = (View) hasViews.internalFindViewById(R.id.setting_more_product);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.titlebar_title_tv);
+        rightButton = (TextView) hasViews.internalFindViewById(R.id.titlebar_right_btn);
+        followUsView = (View) hasViews.internalFindViewById(R.id.setting_follow_us);
+        shareLayout = (LinearLayout) hasViews.internalFindViewById(R.id.setting_share);
+        clearCacheLayout = (LinearLayout) hasViews.internalFindViewById(R.id.setting_clear_cache);
+        ueImproveLayout = (LinearLayout) hasViews.internalFindViewById(R.id.setting_ueimprove_plan);
         if (ueImproveLayout != null) {
             ueImproveLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -99,7 +99,7 @@ public final class SettingsActivity_ extends SettingsActivity implements HasView
                 }
             });
         }
-        View view_follow_weixin = hasViews.findViewById(R.id.setting_follow_weixin);
+        View view_follow_weixin = hasViews.internalFindViewById(R.id.setting_follow_weixin);
         if (view_follow_weixin != null) {
             view_follow_weixin.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -108,7 +108,7 @@ public final class SettingsActivity_ extends SettingsActivity implements HasView
                 }
             });
         }
-        View view_follow_weibo = hasViews.findViewById(R.id.setting_follow_weibo);
+        View view_follow_weibo = hasViews.internalFindViewById(R.id.setting_follow_weibo);
         if (view_follow_weibo != null) {
             view_follow_weibo.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -117,7 +117,7 @@ public final class SettingsActivity_ extends SettingsActivity implements HasView
                 }
             });
         }
-        View view_follow_website = hasViews.findViewById(R.id.setting_follow_website);
+        View view_follow_website = hasViews.internalFindViewById(R.id.setting_follow_website);
         if (view_follow_website != null) {
             view_follow_website.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -126,7 +126,7 @@ public final class SettingsActivity_ extends SettingsActivity implements HasView
                 }
             });
         }
-        View view_follow_tieba = hasViews.findViewById(R.id.setting_follow_tieba);
+        View view_follow_tieba = hasViews.internalFindViewById(R.id.setting_follow_tieba);
         if (view_follow_tieba != null) {
             view_follow_tieba.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -135,7 +135,7 @@ public final class SettingsActivity_ extends SettingsActivity implements HasView
                 }
             });
         }
-        View view_feedback = hasViews.findViewById(R.id.setting_feedback);
+        View view_feedback = hasViews.internalFindViewById(R.id.setting_feedback);
         if (view_feedback != null) {
             view_feedback.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -144,7 +144,7 @@ public final class SettingsActivity_ extends SettingsActivity implements HasView
                 }
             });
         }
-        View view_check_update = hasViews.findViewById(R.id.setting_check_update);
+        View view_check_update = hasViews.internalFindViewById(R.id.setting_check_update);
         if (view_check_update != null) {
             view_check_update.setOnClickListener(new View.OnClickListener() {
                 @Override

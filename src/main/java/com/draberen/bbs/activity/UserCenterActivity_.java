@@ -13,7 +13,7 @@ import com.draberen.bbs.beans.UserBean;
 import com.draberen.bbs.service.AccountServiceProvider;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -67,7 +67,7 @@ public final class UserCenterActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((SdkVersionHelper.getSdkInt() < 5)
+        if ((Build.VERSION.SDK_INT < 5)
             && (keyCode == KeyEvent.KEYCODE_BACK)
             && (event.getRepeatCount() == 0)) {
             onBackPressed();
@@ -77,8 +77,8 @@ public final class UserCenterActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        backButton = ((TextView) hasViews.findViewById(R.id.titlebar_back_btn));
-        titleView = ((TextView) hasViews.findViewById(R.id.titlebar_title_tv));
+        backButton = ((TextView) hasViews.internalFindViewById(R.id.titlebar_back_btn));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.titlebar_title_tv));
         // The back button goes through onBackClick and finish, so the reminder result is still
         // set.
         if (backButton!= null) {
