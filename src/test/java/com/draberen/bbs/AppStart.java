@@ -48,6 +48,9 @@ public class AppStart {
             Thread.sleep(500);
             shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
             Intent next = shadowOf(activity).getNextStartedActivity();
+            while (next != null && next.getComponent() == null) { // a permission request, not a screen
+                next = shadowOf(activity).getNextStartedActivity();
+            }
             activity = next == null ? null : Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }

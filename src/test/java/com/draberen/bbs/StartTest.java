@@ -28,10 +28,13 @@ import stubs.server.ForumServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static ForumServer server;
+    /** The app keeps its server address in singletons that outlive a test class, so each class's server takes one port. */
+    private static int port;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ForumServer.start(0);
+        server = ForumServer.start(port);
+        port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
         System.setProperty("bbs.server", server.url());
     }
 

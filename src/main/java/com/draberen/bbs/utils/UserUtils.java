@@ -36,7 +36,7 @@ public class UserUtils extends app.helper.UserUtils {
     }
 
     public static boolean isFirstEnter() {
-        return prefs.getBoolean("prefs_key_first_enter", false);
+        return prefs.getBoolean("prefs_key_first_enter", true);
     }
 
     public static boolean getUserPlan() {

@@ -1,6 +1,7 @@
 package com.draberen.bbs.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.webkit.WebView;
@@ -9,6 +10,10 @@ public class ForTrinityWebView extends WebView{
 
 	public ForTrinityWebView(Context context) {
 		super(context);
+	}
+
+	public ForTrinityWebView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 	
 	@Override
