@@ -169,10 +169,10 @@ public class MainActivity extends BaseActivity {
   }
 
   /**
-   * Always looks up the user-center tab by its tag, whichever tab is showing.
+   * Looks up the tab that is showing by its tag.
    */
   private Fragment getCurrentFragmentInTabHost() {
-    String tag = String.valueOf(R.id.bottom_tab_id_user_center);
+    String tag = String.valueOf(currentTabId);
     return getSupportFragmentManager().findFragmentByTag(tag);
   }
 
@@ -409,7 +409,7 @@ public class MainActivity extends BaseActivity {
 
   @Override
   public void onBackPressed() {
-    // The user-center tab may consume back first: list fragments through handleBack, the mall
+    // The tab showing may consume back first: list fragments through handleBack, the mall
     // through clearCookies.
     Fragment lastFragment = getCurrentFragmentInTabHost();
 

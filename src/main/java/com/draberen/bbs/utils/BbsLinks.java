@@ -1,10 +1,11 @@
 package com.draberen.bbs.utils;
 
 import com.draberen.bbs.beans.RepliesBean;
+import com.draberen.bbs.network.ServerUrls;
 
 public class BbsLinks {
     public static String buildIconUrl(long uid){
-        return "http://bbs.forum.example/api/mobile/index.php?version=4&module=app&action=ico&fid=" + uid;
+        return ServerUrls.apply("http://bbs.forum.example/api/mobile/index.php?version=4&module=app&action=ico&fid=" + uid);
 
     }
 

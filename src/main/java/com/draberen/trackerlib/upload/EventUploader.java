@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.draberen.bbs.network.ServerUrls;
 import com.draberen.trackerlib.Tracker;
 import com.draberen.trackerlib.TransportEntity;
 
@@ -22,7 +23,7 @@ import java.util.List;
  * the next upload, so an uploader without events sends only those.
  */
 public class EventUploader implements Runnable {
-    static final String UPLOAD_URL = "https://tracker.example/v1/events";
+    static final String UPLOAD_URL = ServerUrls.apply("https://tracker.example/v1/events");
     private static final List<TransportEntity> waiting = new ArrayList<>();
     private final TransportEntity[] entities;
 
