@@ -11,8 +11,6 @@ import com.draberen.bbs.utils.UserUtils;
 import app.account2.AccountCache;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,17 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The posting-permission check the main screen makes for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
-public class CheckPostTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartTest.stopServer();
-    }
-
+public class CheckPostTest extends AppTest {
     @After
     public void signOut() {
         AccountCache.getInstance().clearAccount();

@@ -24,8 +24,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,17 +34,7 @@ import stubs.server.ForumServer;
 
 /** The home tab of the main screen, reached from the launcher, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartTest.stopServer();
-    }
-
+public class HomeTabTest extends AppTest {
     /** From the launcher through the splash to the main screen, the first-start privacy prompt accepted. */
     static Activity mainScreen() throws Exception {
         StartTest.server.requests.clear();

@@ -22,8 +22,6 @@ import com.draberen.bbs.ui.HotListFragment2;
 import com.draberen.bbs.ui.MallFragment;
 import com.draberen.bbs.ui.UserCenterFragment2;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +34,7 @@ import smartisan.widget.BottomBarItemView;
 
 /** The main screen as the splash hands on to it: tabs, back key, home-key receiver, search action and login shortcut. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartTest.stopServer();
-    }
-
+public class MainScreenTest extends AppTest {
     /** The app's own preferences (UserUtils). */
     static SharedPreferences userPrefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("user_config", Context.MODE_PRIVATE);

@@ -9,8 +9,6 @@ import android.content.Context;
 
 import com.draberen.bbs.utils.AppPrefs;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,18 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The mourning (grey) theme, switched by the config host when the main screen opens. */
 @RunWith(RobolectricTestRunner.class)
-public class MournStyleTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartTest.stopServer();
-        StartTest.server.mournStyleSwitch = 0;
-    }
-
+public class MournStyleTest extends AppTest {
     @Test
     public void theSwitchNamedByTheConfigTurnsTheGreyThemeOn() throws Exception {
         StartTest.server.mournStyleSwitch = 1;

@@ -23,8 +23,6 @@ import com.draberen.bbs.utils.UserUtils;
 
 import java.util.Arrays;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The first start's privacy consent and permission request (BaseActivity), on the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class PrivacyConsentTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartTest.stopServer();
-    }
-
+public class PrivacyConsentTest extends AppTest {
     /** The main screen of a first start, with its consent dialog up and nothing loaded yet. */
     private static AlertDialog consentDialog(MainActivity_ main) {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

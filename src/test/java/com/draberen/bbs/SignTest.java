@@ -14,8 +14,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Daily sign-in from the home header, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class SignTest {
+public class SignTest extends AppTest {
     static final String TICKET = "ticket-of-tester";
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartTest.stopServer();
-    }
 
     /** Signed in as the app's login leaves it (LoginCloudActivity.completeLogin): ticket and forum id cached and saved. */
     static void signIn() {

@@ -23,8 +23,6 @@ import android.widget.TextView;
 import com.draberen.bbs.activity.MainActivity_;
 import com.draberen.bbs.activity.UserExperienceActivity_;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +36,7 @@ import smartisan.widget.TitleBar;
 
 /** The user-experience-plan dialog of the first start, the upload of the choice, and the plan page. */
 @RunWith(RobolectricTestRunner.class)
-public class UserPlanTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartTest.stopServer();
-    }
-
+public class UserPlanTest extends AppTest {
     private static boolean uploaded() {
         return MainScreenTest.userPrefs().getBoolean("prefs_key_userplan_choice_upload_state", false);
     }
