@@ -1,14 +1,22 @@
 package com.draberen.bbs;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import com.draberen.bbs.activity.MainActivity_;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.ForumServer;
 
@@ -43,5 +51,22 @@ public abstract class AppTest {
             Thread.sleep(50);
         }
         assertTrue(server.requests + " lacks " + request, server.requests.toString().contains(request));
+    }
+
+    /** The main screen as the splash hands on to it. */
+    static ActivityController<MainActivity_> fromLauncher() throws Exception {
+        Activity splash = launch();
+        waitFor("action=screen");
+        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity_.class, shadowOf(splash).getNextStartedActivity()).setup();
+    }
+
+    /** Runs the main looper until done holds, or fails. */
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        assertTrue("condition not met in time", done.getAsBoolean());
     }
 }

@@ -31,7 +31,7 @@ public class CheckPostTest extends AppTest {
         SignTest.signIn();
         HomeTabTest.mainScreen();
         StartTest.waitFor("module=checkPost");
-        HomeTabTest.idleUntil(UserUtils::isUserCheckPostResultSet);
+        idleUntil(UserUtils::isUserCheckPostResultSet);
         assertTrue(CommonUtils.checkCanPost());
     }
 
@@ -39,9 +39,9 @@ public class CheckPostTest extends AppTest {
     public void aBanIsShownOnPostingAndAskedAgainOnReturn() throws Exception {
         SignTest.signIn();
         StartTest.server.postBans.put(SignTest.TICKET, "Posting is closed for you until Monday");
-        ActivityController<MainActivity_> main = MainScreenTest.fromLauncher();
+        ActivityController<MainActivity_> main = fromLauncher();
         StartTest.waitFor("module=checkPost");
-        HomeTabTest.idleUntil(UserUtils::isUserCheckPostResultSet);
+        idleUntil(UserUtils::isUserCheckPostResultSet);
         assertFalse(CommonUtils.checkCanPost());
         assertEquals("Posting is closed for you until Monday", ShadowToast.getTextOfLatestToast());
 
@@ -49,7 +49,7 @@ public class CheckPostTest extends AppTest {
         StartTest.server.requests.clear();
         main.pause().resume();
         StartTest.waitFor("module=checkPost");
-        HomeTabTest.idleUntil(UserUtils::getUserCanPostOrReply);
+        idleUntil(UserUtils::getUserCanPostOrReply);
         assertTrue(CommonUtils.checkCanPost());
     }
 }

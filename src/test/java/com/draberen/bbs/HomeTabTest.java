@@ -1,7 +1,6 @@
 package com.draberen.bbs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,8 +20,6 @@ import com.draberen.bbs.beans.ThreadBean;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +35,7 @@ public class HomeTabTest extends AppTest {
     /** From the launcher through the splash to the main screen, the first-start privacy prompt accepted. */
     static Activity mainScreen() throws Exception {
         StartTest.server.requests.clear();
-        Activity main = MainScreenTest.fromLauncher().get();
+        Activity main = fromLauncher().get();
         AlertDialog privacy = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         if (privacy != null && privacy.isShowing()) {
             privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -47,14 +44,6 @@ public class HomeTabTest extends AppTest {
     }
 
     /** Runs the main looper until done holds (background work posts its results there). */
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(25);
-        }
-        assertTrue("condition not met in time", done.getAsBoolean());
-    }
-
     /** A finger drag on a view, by dy pixels (negative is up). */
     static void drag(View view, float dy) {
         shadowOf(Looper.getMainLooper()).idle();

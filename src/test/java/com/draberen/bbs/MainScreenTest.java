@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -47,13 +46,6 @@ public class MainScreenTest extends AppTest {
     }
 
     /** From the launcher through the splash to the main screen, as the splash hands on. */
-    static ActivityController<MainActivity_> fromLauncher() throws Exception {
-        Activity splash = StartTest.launch();
-        StartTest.waitFor("action=screen");
-        HomeTabTest.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(MainActivity_.class, shadowOf(splash).getNextStartedActivity()).setup();
-    }
-
     private static Fragment tab(MainActivity_ main, int id) {
         return main.getSupportFragmentManager().findFragmentByTag(String.valueOf(id));
     }

@@ -24,7 +24,7 @@ public class MournStyleTest extends AppTest {
         StartTest.waitFor("/config/mourn_style.json");
         StartTest.waitFor("/config/mourn_style_switch.json");
         int grey = main.getResources().getColor(R.color.status_bar_grey_color);
-        HomeTabTest.idleUntil(() -> main.getWindow().getStatusBarColor() == grey);
+        idleUntil(() -> main.getWindow().getStatusBarColor() == grey);
         assertTrue(AppPrefs.isMournStyleSwitch(main));
     }
 
@@ -35,7 +35,7 @@ public class MournStyleTest extends AppTest {
         StartTest.server.mournStyleSwitch = 0;
         Activity main = HomeTabTest.mainScreen();
         int normal = main.getResources().getColor(R.color.status_bar_color);
-        HomeTabTest.idleUntil(() -> main.getWindow().getStatusBarColor() == normal && !AppPrefs.isMournStyleSwitch(app));
+        idleUntil(() -> main.getWindow().getStatusBarColor() == normal && !AppPrefs.isMournStyleSwitch(app));
         assertEquals(normal, main.getWindow().getStatusBarColor());
     }
 }

@@ -49,7 +49,7 @@ public class PrivacyConsentTest extends AppTest {
     @Test
     public void okStoresTheConsentAndTheAppGoesOn() throws Exception {
         StartTest.server.requests.clear();
-        MainActivity_ main = MainScreenTest.fromLauncher().get();
+        MainActivity_ main = fromLauncher().get();
         AlertDialog consent = consentDialog(main);
         TextView message = (TextView) shadowOf(consent).getView();
         ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class)[0].onClick(message);
@@ -74,7 +74,7 @@ public class PrivacyConsentTest extends AppTest {
     @Test
     public void quitLeavesWithoutConsent() throws Exception {
         StartTest.server.requests.clear();
-        MainActivity_ main = MainScreenTest.fromLauncher().get();
+        MainActivity_ main = fromLauncher().get();
         consentDialog(main).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());

@@ -41,7 +41,7 @@ public class SignTest extends AppTest {
 
     static TextView signButton(Activity main) throws Exception {
         TextView sign = main.findViewById(R.id.home_today_sign);
-        HomeTabTest.idleUntil(() -> main.getString(R.string.home_hot_tag_today_sign).equals(sign.getText().toString()));
+        idleUntil(() -> main.getString(R.string.home_hot_tag_today_sign).equals(sign.getText().toString()));
         return sign;
     }
 
@@ -52,7 +52,7 @@ public class SignTest extends AppTest {
         TextView sign = signButton(main);
 
         sign.performClick();
-        HomeTabTest.idleUntil(() -> "Signed in for today".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "Signed in for today".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(main.getString(R.string.home_today_sign_sign_success), sign.getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), StartTest.server.signedDay.get(TICKET));
     }
@@ -66,7 +66,7 @@ public class SignTest extends AppTest {
         StartTest.server.signedDay.put(TICKET, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 
         sign.performClick();
-        HomeTabTest.idleUntil(() -> "Already signed in today".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "Already signed in today".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(main.getString(R.string.home_today_sign_sign_success), sign.getText().toString());
     }
 

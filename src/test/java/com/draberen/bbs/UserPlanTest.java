@@ -43,7 +43,7 @@ public class UserPlanTest extends AppTest {
 
     @Test
     public void firstStartAsksAndUploadsTheChoice() throws Exception {
-        MainActivity_ main = MainScreenTest.fromLauncher().get();
+        MainActivity_ main = fromLauncher().get();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog plan = ShadowDialog.getLatestDialog();
@@ -65,7 +65,7 @@ public class UserPlanTest extends AppTest {
 
         plan.findViewById(R.id.dialog_button_confirm).performClick();
         assertFalse(plan.isShowing());
-        HomeTabTest.idleUntil(UserPlanTest::uploaded);
+        idleUntil(UserPlanTest::uploaded);
         String choice = StartTest.server.planChoices.get(StartTest.server.planChoices.size() - 1);
         assertTrue(choice, choice.startsWith("agreement&android&com.draberen.bbs&") && choice.endsWith("&1"));
         SharedPreferences prefs = MainScreenTest.userPrefs();
@@ -80,7 +80,7 @@ public class UserPlanTest extends AppTest {
         StartTest.server.requests.clear();
         StartTest.server.files.put("/report.html", "ok".getBytes("UTF-8"));
         try {
-            MainScreenTest.fromLauncher();
+            fromLauncher();
             StartTest.waitFor("report.html?agreement");
             Thread.sleep(500);
             assertFalse(uploaded());
@@ -88,8 +88,8 @@ public class UserPlanTest extends AppTest {
             StartTest.server.files.remove("/report.html");
         }
         int before = StartTest.server.planChoices.size();
-        MainScreenTest.fromLauncher();
-        HomeTabTest.idleUntil(UserPlanTest::uploaded);
+        fromLauncher();
+        idleUntil(UserPlanTest::uploaded);
         assertTrue(StartTest.server.planChoices.get(before).endsWith("&0"));
     }
 
