@@ -52,6 +52,19 @@ public class SmartHomeWebView extends WebView {
         super(context, attrs);
     }
 
+    /**
+     * Loads with the listener's extra request headers, when it gives any.
+     */
+    @Override
+    public void loadUrl(String url) {
+        Map<String, String> header = listener == null ? null : listener.getHeader();
+        if (header == null) {
+            super.loadUrl(url);
+        } else {
+            super.loadUrl(url, header);
+        }
+    }
+
     public void setActivity(Activity activity) {
         this.activity = activity;
     }
