@@ -8,15 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.draberen.bbs.activity.MainActivity_;
 
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The app as its launcher starts it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +45,27 @@ public class StartTest extends AppTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity_.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theNextStartShowsTheSplashImageTheServerNamed() throws Exception {
+        Bitmap red = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.files.put("/splash/today.png", png.toByteArray());
+        server.screenFlag = 1;
+        server.screenImage = server.url() + "/splash/today.png";
+        Activity first = launch();
+        idleUntil(() -> server.screenImage.equals(first.getPreferences(0).getString("pic_url", "")));
+        assertTrue(first.getPreferences(0).getBoolean("enabler", false));
+
+        // The next start fades from the bundled logo into the image saved from the server.
+        ImageView logo = launch().findViewById(R.id.logo_bg);
+        idleUntil(() -> logo.getDrawable() instanceof TransitionDrawable);
+        Drawable shown = ((TransitionDrawable) logo.getDrawable()).getDrawable(1);
+        Bitmap image = ((GlideBitmapDrawable) shown).getBitmap();
+        assertEquals(Color.RED, image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
     }
 }
