@@ -3,9 +3,11 @@ package com.draberen.bbs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import com.draberen.bbs.utils.AppPrefs;
 
@@ -26,6 +28,9 @@ public class MournStyleTest extends AppTest {
         int grey = main.getResources().getColor(R.color.status_bar_grey_color);
         idleUntil(() -> main.getWindow().getStatusBarColor() == grey);
         assertTrue(AppPrefs.isMournStyleSwitch(main));
+        // the open tab's title bar turns grey with it
+        View titleBar = main.findViewById(R.id.title_bar);
+        assertEquals(R.drawable.titlebar_bg_grey, shadowOf(titleBar.getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -37,5 +42,6 @@ public class MournStyleTest extends AppTest {
         int normal = main.getResources().getColor(R.color.status_bar_color);
         idleUntil(() -> main.getWindow().getStatusBarColor() == normal && !AppPrefs.isMournStyleSwitch(app));
         assertEquals(normal, main.getWindow().getStatusBarColor());
+        assertEquals(R.drawable.titlebar_bg, shadowOf(main.findViewById(R.id.title_bar).getBackground()).getCreatedFromResId());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.Html;
 import android.text.SpannableString;
@@ -248,8 +249,15 @@ public class CommonUtils {
         window.setStatusBarColor(color);
     }
 
+    /**
+     * The app's title bar, as the report pages set theirs: the title-bar background, grey while the
+     * mourning style is on (MainActivity applies it again when the switch changes), and white text.
+     */
     public static void setupTitleBar(TitleBar titleBar, String title) {
         titleBar.setCenterText(title);
+        titleBar.setBackgroundResource(AppPrefs.isMournStyleSwitch(BBSApplication.getBbsContext())
+                ? R.drawable.titlebar_bg_grey : R.drawable.titlebar_bg);
+        titleBar.setCenterTextColor(Color.WHITE);
     }
 
     /**
