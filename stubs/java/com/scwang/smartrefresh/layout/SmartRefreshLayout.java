@@ -59,9 +59,12 @@ public class SmartRefreshLayout extends ViewGroup implements i {
         }
     }
 
-    /** Enables or disables load-more. */
+    /** Enables or disables load-more; disabling it ends a load-more that runs. */
     public void c(boolean enabled) {
         enableLoadMore = enabled;
+        if (!enabled) {
+            a();
+        }
     }
 
     /** Lets the content be dragged past its edges even where no refresh or load-more is enabled. */

@@ -265,14 +265,14 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
                 searching = false;
             }
         }
-        runOnUi(new ThreadListResultRunnable(list));
+        runOnUi(new com.draberen.bbs.ui.ThreadListResultRunnable(this, list));
     }
 
     /**
      * Seven or fewer loaded results take the first branch. Otherwise the second branch runs only
      * while the server total is below 30.
      */
-    private void updateLoadMore() {
+    void updateLoadMore() {
         if (null != threads
                 && threads.size() <= 7) {
             searchRefreshLayout.a();
@@ -317,7 +317,7 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
                 ((BaseActivity) getActivity()).hideProgress();
             }
         }
-        runOnUi(new LoadMoreRunnable(list));
+        runOnUi(new com.draberen.bbs.ui.LoadMoreRunnable(this, list));
     }
 
     /**
@@ -369,7 +369,7 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
      * When the fragment is detached the runnable is silently dropped. This includes the result
      * runnables that reset searching and dismiss the progress message.
      */
-    private void runOnUi(Runnable r) {
+    void runOnUi(Runnable r) {
         if (getActivity() != null) {
             getActivity().runOnUiThread(r);
         }
@@ -416,7 +416,8 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
             searchBarOpen = false;
         } else {
             // The content slides back to translationY 0 while the dim background fades from 0.6 to
-            // 0. The layout params are restored only after the animation ends.
+            // 0. The layout params are restored, and the search views hidden, only after the
+            // animation ends.
             ObjectAnimator marginAnim =
                     ObjectAnimator.ofFloat(mainContentLayout, "translationY", 0);
             ObjectAnimator alphaEnterAnim =
@@ -428,24 +429,7 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
             // always attached.
             if (animatorSet.getListeners() == null || animatorSet.getListeners().isEmpty()) {
                 animatorSet.setInterpolator(new LinearInterpolator());
-                animatorSet.addListener(new Animator.AnimatorListener() {
-                    @Override
-                    public void onAnimationStart(Animator animator) {
-                    }
-
-                    @Override
-                    public void onAnimationEnd(Animator animator) {
-                        mainContentLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                    }
-
-                    @Override
-                    public void onAnimationCancel(Animator animator) {
-                    }
-
-                    @Override
-                    public void onAnimationRepeat(Animator animator) {
-                    }
-                });
+                animatorSet.addListener(new LayoutResetAnimatorListener(this));
             }
 
             animatorSet.play(marginAnim).with(alphaEnterAnim);
@@ -542,7 +526,7 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
         }
     }
 
-    private String getThemeName(String key) {
+    String getThemeName(String key) {
         // Returns "" until theme types are loaded. "0" maps to the select label, and a key missing
         // from the map yields null.
         if(themeTypes ==null || themeTypes.entrySet().size() == 0){
@@ -579,7 +563,7 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
                 }else {
                     themeView.setSelected(false);
                 }
-                themeView.setOnClickListener(new ThemesClickListener(this));
+                themeView.setOnClickListener(new com.draberen.bbs.ui.ThemesClickListener(this));
                 themesFlowLayout.addView(themeView);
             }
         }else{
@@ -588,6 +572,11 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
             emptyView.setImageViewVisibility(View.GONE);
             emptyView.setSecondaryHint(R.string.themes_sort_empty_secondary);
         }
+    }
+
+    void closeThemesSelect() {
+        themesSelectLayout.setVisibility(View.GONE);
+        themesSelectLayout.setClickable(false);
     }
 
     @Override
@@ -650,13 +639,13 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
     }
 
     void searchThreads(int page, String searchValue) {
-        searchExecutor.submit(new ThreadListTask(page, searchValue));
+        searchExecutor.submit(new com.draberen.bbs.ui.ThreadListTask(this, page, searchValue));
     }
 
     @Override
     public boolean supportsThemes() {
-        // Only HotListFragment gets the theme selector.
-        return this instanceof HotListFragment;
+        // Only GeneralThreadListFragment, whose forums have thread types, gets the theme selector.
+        return this instanceof GeneralThreadListFragment;
     }
 
     private class ShowAnimatorSetStarter implements Runnable {

@@ -19,6 +19,6 @@ class LayoutResetAnimatorListener extends AnimatorListenerAdapter
         // When the animation ends, the content is reset to MATCH_PARENT (-1) both ways. The view
         // hiding is posted rather than done inline.
         fragment.mainContentLayout.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-1, -1));
-        BaseListFragment.postRunnable(fragment, new HideViewsRunnable(this));
+        fragment.runOnUi(new HideViewsRunnable(this));
     }
 }

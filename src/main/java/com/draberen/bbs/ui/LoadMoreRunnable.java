@@ -4,6 +4,7 @@ import com.draberen.bbs.R;
 import com.draberen.bbs.beans.ThreadBean;
 import com.draberen.bbs.beans.ThreadListBean;
 import com.draberen.bbs.utils.MessageUtils;
+import com.draberen.bbs.utils.ThreadListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,7 @@ class LoadMoreRunnable implements Runnable {
                 List<ThreadBean> newThreadList = new ArrayList<>();
                 for (ThreadBean threadItem : loadThreadList) {
                     // Threads already shown are skipped, so overlapping pages add no duplicates.
-                    if (!this.fragment.containsThread(threadItem)) {
+                    if (!ThreadListUtils.containsThread(threadItem, this.fragment.threads)) {
                         newThreadList.add(threadItem);
                     }
                 }
@@ -37,7 +38,7 @@ class LoadMoreRunnable implements Runnable {
                         // The page advances only when at least one new thread arrived. threadCount
                         // holds this batch's size, not the total: 20 loaded with 5 already present
                         // gives 15.
-                        this.fragment.currentPage++;
+                        this.fragment.searchPage++;
                         this.fragment.threads.addAll(newThreadList);
                         this.fragment.threadCount = newThreadList.size();
                         this.fragment.updateLoadMore();

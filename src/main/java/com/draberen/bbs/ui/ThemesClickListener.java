@@ -30,6 +30,6 @@ class ThemesClickListener implements android.view.View.OnClickListener
         fragment.themeId = (String)view.getTag();
         fragment.loadThreadList2(fragment.sortMode, fragment.themeId);
         TextView textview = (TextView)fragment.searchBar.findViewById(R.id.searchbar_themes_select_tv);
-        textview.setText(BaseListFragment.getThemeName(fragment, fragment.themeId));
+        textview.setText(fragment.getThemeName(fragment.themeId));
     }
 }

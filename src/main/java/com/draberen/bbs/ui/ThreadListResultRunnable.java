@@ -44,7 +44,7 @@ class ThreadListResultRunnable implements Runnable {
             synchronized (this.fragment.lock) {
                 this.fragment.threadCount = this.fragment.threads.size();
             }
-            BaseListFragment.access$6700(this.fragment);
+            this.fragment.updateLoadMore();
             this.fragment.searchRefreshLayout.a(new ThreadListLoadMoreListener(this)).a(new ThreadListRefreshListener2(this));
             this.fragment.searchResultList.setOnScrollListener(new ThreadListScrollListener(this));
             // Advances only after a successful result, so the next load-more asks for the

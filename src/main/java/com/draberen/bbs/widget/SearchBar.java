@@ -6,7 +6,12 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -14,11 +19,12 @@ import android.widget.TextView;
 import com.draberen.bbs.R;
 
 /**
- * Search bar over a thread list: the sort button, the search field, the theme button and, while
- * searching, the cancel button. Opening the field or the themes, a search (Enter), a sort choice
- * and closing are all passed to the SearchBarListener.
+ * Search bar over a thread list: a strip with the sort button, the search field (with its clear
+ * button) and the theme button, and a cancel button at the right end while searching. Opening
+ * slides the strip left by the offset and brings the cancel button in; its steps are the
+ * SearchBar* listeners and tasks of this package, which report to the SearchBarListener.
  */
-public class SearchBar extends LinearLayout
+public class SearchBar extends FrameLayout
         implements View.OnClickListener, View.OnFocusChangeListener, PopupMenu.OnMenuItemClickListener {
 
     public interface SearchBarListener {
@@ -40,12 +46,36 @@ public class SearchBar extends LinearLayout
         boolean supportsThemes();
     }
 
+    /** Base of the bar's view-animation listeners. */
+    abstract class SearchBarAnimListener implements Animation.AnimationListener {
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    final Context context;
     SearchBarListener searchListener;
+    final LinearLayout contentView;
+    /** The sort button. */
+    final TextView actionView;
     final EditText searchEditText;
-    private final TextView sortView;
-    private final TextView themesView;
-    private final TextView cancelView;
+    final TextView clearView;
+    /** The theme button. */
+    final TextView mRightView;
+    final TextView cancelView;
+    final long animDuration = 200;
+    boolean isAnimating;
     private boolean searchOpen;
+    /** What the open search shows: 0 the search field, 1 the theme selector. */
+    private int mode;
 
     public SearchBar(Context context) {
         this(context, null);
@@ -53,43 +83,57 @@ public class SearchBar extends LinearLayout
 
     public SearchBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(LinearLayout.HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        sortView = addTextView(R.string.smt_sorting);
+        this.context = context;
+        contentView = new LinearLayout(context);
+        contentView.setGravity(Gravity.CENTER_VERTICAL);
+        addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        LinearLayout.LayoutParams wrap = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        actionView = addTextView(contentView, R.string.smt_sorting, wrap);
         searchEditText = new EditText(context);
         searchEditText.setSingleLine(true);
         searchEditText.setHint(R.string.BBS_search);
         searchEditText.setOnFocusChangeListener(this);
         searchEditText.setOnKeyListener(new SearchKeyListener(this));
-        addView(searchEditText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        themesView = addTextView(R.string.search_theme_type_select_text);
-        themesView.setId(R.id.searchbar_themes_select_tv);
-        cancelView = addTextView(R.string.cancel);
-        cancelView.setVisibility(View.GONE);
+        searchEditText.addTextChangedListener(new SearchBarTextWatcher(this));
+        contentView.addView(searchEditText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        clearView = addTextView(contentView, R.string.search_clear, new LinearLayout.LayoutParams(wrap));
+        clearView.setVisibility(View.GONE);
+        mRightView = addTextView(contentView, R.string.search_theme_type_select_text, new LinearLayout.LayoutParams(wrap));
+        mRightView.setId(R.id.searchbar_themes_select_tv);
+        cancelView = addTextView(this, R.string.cancel,
+                new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        cancelView.setVisibility(View.INVISIBLE);
     }
 
-    private TextView addTextView(int textRes) {
+    private TextView addTextView(ViewGroup parent, int textRes, ViewGroup.LayoutParams params) {
         TextView textView = new TextView(getContext());
         textView.setText(textRes);
         textView.setPadding(16, 0, 16, 0);
         textView.setOnClickListener(this);
-        addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        parent.addView(textView, params);
         return textView;
     }
 
     public void setmListener(SearchBarListener listener) {
         this.searchListener = listener;
-        themesView.setVisibility(listener.supportsThemes() ? View.VISIBLE : View.GONE);
+        mRightView.setVisibility(listener.supportsThemes() ? View.VISIBLE : View.GONE);
+    }
+
+    /** Moves the strip left by offset pixels, the room the cancel button (or, with themes, the theme button) takes. */
+    void setOffset(int offset) {
+        contentView.setTranslationX(-offset);
     }
 
     @Override
     public void onClick(View v) {
-        if (v == themesView) {
+        if (v == mRightView) {
             open(1);
         } else if (v == cancelView) {
             cancelSearch();
-        } else if (v == sortView) {
-            PopupMenu popup = new PopupMenu(getContext(), sortView);
+        } else if (v == clearView) {
+            searchEditText.setText(null);
+        } else if (v == actionView) {
+            PopupMenu popup = new PopupMenu(getContext(), actionView);
             Menu menu = popup.getMenu();
             menu.add(Menu.NONE, 1, 0, R.string.header_sort_by_lastposts);
             menu.add(Menu.NONE, 2, 1, R.string.header_sort_by_posttime);
@@ -110,52 +154,115 @@ public class SearchBar extends LinearLayout
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        sortView.setText(item.getTitle());
+        actionView.setText(item.getTitle());
         return searchListener.onSortSelected(item.getItemId());
     }
 
-    private void open(int themeShowed) {
-        if (!searchOpen) {
-            searchOpen = true;
-            cancelView.setVisibility(View.VISIBLE);
-            searchListener.showSearchBar(themeShowed);
+    /**
+     * The search field slides the cancel button in (SearchBarSlideTask, posted so that its width is
+     * known); the theme button swaps itself for the cancel button. Each then shows the keyboard and
+     * tells the listener.
+     */
+    private void open(int mode) {
+        if (searchOpen || isAnimating) {
+            return;
+        }
+        searchOpen = true;
+        isAnimating = true;
+        this.mode = mode;
+        cancelView.setVisibility(View.VISIBLE);
+        if (mode == 0) {
+            actionView.setEnabled(false);
+            cancelView.setEnabled(false);
+            post(new SearchBarSlideTask(this));
+        } else {
+            AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
+            fadeIn.setDuration(animDuration);
+            fadeIn.setAnimationListener(new SearchBarSwapAnimationListener(this, mRightView, cancelView, 1, 0, getPaddingRight()));
+            cancelView.startAnimation(fadeIn);
         }
     }
 
+    /** Empties the field, which hides the results (SearchBarTextWatcher). */
     private void close() {
         searchOpen = false;
         searchEditText.setText(null);
         searchEditText.clearFocus();
-        cancelView.setVisibility(View.GONE);
-        searchListener.hideKeyboard();
+    }
+
+    /** Brings the theme button back with the sort button (SearchBarShowListener). */
+    private void showThemeButton() {
+        if (searchListener.supportsThemes()) {
+            AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
+            fadeIn.setDuration(animDuration);
+            fadeIn.setAnimationListener(new SearchBarShowListener(this, mRightView));
+            mRightView.startAnimation(fadeIn);
+        }
     }
 
     /**
-     * Leaves search with the closing animation and hides the results.
+     * Leaves search with the closing animation, which hides the results and then tells the
+     * listener: from the search field the cancel button fades out and the sort button fades back
+     * in; from the theme selector the cancel button slides out and the theme button comes back.
      */
     public void cancelSearch() {
         close();
-        searchListener.hideSearchResults(true);
-        searchListener.toggleSearchMode(true);
+        post(new SearchResetTask(this));
+        if (mode == 0) {
+            AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
+            fadeIn.setDuration(animDuration);
+            fadeIn.setAnimationListener(new SearchBarAnimationListener(this, actionView));
+            AlphaAnimation fadeOut = new AlphaAnimation(1f, 0f);
+            fadeOut.setDuration(animDuration);
+            fadeOut.setAnimationListener(new SearchBarFadeListener(this, 0, cancelView, actionView, fadeIn));
+            cancelView.startAnimation(fadeOut);
+        } else {
+            TranslateAnimation slideOut = new TranslateAnimation(0f, cancelView.getWidth(), 0f, 0f);
+            slideOut.setDuration(animDuration);
+            slideOut.setAnimationListener(new SearchBarHideAnimationListener(this, cancelView));
+            cancelView.startAnimation(slideOut);
+            showThemeButton();
+        }
     }
 
     /**
-     * Leaves search at once.
+     * Leaves search at once (SearchHideTask tells the listener).
      */
     public void dismiss() {
         close();
-        searchListener.toggleSearchMode(false);
+        isAnimating = false;
+        setOffset(0);
+        cancelView.setVisibility(View.INVISIBLE);
+        if (searchListener.supportsThemes()) {
+            mRightView.setVisibility(View.VISIBLE);
+        }
+        post(new SearchHideTask(this));
+    }
+
+    /**
+     * Puts the bar back as it was before search, when the listener has already left search mode:
+     * the cancel button slides out (SearchBarHideListener).
+     */
+    public void reset() {
+        close();
+        post(new SearchResetTask(this));
+        setOffset(0);
+        TranslateAnimation slideOut = new TranslateAnimation(0f, cancelView.getWidth(), 0f, 0f);
+        slideOut.setDuration(animDuration);
+        slideOut.setAnimationListener(new SearchBarHideListener(this));
+        cancelView.startAnimation(slideOut);
+        showThemeButton();
     }
 
     public void resetSortMode() {
-        sortView.setText(R.string.smt_sorting);
+        actionView.setText(R.string.smt_sorting);
     }
 
     public void showThemesSelect() {
-        themesView.setVisibility(View.VISIBLE);
+        mRightView.setVisibility(View.VISIBLE);
     }
 
     public void hideThemesSelect() {
-        themesView.setVisibility(View.GONE);
+        mRightView.setVisibility(View.GONE);
     }
 }

@@ -18,7 +18,7 @@ class SearchBarAnimationListener extends SearchBar.SearchBarAnimListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         anchorView.setVisibility(View.VISIBLE);
-        searchBar.animating = false;
+        searchBar.isAnimating = false;
     }
 
 }

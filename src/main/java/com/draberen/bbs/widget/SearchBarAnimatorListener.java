@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Listener for the search bar offset animation. mAnimating is set at start but not cleared here.
+ * Listener for the search bar offset animation. isAnimating is set at start but not cleared here.
  */
 class SearchBarAnimatorListener extends AnimatorListenerAdapter {
     final SearchBar mSearchBar;
@@ -26,6 +26,6 @@ class SearchBarAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        mSearchBar.mAnimating = true;
+        mSearchBar.isAnimating = true;
     }
 }

@@ -27,7 +27,7 @@ class SearchBarFadeListener extends SearchBar.SearchBarAnimListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        searchBar.updateOffset((int) distance);
+        searchBar.setOffset((int) distance);
         hideView.setVisibility(View.INVISIBLE);
         searchBar.post(new SearchBarRevealTask(this));
     }

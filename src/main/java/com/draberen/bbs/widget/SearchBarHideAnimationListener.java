@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 /**
  * At the end of the hide animation, resets the offset, hides the view while keeping its space, and
- * clears mAnimating.
+ * clears isAnimating.
  */
 class SearchBarHideAnimationListener extends SearchBar.SearchBarAnimListener {
     final View mView;
@@ -23,11 +23,11 @@ class SearchBarHideAnimationListener extends SearchBar.SearchBarAnimListener {
         mSearchBar.setOffset(0);
         mView.setVisibility(View.INVISIBLE);
         mSearchBar.post(new SearchBarRestoreRunnable(this));
-        mSearchBar.mAnimating = false;
+        mSearchBar.isAnimating = false;
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        mSearchBar.mAnimating = true;
+        mSearchBar.isAnimating = true;
     }
 }

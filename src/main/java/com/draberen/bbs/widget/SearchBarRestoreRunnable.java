@@ -1,7 +1,7 @@
 package com.draberen.bbs.widget;
 
 /**
- * Posted after the hide animation to set the controller's visible state back to true.
+ * Posted after the hide animation to tell the listener that search closes, animated.
  */
 class SearchBarRestoreRunnable implements Runnable {
     final SearchBarHideAnimationListener mOwner;
@@ -11,6 +11,6 @@ class SearchBarRestoreRunnable implements Runnable {
     }
     @Override
     public void run() {
-        mOwner.mSearchBar.mController.setVisibleState(true);
+        mOwner.mSearchBar.searchListener.toggleSearchMode(true);
     }
 }

@@ -10,11 +10,11 @@ class SearchBarRevealTask implements Runnable {
 
     /**
      * Posted from SearchBarFadeListener after the fade-out ends. It fades showView in, then
-     * reports the search as shown.
+     * tells the listener that search closes, animated.
      */
     @Override
     public void run() {
         owner.showView.startAnimation(owner.animation);
-        owner.searchBar.searchListener.onSearchShown(true);
+        owner.searchBar.searchListener.toggleSearchMode(true);
     }
 }

@@ -25,7 +25,7 @@ class SearchBarSlideListener extends SearchBar.SearchBarAnimListener {
         searchBar.searchBar.actionView.setEnabled(true);
         searchBar.searchBar.cancelView.setVisibility(View.VISIBLE);
         searchBar.searchBar.cancelView.setEnabled(true);
-        searchBar.searchBar.updateOffset((int) distance);
+        searchBar.searchBar.setOffset((int) distance);
         searchBar.searchBar.isAnimating = false;
     }
 }

@@ -25,6 +25,7 @@ class SearchBarSlideTask implements Runnable {
             0.0F, -f
         });
         objectanimator.setDuration(searchBar.animDuration);
+        objectanimator.addListener(new SearchBarAnimatorListener(searchBar, f, 0));
         searchBar.cancelView.startAnimation(translateanimation);
         objectanimator.start();
     }

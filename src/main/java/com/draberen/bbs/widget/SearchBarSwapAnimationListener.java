@@ -28,7 +28,7 @@ class SearchBarSwapAnimationListener extends SearchBar.SearchBarAnimListener {
     public void onAnimationEnd(Animation animation) {
         mFromView.setVisibility(View.INVISIBLE);
         mToView.setVisibility(View.VISIBLE);
-        mSearchBar.mAnimating = false;
+        mSearchBar.isAnimating = false;
         // Mode 1 also shifts past the right view and the padding. Other modes keep only the start
         // offset.
         if (mMode == 1) {

@@ -29,9 +29,9 @@ class SearchBarTextWatcher implements TextWatcher {
         // the input view.
         if (editable.length() == 0) {
             TrackerAgent.getInstance().onEvent("A210051");
-            searchBar.searchListener.onQueryCleared(true);
+            searchBar.searchListener.hideSearchResults(true);
             InputMethodManager inputmethodmanager = (InputMethodManager) searchBar.context.getSystemService("input_method");
-            inputmethodmanager.showSoftInput(searchBar.inputView, 0);
+            inputmethodmanager.showSoftInput(searchBar.searchEditText, 0);
         }
     }
 

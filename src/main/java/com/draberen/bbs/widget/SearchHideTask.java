@@ -9,8 +9,8 @@ class SearchHideTask implements Runnable {
 
     @Override
     public void run() {
-        // Resets first, then reports that search is no longer active.
-        searchBar.searchListener.onSearchReset();
-        searchBar.searchListener.onSearchStateChanged(false);
+        // Hides the keyboard first, then reports that search is no longer active.
+        searchBar.searchListener.hideKeyboard();
+        searchBar.searchListener.toggleSearchMode(false);
     }
 }

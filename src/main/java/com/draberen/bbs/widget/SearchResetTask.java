@@ -1,7 +1,7 @@
 package com.draberen.bbs.widget;
 
 /**
- * Runnable that asks the bar's listener to reset the search.
+ * Runnable that asks the bar's listener to hide the keyboard.
  */
 class SearchResetTask implements Runnable {
     final SearchBar searchBar;
@@ -12,6 +12,6 @@ class SearchResetTask implements Runnable {
 
     @Override
     public void run() {
-        searchBar.searchListener.onSearchReset();
+        searchBar.searchListener.hideKeyboard();
     }
 }

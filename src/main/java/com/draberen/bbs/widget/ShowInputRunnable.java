@@ -20,6 +20,6 @@ class ShowInputRunnable implements Runnable {
         imm.showSoftInput(holder.mSearchBar.searchEditText, 0);
         // Reports the holder's flag as the new search state, after the keyboard has been
         // requested.
-        holder.mSearchBar.searchListener.onSearchStateChanged(holder.mFlag);
+        holder.mSearchBar.searchListener.showSearchBar(holder.mFlag);
     }
 }

@@ -19,8 +19,8 @@ class ShowKeyboardRunnable implements Runnable {
     @Override
     public void run() {
         TrackerAgent.getInstance().onEvent("A210051");
-        InputMethodManager imm = (InputMethodManager) mOwner.mSearchBar.mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(mOwner.mSearchBar.mInputView, 0);
-        mOwner.mSearchBar.mController.setMode(mOwner.mMode);
+        InputMethodManager imm = (InputMethodManager) mOwner.mSearchBar.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(mOwner.mSearchBar.searchEditText, 0);
+        mOwner.mSearchBar.searchListener.showSearchBar(mOwner.mMode);
     }
 }
