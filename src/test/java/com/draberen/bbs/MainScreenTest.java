@@ -12,8 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
-import android.widget.EditText;
+import android.view.View;
 
 import com.draberen.bbs.activity.MainActivity_;
 import com.draberen.bbs.ui.ForumAreaFragment2;
@@ -86,15 +85,10 @@ public class MainScreenTest extends AppTest {
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(homeKey).size());
         main.sendBroadcast(homeKey);
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup searchBar = home.getView().findViewById(R.id.searchbar);
-        for (int i = 0; i < searchBar.getChildCount(); i++) {
-            if (searchBar.getChildAt(i) instanceof EditText) {
-                searchBar.getChildAt(i).requestFocus(); // the search field opens the home tab's search
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        SearchTest.openSearch(main); // the search field opens the home tab's search
         main.onBackPressed(); // closes the search
         assertFalse(main.isFinishing());
+        idleUntil(() -> main.findViewById(R.id.list_background).getVisibility() == View.GONE);
         main.onBackPressed();
         assertTrue(main.isFinishing());
         controller.pause().stop().destroy();
