@@ -103,7 +103,6 @@ public class ForumTest extends AppTest {
         GridView grid = forums();
         assertEquals("Community", ((TextView) ((View) grid.getParent()).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(5, grid.getAdapter().getCount());
-        waitFor("action=ico&fid=6");
 
         shadowOf(grid).performItemClick(1);
         Intent open = shadowOf((Activity) grid.getContext()).peekNextStartedActivity();
