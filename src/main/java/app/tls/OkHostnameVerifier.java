@@ -1,6 +1,6 @@
 package app.tls;
 
-import app.net.HostnameUtils;
+import okhttp3.internal.Util;
 
 import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
@@ -66,7 +66,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
   public boolean verify(String host, X509Certificate certificate) {
     // IP literals are checked only against IP entries and names only against DNS entries; the
     // subject CN is never consulted.
-    return HostnameUtils.isIpAddress(host)
+    return Util.verifyAsIpAddress(host)
         ? verifyIpAddress(host, certificate)
         : verifyDnsName(host, certificate);
   }

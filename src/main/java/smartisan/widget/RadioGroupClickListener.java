@@ -16,8 +16,8 @@ class RadioGroupClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (this.radioGroup.itemClickListener != null) {
-            this.radioGroup.itemClickListener.onItemClick(this.position);
+        if (this.radioGroup.callback != null) {
+            this.radioGroup.callback.onRadioChecked(this.position);
         }
     }
 }

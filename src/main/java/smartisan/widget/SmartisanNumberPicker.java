@@ -1454,7 +1454,7 @@ public class SmartisanNumberPicker extends LinearLayout {
             accessibilityNodeInfo.setEnabled(SmartisanNumberPicker.this.isEnabled());
             Rect boundsInParent = this.tempRect;
             boundsInParent.set(left, top, right, bottom);
-            accessibilityNodeInfo.setVisibleToUser(ViewHelper.isVisibleToUserWithRect(SmartisanNumberPicker.this, boundsInParent));
+            accessibilityNodeInfo.setVisibleToUser(ViewHelper.isVisibleToUser(SmartisanNumberPicker.this, boundsInParent));
             accessibilityNodeInfo.setBoundsInParent(boundsInParent);
             int[] locationOnScreen = this.tempArray;
             SmartisanNumberPicker.this.getLocationOnScreen(locationOnScreen);

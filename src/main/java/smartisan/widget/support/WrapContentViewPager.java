@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import smartisan.view.ViewPager;
+import android.support.v4.view.ViewPager;
 
 /**
  * View pager that will wrap to the height of the child view
