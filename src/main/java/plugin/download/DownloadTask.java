@@ -282,7 +282,7 @@ public class DownloadTask extends AsyncTask<DownloadRequest, Integer, Integer> {
         }
         String pluginName = stripJarSuffix(packageName).replaceAll("\\.", "_");
         if (PluginMonitor.getInstance(this.context).getMonitorListener() != null) {
-            PluginMonitor.getInstance(this.context).getMonitorListener().report(this.context, pluginName, mode, 0, 0, null);
+            PluginMonitor.getInstance(this.context).getMonitorListener().reportInstall(this.context, pluginName, mode, 0, 0, null);
         }
     }
 

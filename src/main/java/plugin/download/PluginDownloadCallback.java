@@ -34,7 +34,7 @@ class PluginDownloadCallback implements DownloadCallback {
         String realMd5 = com.bytedance.common.utility.DigestUtils.md5Hex(file);
         if (!TextUtils.isEmpty(realMd5) && realMd5.equals(md5)) {
             if (PluginMonitor.getInstance(downloader.context).getMonitorListener() != null) {
-                PluginMonitor.getInstance(this.downloader.context).getMonitorListener().report(packageName, versionCode, PluginConstants.modeTwo,
+                PluginMonitor.getInstance(this.downloader.context).getMonitorListener().reportStatus(packageName, versionCode, PluginConstants.modeTwo,
                         PluginConstants.maxRetry, "下载成功");
             }
 
@@ -50,7 +50,7 @@ class PluginDownloadCallback implements DownloadCallback {
             PluginUtils.installPluginInBackground(downloader.context, packageName, mirrorFile.getPath());
         } else {
             if (PluginMonitor.getInstance(downloader.context).getMonitorListener() != null) {
-                PluginMonitor.getInstance(this.downloader.context).getMonitorListener().report(packageName, versionCode, PluginConstants.modeTwo,
+                PluginMonitor.getInstance(this.downloader.context).getMonitorListener().reportStatus(packageName, versionCode, PluginConstants.modeTwo,
                         PluginConstants.invalidId, "check md5 failed");
             }
 
@@ -71,7 +71,7 @@ class PluginDownloadCallback implements DownloadCallback {
     @Override
     public void onStart() {
         if (PluginMonitor.getInstance(downloader.context).getMonitorListener() != null) {
-            PluginMonitor.getInstance(this.downloader.context).getMonitorListener().report(packageName, versionCode, PluginConstants.modeOne, PluginConstants.counter, "开始下载");
+            PluginMonitor.getInstance(this.downloader.context).getMonitorListener().reportStatus(packageName, versionCode, PluginConstants.modeOne, PluginConstants.counter, "开始下载");
         }
 
     }
@@ -79,7 +79,7 @@ class PluginDownloadCallback implements DownloadCallback {
     @Override
     public void onError(int errorCode, String errorMsg) {
         if (PluginMonitor.getInstance(downloader.context).getMonitorListener() != null) {
-            PluginMonitor.getInstance(this.downloader.context).getMonitorListener().report(packageName, versionCode, PluginConstants.modeTwo, PluginConstants.invalidId,
+            PluginMonitor.getInstance(this.downloader.context).getMonitorListener().reportStatus(packageName, versionCode, PluginConstants.modeTwo, PluginConstants.invalidId,
                     errorMsg);
         }
     }

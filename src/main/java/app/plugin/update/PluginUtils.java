@@ -3,8 +3,8 @@ package app.plugin.update;
 import android.content.Context;
 
 import com.bytedance.common.utility.i;
-import com.bytedance.frameworks.plugin.core.h;
-import com.bytedance.frameworks.plugin.pm.f;
+import com.bytedance.frameworks.plugin.core.PluginPaths;
+import com.bytedance.frameworks.plugin.pm.PluginPackageManagerFacade;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ public class PluginUtils {
     }
 
     public static String getPluginDownloadPath() {
-        return h.getDownloadDir();
+        return PluginPaths.getDownloadDir();
     }
 
     public static void installPluginInBackground(Context context, String packageName,
@@ -28,7 +28,7 @@ public class PluginUtils {
 
     public static void deletePluginFiles(String pluginName) {
         try {
-            f.a(pluginName, 0);
+            PluginPackageManagerFacade.getComponentEnabledSetting(pluginName, 0);
             File[] files = new File(getPluginDownloadPath()).listFiles();
             for (File file : files) {
                 if (file.getName().contains(pluginName)) {

@@ -3,7 +3,7 @@ package app.plugin.update;
 import android.content.Context;
 
 import com.bytedance.common.utility.i;
-import com.bytedance.frameworks.plugin.pm.f;
+import com.bytedance.frameworks.plugin.pm.PluginPackageManagerFacade;
 
 final class PluginVersionUpdater implements Runnable {
     final Context context;
@@ -20,7 +20,7 @@ final class PluginVersionUpdater implements Runnable {
     public void run() {
         try {
             PluginUtils.updatePluginStatus(context, packageName, -1);
-            int res = f.a(filePath, true, 0);
+            int res = PluginPackageManagerFacade.getPluginFlags(filePath, true, 0);
             PluginUtils.updatePluginStatus(context, packageName, res);
         } catch (Exception e) {
             i.a(PluginUtils.TAG, "catch", e);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-class FileDeleter implements PluginCleaner.DeleteCallback {
+class FileDeleter implements PluginAttributeGroup.FileDeleter {
     final PluginDependencyResolver owner;
 
     FileDeleter(PluginDependencyResolver owner) {

@@ -17,6 +17,7 @@ public class PluginAttribute extends BaseAttribute {
     public MatchState matchState;
     public volatile InstallState installState=InstallState.PENDING;
     public LoadMode loadMode=LoadMode.LAZY;
+    public boolean loaded;
 
     public enum LoadMode{
         LAZY,

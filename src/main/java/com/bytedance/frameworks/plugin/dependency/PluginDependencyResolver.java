@@ -113,7 +113,7 @@ public class PluginDependencyResolver {
                 g--;
             }
         }
-        PluginFileDeleter deleter = new PluginFileDeleter(this);
+        FileDeleter deleter = new FileDeleter(this);
         // Starts null, so the first groups are checked against the host's own descriptor until a
         // force-install plugin is chosen.
         PluginAttribute forceInstallPlugin = null;

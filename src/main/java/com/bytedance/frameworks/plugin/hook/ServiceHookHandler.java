@@ -296,8 +296,8 @@ public class ServiceHookHandler extends HookBase implements Handler.Callback {
 
                 ActivityThreadHelper.ensurePluginLoaded(targetInfo.applicationInfo, targetInfo);
                 // Unlike handleLaunchActivity, the package name here goes through
-                // resolvePackageName.
-                targetIntent.setClassName(PluginPackageManagerFacade.resolvePackageName(targetInfo.packageName), targetInfo.name);
+                // resolvePluginPackageName.
+                targetIntent.setClassName(PluginPackageManagerFacade.resolvePluginPackageName(targetInfo.packageName), targetInfo.name);
                 ReflectFields.writeField(obj, "intent", targetIntent);
                 ReflectFields.writeField(obj, "activityInfo", targetInfo);
             }

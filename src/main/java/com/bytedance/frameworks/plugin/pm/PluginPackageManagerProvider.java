@@ -435,7 +435,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
         }
     }
 
-    private void installLocalPlugin(PluginAttribute pluginAttribute, boolean forceResolve) {
+    void installLocalPlugin(PluginAttribute pluginAttribute, boolean forceResolve) {
         long startTime = System.currentTimeMillis();
         // Installs only from an existing archive, only while the state is below INSTALLED, and not
         // while the attribute is already INSTALLING.
@@ -1092,7 +1092,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
         }
 
         @Override
-        protected boolean matchesPackage(String packageName, PluginPackageParser.ProviderIntentInfo providerIntentInfo) {
+        protected boolean packageMatches(String packageName, PluginPackageParser.ProviderIntentInfo providerIntentInfo) {
             return TextUtils.equals(packageName, providerIntentInfo.provider.info.packageName);
         }
 
@@ -1101,7 +1101,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
          */
         @TargetApi(value=19)
         @Override
-        protected boolean isNotDuplicate(PluginPackageParser.ProviderIntentInfo providerIntentInfo, List<ResolveInfo> list) {
+        protected boolean shouldKeepFilter(PluginPackageParser.ProviderIntentInfo providerIntentInfo, List<ResolveInfo> list) {
             for (int index = list.size() - 1; index >= 0; --index) {
                 ProviderInfo providerInfo = list.get(index).providerInfo;
                 if (providerInfo.name == providerIntentInfo.provider.info.name && providerInfo.packageName == providerIntentInfo.provider.info.packageName) {
@@ -1113,7 +1113,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
 
         @TargetApi(value=19)
         @Override
-        protected ResolveInfo newResolveInfo(PluginPackageParser.ProviderIntentInfo filter, int match, int userId) {
+        protected ResolveInfo newResult(PluginPackageParser.ProviderIntentInfo filter, int match, int userId) {
             ProviderInfo providerInfo = PluginPackageParser.generateProviderInfo(filter.provider, 0);
             if (providerInfo == null) {
                 return null;
@@ -1175,7 +1175,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
         }
 
         public List<ResolveInfo> queryIntent(Intent intent, String resolvedType, int flags) {
-            // flags is kept on the resolver so newResolveInfo can read it during this query.
+            // flags is kept on the resolver so newResult can read it during this query.
             // Queries on one resolver must therefore not overlap; the callers in this class hold
             // the pluginPackages lock.
             this.flags = flags;
@@ -1222,12 +1222,12 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
         }
 
         @Override
-        protected boolean matchesPackage(String packageName, PluginPackageParser.ServiceIntentInfo serviceIntentInfo) {
+        protected boolean packageMatches(String packageName, PluginPackageParser.ServiceIntentInfo serviceIntentInfo) {
             return TextUtils.equals(packageName, serviceIntentInfo.service.info.packageName);
         }
 
         @Override
-        protected boolean isNotDuplicate(PluginPackageParser.ServiceIntentInfo serviceIntentInfo, List<ResolveInfo> list) {
+        protected boolean shouldKeepFilter(PluginPackageParser.ServiceIntentInfo serviceIntentInfo, List<ResolveInfo> list) {
             for (int index = list.size() - 1; index >= 0; --index) {
                 ServiceInfo serviceInfo = list.get(index).serviceInfo;
                 if (serviceInfo.name == serviceIntentInfo.service.info.name && serviceInfo.packageName == serviceIntentInfo.service.info.packageName) {
@@ -1238,7 +1238,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
         }
 
         @Override
-        protected ResolveInfo newResolveInfo(PluginPackageParser.ServiceIntentInfo filter, int match, int userId) {
+        protected ResolveInfo newResult(PluginPackageParser.ServiceIntentInfo filter, int match, int userId) {
             ServiceInfo serviceInfo = PluginPackageParser.generateServiceInfo(filter.service, 0);
             if (serviceInfo == null) {
                 return null;
@@ -1342,12 +1342,12 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
         }
 
         @Override
-        protected boolean matchesPackage(String packageName, PluginPackageParser.ActivityIntentInfo activityIntentInfo) {
+        protected boolean packageMatches(String packageName, PluginPackageParser.ActivityIntentInfo activityIntentInfo) {
             return TextUtils.equals(packageName, activityIntentInfo.activity.info.packageName);
         }
 
         @Override
-        protected boolean isNotDuplicate(PluginPackageParser.ActivityIntentInfo activityIntentInfo, List<ResolveInfo> list) {
+        protected boolean shouldKeepFilter(PluginPackageParser.ActivityIntentInfo activityIntentInfo, List<ResolveInfo> list) {
             for (int index = list.size() - 1; index >= 0; --index) {
                 ActivityInfo activityInfo = list.get(index).activityInfo;
                 if (activityInfo.name == activityIntentInfo.activity.info.name && activityInfo.packageName == activityIntentInfo.activity.info.packageName) {
@@ -1358,7 +1358,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
         }
 
         @Override
-        protected ResolveInfo newResolveInfo(PluginPackageParser.ActivityIntentInfo filter, int match, int userId) {
+        protected ResolveInfo newResult(PluginPackageParser.ActivityIntentInfo filter, int match, int userId) {
             // The info is built with flags 0; the query's flags affect only the filter and
             // isDefault fields below.
             ActivityInfo activityInfo = PluginPackageParser.generateActivityInfo(filter.activity, 0);

@@ -248,6 +248,25 @@ class PluginPackageManagerProxy implements PluginPackageManager {
 	}
 
     @Override
+	public List<ResolveInfo> queryIntentProviders(Intent intent, String resolvedType, int flags) {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        _data.writeParcelable(intent, 0);
+        _data.writeString(resolvedType);
+        _data.writeInt(flags);
+        binder.transact(12, _data, _reply);
+        _reply.readException();
+        android.os.Parcelable[] e = _reply.readParcelableArray(null);
+        List<ResolveInfo> result = new ArrayList<ResolveInfo>();
+        if(e != null && e.length > 0) {
+            for(Parcelable item : e) {
+                result.add((ResolveInfo)item);
+            }
+        }
+        return result;
+	}
+
+    @Override
 	public List<ResolveInfo> queryIntentReceivers(Intent intent, String resolvedType, int flags) {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();

@@ -20,7 +20,7 @@ public class JobSchedulerHook extends BaseHookHandler {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object[] objArr) {
+        public Object invokeHook(Object obj, Method method, Object[] objArr) {
             // JobInfo exists only from API 21. Calls whose first argument is not a JobInfo pass
             // through untouched.
             if (Build.VERSION.SDK_INT >= 21 && objArr != null && objArr.length > 0 && (objArr[0] instanceof JobInfo)) {
@@ -38,7 +38,7 @@ public class JobSchedulerHook extends BaseHookHandler {
                     }
                 }
             }
-            return super.invoke(obj, method, objArr);
+            return super.invokeHook(obj, method, objArr);
         }
     }
 

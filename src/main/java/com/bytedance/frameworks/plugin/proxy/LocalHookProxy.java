@@ -19,13 +19,13 @@ public class LocalHookProxy extends BaseHookHandler {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object[] objArr) {
-            return super.invoke(obj, method, objArr);
+        public Object invokeHook(Object obj, Method method, Object[] objArr) {
+            return super.invokeHook(obj, method, objArr);
         }
 
         // Returns a proxy of the hooked interface instead of the local one
         @Override
-        public Object resolveLocalInterface(Object obj, Method method, Object[] objArr, Object obj2) {
+        public Object invokeHookWithResult(Object obj, Method method, Object[] objArr, Object obj2) {
             // Each call builds a new proxy around the handler's current target, which is the real
             // binder once install succeeds.
             return ProxyFactory.newProxy(this.hook.getTarget(), this.hook);

@@ -16,13 +16,13 @@ public class MountServiceHook extends BaseHookHandler {
         }
 
         @Override
-        public Object invoke(Object obj, Method method, Object[] objArr) {
+        public Object invokeHook(Object obj, Method method, Object[] objArr) {
             // A String first argument other than the host package is overwritten in the caller's
             // array. Any other first argument passes through.
             if (objArr != null && objArr.length > 0 && (objArr[0] instanceof String) && !TextUtils.equals((String) objArr[0], PluginApplication.getAppContext().getPackageName())) {
                 objArr[0] = PluginApplication.getAppContext().getPackageName();
             }
-            return super.invoke(obj, method, objArr);
+            return super.invokeHook(obj, method, objArr);
         }
     }
 
