@@ -1,7 +1,7 @@
 package com.ss.android.newmedia.activity;
 
 import app.common.core.R;
-import app.common.core.theme.NightModeHelper;
+import com.ss.android.common.util.NightModeHelper;
 
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -156,7 +156,7 @@ public class BaseActivity extends SSActivity {
      * first resumed in day mode keeps the colors from its layout.
      */
     protected void checkNightMode() {
-        boolean tmp = NightModeHelper.isNightMode();
+        boolean tmp = NightModeHelper.isNightMode(getResources().getConfiguration());
         if (nightMode != tmp) {
             nightMode = tmp;
             refreshTheme();

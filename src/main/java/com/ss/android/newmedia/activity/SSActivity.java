@@ -1,6 +1,6 @@
 package com.ss.android.newmedia.activity;
 
-import app.common.core.theme.NightModeHelper;
+import com.ss.android.common.util.NightModeHelper;
 import app.common.core.theme.ThemeConfig;
 import app.common.core.theme.ThemeResolver;
 import app.ui.anim.ActivityTransition;
@@ -95,7 +95,7 @@ public class SSActivity extends AbsSlideBackActivity implements PluginManager, T
     @Override
     protected void onResume() {
         super.onResume();
-        boolean nightMode = NightModeHelper.isNightMode();
+        boolean nightMode = NightModeHelper.isNightMode(getResources().getConfiguration());
         super.setStatusBarMode(nightMode);
     }
 

@@ -1,0 +1,10 @@
+package app.res3;
+
+import com.draberen.bbs.R;
+
+/**
+ * Layout ids of the popup toast, as aapt declares them in R.layout.
+ */
+public final class LayoutRes2 {
+    public static final int popup_toast = R.layout.popup_toast;
+}
