@@ -17,8 +17,8 @@ import app.helper.crypto.CipherHelper;
 import app.login.bean.TitleBarStyle;
 import app.oauth.SmartisanOAuth;
 
-import com.draberen.bbs.activity.LoginCloudActivity_;
-import com.draberen.bbs.activity.OAuthLoginActivity_;
+import com.draberen.account.ui.activity.LoginCloudActivity;
+import com.draberen.account.ui.activity.OAuthLoginActivity;
 import com.draberen.account.ui.activity.TransformActivity;
 import com.draberen.account.ui.service.BackgroundWorkService;
 
@@ -30,18 +30,18 @@ public class LoginUtils {
                 if (CommonHelper.isSmartisanDevice()) {
                     return startLoginByStatus(context, bean);
                 } else {
-                    startLoginActivity(context, LoginCloudActivity_.class, bean);
+                    startLoginActivity(context, LoginCloudActivity.class, bean);
                     return false;
                 }
             case 1:
                 if (CommonHelper.isSmartisanDevice()) {
-                    startLoginActivity(context, OAuthLoginActivity_.class, bean);
+                    startLoginActivity(context, OAuthLoginActivity.class, bean);
                 } else {
-                    startLoginActivity(context, LoginCloudActivity_.class, bean);
+                    startLoginActivity(context, LoginCloudActivity.class, bean);
                 }
                 return false;
             case 2:
-                startLoginActivity(context, LoginCloudActivity_.class, bean);
+                startLoginActivity(context, LoginCloudActivity.class, bean);
                 return false;
             default:
                 Log.i("LoginUtils", "unkown login type:" + type);
@@ -102,19 +102,19 @@ public class LoginUtils {
                 if (result) {
                     BackgroundWorkService.enqueueRequest(9, null);
                 } else {
-                    startLoginActivity(context, OAuthLoginActivity_.class, bean);
+                    startLoginActivity(context, OAuthLoginActivity.class, bean);
                 }
                 return result;
             case 4:
-                startLoginActivity(context, OAuthLoginActivity_.class, bean);
+                startLoginActivity(context, OAuthLoginActivity.class, bean);
                 return false;
             default:
                 if (SmartisanOAuth.isOauthAvailable(context)
                         && SmartisanOAuth.isLoggedIn(context)) {
-                    startLoginActivity(context, OAuthLoginActivity_.class, bean);
+                    startLoginActivity(context, OAuthLoginActivity.class, bean);
                     return false;
                 } else {
-                    startLoginActivity(context, LoginCloudActivity_.class, bean);
+                    startLoginActivity(context, LoginCloudActivity.class, bean);
                     return false;
                 }
         }

@@ -16,8 +16,8 @@ import app.account.AccountSdk;
 import app.account2.AccountCache;
 import com.account.sdk.util.SdkInitializer;
 
-import com.draberen.bbs.activity.LoginCloudActivity_;
-import com.draberen.bbs.activity.OAuthLoginActivity_;
+import com.draberen.account.ui.activity.LoginCloudActivity;
+import com.draberen.account.ui.activity.OAuthLoginActivity;
 import com.draberen.account.ui.activity.RegisterCloudActivity;
 import com.draberen.account.ui.activity.RegisterInitPwdActivity;
 import com.draberen.account.ui.activity.country.ChooseCountryActivity;
@@ -63,12 +63,12 @@ public class BBSApplication extends MultiDexApplication {
     public static final int COLOR_GREY = Color.rgb(0x8c, 0x8c, 0x8c);
 
     static {
-        dragExcludedActivities.add(OAuthLoginActivity_.class);
+        dragExcludedActivities.add(OAuthLoginActivity.class);
         dragExcludedActivities.add(com.draberen.bbs.activity.BBSActivationActivity_.class);
         dragExcludedActivities.add(ChooseCountryActivity.class);
         dragExcludedActivities.add(RegisterInitPwdActivity.class);
         dragExcludedActivities.add(RegisterCloudActivity.class);
-        dragExcludedActivities.add(LoginCloudActivity_.class);
+        dragExcludedActivities.add(LoginCloudActivity.class);
         dragExcludedActivities.add(SplashActivity_.class);
 
         themeExcludedActivities.add(PictureViewActivity_.class);

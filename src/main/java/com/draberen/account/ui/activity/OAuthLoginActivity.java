@@ -1,25 +1,22 @@
-package com.draberen.bbs.activity;
+package com.draberen.account.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
 
+import app.account.AccountSdk;
+import app.account.StringIds;
 import app.helper.ActivityTransition;
 import app.helper.ToastUtil;
 import app.oauth.SmartisanOAuth;
 
 import com.draberen.account.ui.service.BackgroundWorkService;
-import com.draberen.bbs.R;
 import com.draberen.bbs.utils.BbsLog;
-
-import org.androidannotations.annotations.Background;
-import org.androidannotations.annotations.EActivity;
 
 /**
  * Screen with no layout that runs OAuth authorization, records the outcome and finishes. On
  * failure it opens the login screen.
  */
-@EActivity
-public class OAuthLoginActivity extends BaseActivity {
+public class OAuthLoginActivity extends AccountActivity {
 
     private String oauthState = null;
 
@@ -34,7 +31,7 @@ public class OAuthLoginActivity extends BaseActivity {
         // A random state is sent and must come back unchanged in the result.
         oauthState = SmartisanOAuth.getRandomString();
         // Request code 351 must match the case in onActivityResult.
-        client.authorize(this, oauthState, 351, "user_info,smartisan_bbs");
+        client.authorize(this, oauthState, 351, AccountSdk.getAccountCallBack().getAccountAuthScope());
     }
 
     @Override
@@ -73,7 +70,7 @@ public class OAuthLoginActivity extends BaseActivity {
             checkOAuthAccount();
         } else {
             if (toastMsg) {
-                ToastUtil.showToastRes(R.string.login_cloud_oauth_failed);
+                ToastUtil.showToastRes(StringIds.login_cloud_oauth_failed);
             }
             goToLoginCloud();
         }
@@ -85,14 +82,14 @@ public class OAuthLoginActivity extends BaseActivity {
      * The account service checks the token's bind status and reports the login, or the need to
      * activate the forum account, to the app.
      */
-    @Background(id = "task_network")
     void checkOAuthAccount() {
         BackgroundWorkService.enqueueRequest(8, accessToken);
     }
 
     private void goToLoginCloud() {
         Intent intent = new Intent();
-        intent.setClass(this, LoginCloudActivity_.class);
+        intent.setClass(this, LoginCloudActivity.class);
+        intent.putExtra("title_bean", titleBean);
         ActivityTransition.startWithPopUp(this, intent);
     }
 }
