@@ -1,27 +1,45 @@
 package com.draberen.bbs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import app.account.StringIds;
 import app.account2.AccountCache;
 
 import com.draberen.account.ui.activity.LoginCloudActivity;
+import com.draberen.bbs.activity.BBSActivationActivity_;
+import com.draberen.account.ui.activity.RegisterCloudActivity;
+import com.draberen.account.ui.activity.RegisterInitPwdActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import smartisan.app.MenuDialog;
+import smartisan.widget.editor.LabelEditor;
+import smartisan.widget.editor.SimpleEditor;
 
 import stubs.server.AccountServer;
 
@@ -43,19 +61,25 @@ public class AccountTest extends AppTest {
         return main;
     }
 
-    /** The screen that the activity started last, built from the intent it sent. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** The next screen the activity starts (a permission request is not one), built from the intent it sent. */
+    static <T extends Activity> T next(ContextWrapper from, Class<T> type) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        idleUntil(() -> {
+            for (Intent intent = shadowOf(from).getNextStartedActivity(); started[0] == null && intent != null;
+                    intent = shadowOf(from).getNextStartedActivity()) {
+                started[0] = intent.getComponent() == null ? null : intent;
+            }
+            return started[0] != null;
+        });
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    static LoginCloudActivity signIn(Activity main, String name, String password) {
+    static LoginCloudActivity signIn(Activity main, String name, String password) throws InterruptedException {
         main.findViewById(R.id.usercenter_login_btn).performClick();
         LoginCloudActivity login = next(main, LoginCloudActivity.class);
         type(login, R.id.login_name, name);
@@ -75,6 +99,115 @@ public class AccountTest extends AppTest {
         idleUntil(() -> AccountCache.getInstance().getUserId() == user.uid);
         assertEquals(user, server.account.tickets.get(AccountCache.getInstance().getTicket()));
         waitFor("module=checkPost");
+    }
+
+    static void typeIn(Activity screen, int editorId, String text) {
+        View editor = screen.findViewById(editorId);
+        (editor instanceof SimpleEditor ? ((SimpleEditor) editor).getEditor() : ((LabelEditor) editor).getEditor()).setText(text);
+    }
+
+    @Test
+    public void registerWithPhoneCodeAndPasswordThenTheForumAsksForActivation() throws Exception {
+        Activity main = userCenter();
+        main.findViewById(R.id.usercenter_login_btn).performClick();
+        LoginCloudActivity login = next(main, LoginCloudActivity.class);
+        login.findViewById(R.id.login_cloud_account_register).performClick();
+        RegisterCloudActivity register = next(login, RegisterCloudActivity.class);
+
+        typeIn(register, R.id.editEmail, "new@example.com");
+        typeIn(register, R.id.editPhone, "13900000009");
+        register.findViewById(R.id.verification_btn).performClick();
+        idleUntil(() -> server.account.codes.containsKey("13900000009"));
+        idleUntil(() -> register.findViewById(R.id.verificationNotice).isShown());
+        typeIn(register, R.id.editVerificationCode, server.account.codes.get("13900000009"));
+        register.findViewById(R.id.verification_btn).performClick();
+        RegisterInitPwdActivity password = next(register, RegisterInitPwdActivity.class);
+
+        typeIn(password, R.id.editPassword, "secret9");
+        typeIn(password, R.id.editConfirmPassword, "secret9");
+        password.findViewById(R.id.doneBtn).performClick();
+        idleUntil(password::isFinishing);
+        shadowOf(register).receiveResult(shadowOf(register).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, null);
+        assertTrue(register.isFinishing());
+        AccountServer.User user = server.account.users.get(server.account.users.size() - 1);
+        assertEquals("new@example.com", user.email);
+        assertEquals("secret9", user.password);
+        // signed in to the account; the forum account is not activated yet, so the app offers activation
+        assertEquals(user, server.account.tickets.get(AccountCache.getInstance().getTicket()));
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(main.getString(R.string.activation_dialog_message),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** The view that shows this text. */
+    static View byText(Activity screen, int textRes) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, screen.getString(textRes), View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    @Test
+    public void activateTheForumAccountWithANameAndAnAvatar() throws Exception {
+        AccountServer.User user = server.account.addUser("13800000003", "c@example.com", "secret3", null);
+        Activity main = userCenter();
+        signIn(main, "13800000003", "secret3");
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BBSActivationActivity_ activation = next(main.getApplication(), BBSActivationActivity_.class);
+
+        activation.findViewById(R.id.bbs_activation_avatar).performClick();
+        ListView menu = ((MenuDialog) ShadowDialog.getLatestDialog()).getListView();
+        menu.getAdapter().getView(1, null, menu).performClick(); // the gallery
+        File picked = new File(activation.getCacheDir(), "picked.jpg");
+        File cropped = new File(activation.getCacheDir(), "cropped.jpg");
+        Files.write(picked.toPath(), new byte[] {1, 2, 3});
+        Files.write(cropped.toPath(), new byte[] {4, 5, 6});
+        shadowOf(activation).receiveResult(shadowOf(activation).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(activation).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(activation).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cropped)));
+
+        typeIn(activation, R.id.bbs_activation_username_et, "carol");
+        byText(activation, R.string.ok).performClick();
+        idleUntil(activation::isFinishing);
+        assertEquals("carol", user.forumName);
+        assertArrayEquals(new byte[] {4, 5, 6}, user.avatar);
+        idleUntil(() -> AccountCache.getInstance().getUserId() == user.uid);
+    }
+
+    @Test
+    public void signOutFromTheUserCenterRevokesTheTicket() throws Exception {
+        AccountServer.User user = server.account.addUser("13800000004", "d@example.com", "secret4", "dave");
+        String ticket = "ticket-of-dave";
+        server.account.tickets.put(ticket, user);
+        AccountCache.getInstance().setAccountType(1);
+        AccountCache.getInstance().updateAccountInfo(null, null, ticket, null, null);
+        AccountCache.getInstance().saveAccount();
+        Activity main = userCenter();
+
+        assertTrue(main.findViewById(R.id.usercenter_logout_btn).isShown());
+        main.findViewById(R.id.usercenter_logout_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        idleUntil(() -> !server.account.tickets.containsKey(ticket) && !AccountCache.getInstance().isLoggedIn());
+        idleUntil(() -> main.findViewById(R.id.usercenter_login_btn).isShown());
+    }
+
+    @Test
+    public void afterRepeatedWrongPasswordsTheCaptchaIsAskedFor() throws Exception {
+        AccountServer.User user = server.account.addUser("13800000005", "e@example.com", "secret5", "eve");
+        server.account.failures.put("13800000005", AccountServer.FAILURES_BEFORE_CAPTCHA);
+        Activity main = userCenter();
+        LoginCloudActivity login = signIn(main, "13800000005", "secret5");
+
+        idleUntil(() -> login.findViewById(R.id.verify_view).isShown());
+        waitFor("/v2/session/captcha/");
+        assertFalse(AccountCache.getInstance().isLoggedIn());
+        type(login, R.id.verify_code_input, server.account.captcha);
+        login.findViewById(R.id.login_ok_btn).performClick();
+        idleUntil(login::isFinishing);
+        assertEquals(user, server.account.tickets.get(AccountCache.getInstance().getTicket()));
     }
 
     @Test

@@ -109,6 +109,6 @@ public class MainScreenTest extends AppTest {
         // the home tab takes the search mode back once its views are made
         assertFalse(controller.get().getShouldInSearchMode());
         Intent login = shadowOf(controller.get()).getNextStartedActivity();
-        assertTrue(login.getComponent().getClassName(), login.getComponent().getClassName().endsWith("LoginCloudActivity_"));
+        assertTrue(login.getComponent().getClassName(), login.getComponent().getClassName().endsWith("LoginCloudActivity"));
     }
 }
