@@ -23,6 +23,8 @@ import com.draberen.account.ui.activity.LoginCloudActivity;
 import com.draberen.bbs.activity.BBSActivationActivity_;
 import com.draberen.account.ui.activity.RegisterCloudActivity;
 import com.draberen.account.ui.activity.RegisterInitPwdActivity;
+import com.draberen.account.ui.activity.country.ChooseCountryActivity;
+import com.draberen.account.ui.activity.country.CountryEntry;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -208,6 +210,33 @@ public class AccountTest extends AppTest {
         login.findViewById(R.id.login_ok_btn).performClick();
         idleUntil(login::isFinishing);
         assertEquals(user, server.account.tickets.get(AccountCache.getInstance().getTicket()));
+    }
+
+    @Test
+    public void theCountryPickerSetsThePhoneCodeTheCodeIsSentTo() throws Exception {
+        Activity main = userCenter();
+        main.findViewById(R.id.usercenter_login_btn).performClick();
+        LoginCloudActivity login = next(main, LoginCloudActivity.class);
+        login.findViewById(R.id.login_cloud_account_register).performClick();
+        RegisterCloudActivity register = next(login, RegisterCloudActivity.class);
+
+        byText(register, R.string.register_default_country_Name).performClick();
+        ChooseCountryActivity picker = next(register, ChooseCountryActivity.class);
+        ListView countries = picker.findViewById(R.id.section_list_view);
+        int japan = 0;
+        while (!"日本".equals(((CountryEntry) countries.getItemAtPosition(japan)).name)) {
+            japan++;
+        }
+        shadowOf(countries).performItemClick(japan);
+        assertTrue(picker.isFinishing());
+        shadowOf(register).receiveResult(shadowOf(register).getNextStartedActivityForResult().intent,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        assertTrue(byText(register, R.string.register_edit_country_name).isShown());
+        typeIn(register, R.id.editEmail, "jp@example.com");
+        typeIn(register, R.id.editPhone, "7700900123");
+        register.findViewById(R.id.verification_btn).performClick();
+        idleUntil(() -> server.account.codes.containsKey("+81 7700900123"));
     }
 
     @Test
