@@ -7,10 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,8 +24,10 @@ import android.widget.ListView;
 
 import app.account.StringIds;
 import app.account2.AccountCache;
+import app.helper.crypto.CipherHelper;
 
 import com.draberen.account.ui.activity.LoginCloudActivity;
+import com.draberen.account.ui.activity.OAuthLoginActivity;
 import com.draberen.bbs.activity.BBSActivationActivity_;
 import com.draberen.account.ui.activity.RegisterCloudActivity;
 import com.draberen.account.ui.activity.RegisterInitPwdActivity;
@@ -35,7 +43,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -237,6 +247,69 @@ public class AccountTest extends AppTest {
         typeIn(register, R.id.editPhone, "7700900123");
         register.findViewById(R.id.verification_btn).performClick();
         idleUntil(() -> server.account.codes.containsKey("+81 7700900123"));
+    }
+
+    @Test
+    public void theCloudAccountBroadcastSignsIn() throws Exception {
+        AccountServer.User user = server.account.addUser("13800000006", "f@example.com", "secret6", "frank");
+        Activity main = userCenter();
+
+        main.sendBroadcast(new Intent("com.draberen.cloud.account")
+                .putExtra("smartisan_cloud_sync_account_name", "13800000006")
+                .putExtra("smartisan_cloud_sync_account_password", CipherHelper.encrypt("secret6")));
+        idleUntil(() -> AccountCache.getInstance().getUserId() == user.uid);
+        assertEquals(user, server.account.tickets.get(AccountCache.getInstance().getTicket()));
+        idleUntil(() -> main.findViewById(R.id.usercenter_logout_btn).isShown());
+    }
+
+    @Test
+    public void signedOutTheDailySignAsksForSignInAndOpensIt() throws Exception {
+        Activity main = HomeTabTest.mainScreen();
+        SignTest.signButton(main).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        next(main, LoginCloudActivity.class);
+    }
+
+    /** The vendor device's account center, signed in and offering its account to apps (login state 1). */
+    public static class AccountCenter extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle answer = new Bundle();
+            answer.putBoolean("enable_sync_login", true);
+            answer.putInt("login_state", 1);
+            return answer;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void onTheVendorsDeviceSignInGoesThroughItsAccountCenter() throws Exception {
+        AccountServer.User user = server.account.addUser("13800000007", "g@example.com", "secret7", "grace");
+        server.account.tokens.put("token-of-grace", user);
+        ShadowBuild.setManufacturer("smartisan");
+        Robolectric.setupContentProvider(AccountCenter.class, "com.mitara.cloudsync.accountcenter");
+        PackageInfo app = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        app.signatures = new Signature[] {new Signature("0a0b0c")};
+        app.applicationInfo.metaData = new Bundle();
+        app.applicationInfo.metaData.putString("SMARTISAN_APPID", "bbs");
+        Activity main = userCenter();
+
+        main.findViewById(R.id.usercenter_login_btn).performClick();
+        OAuthLoginActivity oauth = next(main, OAuthLoginActivity.class);
+        Intent authorize = shadowOf(oauth).getNextStartedActivityForResult().intent;
+        assertEquals("com.mitara.accounts.AccountsActivity", authorize.getComponent().getClassName());
+        shadowOf(oauth).receiveResult(authorize, 300, new Intent().putExtra("state", authorize.getStringExtra("state"))
+                .putExtra("access_token", "token-of-grace"));
+        assertTrue(oauth.isFinishing());
+        idleUntil(() -> AccountCache.getInstance().getUserId() == user.uid);
+        assertEquals("token-of-grace", AccountCache.getInstance().getToken());
     }
 
     @Test

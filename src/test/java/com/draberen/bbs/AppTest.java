@@ -8,15 +8,19 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.draberen.bbs.activity.MainActivity_;
+import com.draberen.bbs.utils.MessageUtils;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.ForumServer;
 
@@ -31,6 +35,13 @@ public abstract class AppTest {
         server = ForumServer.start(port);
         port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
         System.setProperty("bbs.server", server.url());
+    }
+
+    /** A new process has a new event bus and no dialog up; Robolectric keeps the app's statics from test to test. */
+    @Before
+    public void freshProcessState() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(MessageUtils.class, "dialog", null);
     }
 
     @AfterClass
