@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.draberen.bbs.activity.MainActivity_;
 import com.draberen.bbs.utils.MessageUtils;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -37,11 +39,15 @@ public abstract class AppTest {
         System.setProperty("bbs.server", server.url());
     }
 
-    /** A new process has a new event bus and no dialog up; Robolectric keeps the app's statics from test to test. */
+    /**
+     * A new process has a new event bus, no dialog up and no file-provider roots of an earlier data folder;
+     * Robolectric keeps the app's statics from test to test.
+     */
     @Before
     public void freshProcessState() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(MessageUtils.class, "dialog", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @AfterClass

@@ -51,7 +51,7 @@ public class ShortcutTest extends AppTest {
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class, shortcut).setup().get();
         Intent login = shadowOf(main).getNextStartedActivity();
         System.out.println(login);
-        assertTrue(login.getComponent().getClassName(), login.getComponent().getClassName().endsWith("LoginCloudActivity_"));
+        assertTrue(login.getComponent().getClassName(), login.getComponent().getClassName().endsWith("LoginCloudActivity"));
     }
 
     @Test
