@@ -118,13 +118,18 @@ public class AccountTest extends AppTest {
         (editor instanceof SimpleEditor ? ((SimpleEditor) editor).getEditor() : ((LabelEditor) editor).getEditor()).setText(text);
     }
 
-    @Test
-    public void registerWithPhoneCodeAndPasswordThenTheForumAsksForActivation() throws Exception {
-        Activity main = userCenter();
+    /** The registration screen, reached from the sign-in screen's register link. */
+    static RegisterCloudActivity registerScreen(Activity main) throws InterruptedException {
         main.findViewById(R.id.usercenter_login_btn).performClick();
         LoginCloudActivity login = next(main, LoginCloudActivity.class);
         login.findViewById(R.id.login_cloud_account_register).performClick();
-        RegisterCloudActivity register = next(login, RegisterCloudActivity.class);
+        return next(login, RegisterCloudActivity.class);
+    }
+
+    @Test
+    public void registerWithPhoneCodeAndPasswordThenTheForumAsksForActivation() throws Exception {
+        Activity main = userCenter();
+        RegisterCloudActivity register = registerScreen(main);
 
         typeIn(register, R.id.editEmail, "new@example.com");
         typeIn(register, R.id.editPhone, "13900000009");
@@ -224,11 +229,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void theCountryPickerSetsThePhoneCodeTheCodeIsSentTo() throws Exception {
-        Activity main = userCenter();
-        main.findViewById(R.id.usercenter_login_btn).performClick();
-        LoginCloudActivity login = next(main, LoginCloudActivity.class);
-        login.findViewById(R.id.login_cloud_account_register).performClick();
-        RegisterCloudActivity register = next(login, RegisterCloudActivity.class);
+        RegisterCloudActivity register = registerScreen(userCenter());
 
         byText(register, R.string.register_default_country_Name).performClick();
         ChooseCountryActivity picker = next(register, ChooseCountryActivity.class);
