@@ -19,7 +19,7 @@ class DetailsBackgroundFlagTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.favorite(flag);
+            DetailsActivity_.runSuperFavorite(activity, flag);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

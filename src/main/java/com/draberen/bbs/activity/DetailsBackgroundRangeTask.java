@@ -24,7 +24,7 @@ class DetailsBackgroundRangeTask extends BackgroundExecutor.Task {
     public void execute() {
         // Failures go to the default uncaught handler rather than being dropped.
         try {
-            activity.loadDetailPage(postId, page, size);
+            DetailsActivity_.runSuperLoadDetailPage(activity, postId, page, size);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

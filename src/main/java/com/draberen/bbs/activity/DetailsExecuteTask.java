@@ -15,7 +15,7 @@ class DetailsExecuteTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.deleteThread();
+            DetailsActivity_.runSuperDeleteThread(activity);
         }
         catch (Throwable e) {
             // Any Throwable goes to the process-wide default handler.

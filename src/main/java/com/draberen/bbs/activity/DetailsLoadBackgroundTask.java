@@ -16,7 +16,7 @@ class DetailsLoadBackgroundTask extends BackgroundExecutor.Task {
         // Failures go to the default uncaught handler instead of being lost on the executor
         // thread.
         try {
-            activity.loadDetail();
+            DetailsActivity_.runSuperLoadDetail(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

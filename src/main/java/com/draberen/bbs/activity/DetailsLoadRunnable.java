@@ -19,7 +19,7 @@ class DetailsLoadRunnable
     @Override
     public void run()
     {
-        activity.showDetail(bean, position);
+        DetailsActivity_.runSuperShowDetail(activity, bean, position);
     }
 
     final DetailsActivity_ activity;

@@ -15,7 +15,7 @@ class DetailsSelectListener implements View.OnClickListener{
         // Reloads only when the picked page differs, keeping currentOrder. The dialog closes
         // either way.
         if (activity.currentPage != activity.pageNumberPicker.getValue()) {
-            activity.updatePage(activity.pageNumberPicker.getValue(), activity.currentOrder);
+            activity.reloadPage(activity.pageNumberPicker.getValue(), activity.currentOrder);
         }
         activity.pageSelectDialog.dismiss();
     }
