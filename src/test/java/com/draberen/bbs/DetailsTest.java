@@ -1,22 +1,36 @@
 package com.draberen.bbs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draberen.bbs.activity.DetailsActivity_;
+import com.draberen.bbs.activity.MainActivity_;
+import com.draberen.bbs.activity.UserThreadListActivity_;
 import com.draberen.bbs.beans.RepliesBean;
+import com.draberen.bbs.beans.ThreadBean;
 import com.draberen.bbs.widget.SmartisanNumberPicker;
+
+import app.account.AccountSdk;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Thread details opened from the home tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,17 +46,20 @@ public class DetailsTest extends AppTest {
         return tid;
     }
 
-    /** The main screen with the home list loaded. */
-    static Activity home() throws Exception {
+    /** The main screen with the home list loaded; signed in as the sign-in screen leaves it (LoginCloudActivity.completeLogin). */
+    static Activity home(boolean signedIn) throws Exception {
         Activity main = HomeTabTest.mainScreen();
         ListView list = HomeTabTest.homeList(main);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        if (signedIn) {
+            SignTest.signIn();
+            AccountSdk.getAccountCallBack().onLoginStateChanged(2, true);
+        }
         return main;
     }
 
     /** The details screen of the home list's first thread, opened as a tap on its row opens it. */
-    static DetailsActivity_ openFirstThread() throws Exception {
-        Activity main = home();
+    static DetailsActivity_ open(Activity main) throws Exception {
         shadowOf(HomeTabTest.homeList(main)).performItemClick(1);
         return Robolectric.buildActivity(DetailsActivity_.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
@@ -59,8 +76,9 @@ public class DetailsTest extends AppTest {
     @Test
     public void aThreadShowsItsRepliesPagesAndOrder() throws Exception {
         threadWithReplies();
-        DetailsActivity_ details = openFirstThread();
+        DetailsActivity_ details = open(home(false));
         waitForReply(details, 1, "Answer 1");
+        assertEquals(View.GONE, details.findViewById(R.id.manage_buttons_container).getVisibility());
         assertEquals("01", ((TextView) details.findViewById(R.id.detail_footer_page_sig_current)).getText().toString());
         assertEquals(" / 03", ((TextView) details.findViewById(R.id.detail_footer_page_sig_max)).getText().toString());
 
@@ -80,10 +98,88 @@ public class DetailsTest extends AppTest {
     }
 
     @Test
+    public void aFavouriteShowsInTheFavouritesListUntilItIsRemoved() throws Exception {
+        threadWithReplies();
+        MainActivity_ main = (MainActivity_) home(true);
+        DetailsActivity_ details = open(main);
+        waitForReply(details, 1, "Answer 1");
+        CheckBox favourite = details.findViewById(R.id.toolbar_favorite_ib);
+        favourite.performClick();
+        idleUntil(() -> favourite.isEnabled());
+        assertTrue(favourite.isChecked());
+        assertEquals(details.getString(R.string.details_fav_success), ShadowToast.getTextOfLatestToast());
+
+        // the user center's favourites row
+        main.findViewById(R.id.bottom_tab_id_user_center).performClick();
+        idleUntil(() -> main.findViewById(R.id.usercenter_favourite_list_rl) != null);
+        main.findViewById(R.id.usercenter_favourite_list_rl).performClick();
+        Activity favourites = Robolectric.buildActivity(UserThreadListActivity_.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idleUntil(() -> favourites.findViewById(R.id.pull_refresh_list) != null);
+        ListView list = favourites.findViewById(R.id.pull_refresh_list);
+        assertEquals("Twenty-five replies", ((ThreadBean) list.getAdapter().getItem(0)).getSubject());
+
+        shadowOf(list).performItemClick(0);
+        ShadowActivity.IntentForResult opened = shadowOf(favourites).getNextStartedActivityForResult();
+        DetailsActivity_ again = Robolectric.buildActivity(DetailsActivity_.class, opened.intent).setup().get();
+        waitForReply(again, 1, "Answer 1");
+        CheckBox unfavourite = again.findViewById(R.id.toolbar_favorite_ib);
+        assertTrue(unfavourite.isChecked());
+        unfavourite.performClick();
+        idleUntil(() -> unfavourite.isEnabled());
+        assertFalse(unfavourite.isChecked());
+        assertEquals(details.getString(R.string.details_unfav_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.favourites.get(SignTest.TICKET).isEmpty());
+        again.finish();
+        shadowOf(favourites).receiveResult(opened.intent, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aModeratorDeletesAThreadAndItIsGoneFromTheList() throws Exception {
+        server.moderators.add(SignTest.TICKET);
+        long tid = threadWithReplies();
+        MainActivity_ main = (MainActivity_) home(true);
+        DetailsActivity_ details = open(main);
+        waitForReply(details, 1, "Answer 1");
+        assertEquals(View.VISIBLE, details.findViewById(R.id.manage_buttons_container).getVisibility());
+
+        details.findViewById(R.id.delete_forum).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        waitFor("module=deleteThread");
+        idleUntil(details::isFinishing);
+        assertEquals("The thread is deleted", ShadowToast.getTextOfLatestToast());
+        ListView list = HomeTabTest.homeList(main);
+        HomeTabTest.drag(main.findViewById(R.id.smart_refresh_layout), 300);
+        idleUntil(() -> tid != ((ThreadBean) list.getAdapter().getItem(1)).getTid());
+    }
+
+    @Test
+    public void theBanButtonsBanSpeakingVisitingAndIpForTheDaysPicked() throws Exception {
+        server.moderators.add(SignTest.TICKET);
+        long tid = threadWithReplies();
+        DetailsActivity_ details = open(home(true));
+        waitForReply(details, 1, "Answer 1");
+        ban(details, R.id.forbid_post_reply, 3);
+        ban(details, R.id.forbid_login, 0);
+        ban(details, R.id.forbid_ip, 30);
+        assertEquals(Arrays.asList("banSpeak " + tid + " 3", "banVisit " + tid + " 0", "banIP " + tid + " 30"), server.bans);
+        assertEquals("asker is banned", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void ban(Activity details, int button, int days) throws Exception {
+        int before = server.bans.size();
+        details.findViewById(button).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((SmartisanNumberPicker) picker.findViewById(R.id.number_picker)).setValue(days);
+        picker.findViewById(R.id.OK).performClick();
+        idleUntil(() -> server.bans.size() > before && !picker.isShowing());
+    }
+
+    @Test
     public void aPostIsFoundOnItsPageAndShown() throws Exception {
         long tid = threadWithReplies();
         // as the reminder list opens a post (ThreadListFragment2.openThread)
-        Intent intent = new Intent(home(), DetailsActivity_.class)
+        Intent intent = new Intent(home(false), DetailsActivity_.class)
                 .putExtra("JumpPid", tid * 1000 + 18).putExtra("LoadTid", tid);
         Activity details = Robolectric.buildActivity(DetailsActivity_.class, intent).setup().get();
         waitForReply(details, 1, "Answer 10");

@@ -6,8 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.draberen.bbs.R;
+import com.draberen.bbs.beans.ThreadListBean;
+import com.draberen.bbs.network.ConfigComponent;
 import com.draberen.bbs.utils.ThreadListUtils;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -34,6 +38,7 @@ public final class UserThreadListActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
+        listService = ConfigComponent.getInstance(this);
         injectExtras_();
     }
 
@@ -88,6 +93,38 @@ public final class UserThreadListActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         setupFragment();
+    }
+
+    @Override
+    void loadFirstPage() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    UserThreadListActivity_.super.loadFirstPage();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    void showFirstPage(final ThreadListBean data) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                UserThreadListActivity_.super.showFirstPage(data);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1) {
+            onThreadResult(data);
+        }
     }
 
 }
