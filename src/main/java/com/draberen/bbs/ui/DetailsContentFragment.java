@@ -60,13 +60,13 @@ public final class DetailsContentFragment extends DetailsFragment
 
     @Override
     void showImage(final String url) {
-        // Posted with no delay, so background loaders can call these display methods directly.
-        UiThreadExecutor.runTask("", new Runnable() {
-            @Override
-            public void run() {
-                DetailsContentFragment.super.showImage(url);
-            }
-        }, 0L);
+        // Posted with no delay, so background loaders can call these display methods directly;
+        // dropped once the fragment is detached (@IgnoreWhen).
+        UiThreadExecutor.runTask("", new PostActivityRunnable(this, url), 0L);
+    }
+
+    void postActivity(String url) {
+        super.showImage(url);
     }
 
     @SuppressWarnings("unchecked")
