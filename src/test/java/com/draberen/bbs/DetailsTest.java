@@ -21,20 +21,27 @@ import com.draberen.bbs.beans.ThreadBean;
 import com.draberen.bbs.widget.SmartisanNumberPicker;
 
 import app.account.AccountSdk;
+import app.account2.AccountCache;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Thread details opened from the home tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest extends AppTest {
+    @After
+    public void signOut() {
+        AccountCache.getInstance().clearAccount();
+    }
 
     /** A thread of 25 replies at the top of the home list; gives back its tid. */
     static long threadWithReplies() {
@@ -79,6 +86,11 @@ public class DetailsTest extends AppTest {
         DetailsActivity_ details = open(home(false));
         waitForReply(details, 1, "Answer 1");
         assertEquals(View.GONE, details.findViewById(R.id.manage_buttons_container).getVisibility());
+        CheckBox favourite = details.findViewById(R.id.toolbar_favorite_ib);
+        favourite.performClick(); // without an account
+        assertFalse(favourite.isChecked());
+        assertEquals(details.getString(R.string.usercenter_no_login_message_favorite),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("01", ((TextView) details.findViewById(R.id.detail_footer_page_sig_current)).getText().toString());
         assertEquals(" / 03", ((TextView) details.findViewById(R.id.detail_footer_page_sig_max)).getText().toString());
 
@@ -151,6 +163,11 @@ public class DetailsTest extends AppTest {
         ListView list = HomeTabTest.homeList(main);
         HomeTabTest.drag(main.findViewById(R.id.smart_refresh_layout), 300);
         idleUntil(() -> tid != ((ThreadBean) list.getAdapter().getItem(1)).getTid());
+
+        // opened again, as a push notification opens a thread (LibPushReceiver)
+        Activity gone = Robolectric.buildActivity(DetailsActivity_.class, new Intent(main, DetailsActivity_.class).putExtra("LoadTid", tid)).setup().get();
+        idleUntil(() -> "The thread does not exist".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, gone.findViewById(R.id.empty_message).getVisibility());
     }
 
     @Test

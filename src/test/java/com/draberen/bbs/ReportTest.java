@@ -14,6 +14,8 @@ import android.os.Environment;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import app.account2.AccountCache;
+
 import com.draberen.bbs.activity.DetailsActivity_;
 import com.draberen.bbs.activity.ReportActivity;
 
@@ -25,6 +27,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +41,10 @@ import org.robolectric.shadows.ShadowToast;
 /** Reports from thread details, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest extends AppTest {
+    @After
+    public void signOut() {
+        AccountCache.getInstance().clearAccount();
+    }
 
     @Test
     public void aThreadIsReportedWithAReasonAndAPicture() throws Exception {
