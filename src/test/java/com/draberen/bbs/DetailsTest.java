@@ -59,6 +59,7 @@ public class DetailsTest extends AppTest {
         ListView list = HomeTabTest.homeList(main);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         if (signedIn) {
+            server.account.tickets.put(SignTest.TICKET, server.account.addUser("13800000009", "tester@example.com", "secret", "tester"));
             SignTest.signIn();
             AccountSdk.getAccountCallBack().onLoginStateChanged(2, true);
         }
