@@ -1280,7 +1280,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
      * emoji is disabled, or the panel is already in the requested state, so onBackPressed falls
      * through to the normal back action.
      */
-    private boolean toggleEmojiPanel(final boolean show, boolean animated) {
+    boolean toggleEmojiPanel(final boolean show, boolean animated) {
         if (emojiView == null) {
             return false;
         }

@@ -124,4 +124,11 @@ public class ComposeBottomView extends RelativeLayout {
 
         public void onKeyboardHeightChanged(int height);
     }
+
+    /**
+     * A state change with the state it leaves.
+     */
+    public interface ComposeStateListener {
+        void onStateChanged(int oldState, int newState);
+    }
 }

@@ -1,0 +1,237 @@
+package com.draberen.bbs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.DragEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.draberen.bbs.activity.DetailsActivity_;
+import com.draberen.bbs.activity.PostActivity_;
+import com.draberen.bbs.utils.UserUtils;
+
+import app.account.AccountSdk;
+import app.account2.AccountCache;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Posting: a new thread with forum, type, title, body, emoji and pictures; a refusal; drag-and-drop onto a screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PostTest extends AppTest {
+    @After
+    public void signOut() {
+        AccountCache.getInstance().clearAccount();
+        server.postBans.clear();
+        server.threadTypes.clear();
+        server.closedForums.clear();
+    }
+
+    /** The main screen, signed in as the sign-in screen leaves it: the account saved and the app told of the login. */
+    static Activity signedInMain() throws Exception {
+        SignTest.signIn();
+        Activity main = HomeTabTest.mainScreen();
+        AccountSdk.getAccountCallBack().onLoginStateChanged(2, true);
+        waitFor("module=checkPost");
+        idleUntil(UserUtils::isUserCheckPostResultSet);
+        return main;
+    }
+
+    /** The post screen that from started, built from its intent. */
+    static PostActivity_ startedPost(Activity from) throws Exception {
+        Intent[] post = new Intent[1];
+        idleUntil(() -> {
+            for (Intent next = shadowOf(from).getNextStartedActivity(); next != null && post[0] == null; next = shadowOf(from).getNextStartedActivity()) {
+                post[0] = PostActivity_.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName()) ? next : null;
+            }
+            return post[0] != null;
+        });
+        return Robolectric.buildActivity(PostActivity_.class, post[0]).setup().get();
+    }
+
+    static EditText subject(Activity post) {
+        return post.findViewById(R.id.post_subject).findViewById(R.id.header_content);
+    }
+
+    static EditText body(Activity post) {
+        return post.findViewById(R.id.reply_edittext);
+    }
+
+    static void send(Activity post) {
+        ArrayList<View> buttons = new ArrayList<>();
+        post.findViewById(R.id.title_bar).findViewsWithText(buttons, post.getString(R.string.reply_titlebar_post), View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+    }
+
+    static File picture(Activity activity, String name) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(name.getBytes("UTF-8"));
+        }
+        return file;
+    }
+
+    /** The picture button, the gallery row of its menu, and the gallery's answer. */
+    static void pickPicture(Activity post, File file) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        post.findViewById(R.id.toolbar_image_ib).performClick();
+        ListView menu = ((smartisan.app.MenuDialog) ShadowDialog.getLatestDialog()).getListView();
+        menu.getAdapter().getView(1, null, menu).performClick();
+        Intent gallery = shadowOf(post).getNextStartedActivityForResult().intent;
+        shadowOf(post).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    static int attachments(Activity post) {
+        return ((ViewGroup) post.findViewById(R.id.post_attachments_ll)).getChildCount();
+    }
+
+    static void types(int fid, String... names) {
+        Map<String, String> types = new LinkedHashMap<>();
+        for (int i = 0; i < names.length; i++) {
+            types.put(String.valueOf(i + 1), names[i]);
+        }
+        server.threadTypes.put(fid, types);
+    }
+
+    @Test
+    public void aNewThreadWithTypeEmojiAndTwoPicturesIsPostedAndOpened() throws Exception {
+        types(3, "Question", "Show");
+        Activity main = signedInMain();
+        UserUtils.startPost(main, 3, "Phones", -1, null, "");
+        PostActivity_ post = startedPost(main);
+        waitFor("module=foruminfo&status=2&fid=3");
+        TextView type = post.findViewById(R.id.post_type).findViewById(R.id.header_content);
+        idleUntil(() -> type.isShown());
+
+        subject(post).setText("Two pictures of my phone");
+        body(post).requestFocus();
+        body(post).append("Front and back ");
+        post.findViewById(R.id.toolbar_emoji_ib).performClick();
+        ViewPager pager = post.findViewById(R.id.emoji_pager);
+        idleUntil(() -> pager.isShown() && pager.getChildCount() > 0);
+        GridView emoji = (GridView) pager.getChildAt(0);
+        emoji.performItemClick(emoji.getAdapter().getView(0, null, emoji), 0, 0);
+        String message = body(post).getText().toString();
+        assertTrue(message, message.startsWith("Front and back :"));
+        type.performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("Show", type.getText().toString());
+        pickPicture(post, picture(post, "front.png"));
+        pickPicture(post, picture(post, "back.png"));
+        assertEquals(2, attachments(post));
+
+        send(post);
+        idleUntil(post::isFinishing);
+        Map<String, Object> thread = server.threads.get(0);
+        assertEquals("Two pictures of my phone", thread.get("subject"));
+        assertEquals(message, thread.get("message"));
+        assertEquals(3, thread.get("fid"));
+        assertEquals(2, thread.get("typeid"));
+        assertEquals(2, ((List<?>) server.posts.get((Long) thread.get("tid")).get(0).get("attachments")).size());
+        assertEquals(post.getString(R.string.post_response_success_msg), ShadowToast.getTextOfLatestToast());
+        Intent details = shadowOf(post).getNextStartedActivity();
+        assertEquals(DetailsActivity_.class.getName(), details.getComponent().getClassName());
+        assertEquals(thread.get("tid"), details.getLongExtra("LoadTid", 0));
+    }
+
+    @Test
+    public void aThreadWithoutTitleOrTypeIsNotSent() throws Exception {
+        types(3, "Question", "Show");
+        Activity main = signedInMain();
+        UserUtils.startPost(main, 3, "Phones", -1, null, "");
+        PostActivity_ post = startedPost(main);
+        waitFor("module=foruminfo");
+        idleUntil(() -> post.findViewById(R.id.post_type).isShown());
+        body(post).setText("Which case fits?");
+
+        send(post);
+        assertEquals(post.getString(R.string.post_subject_hint), ShadowToast.getTextOfLatestToast());
+        subject(post).setText("Cases");
+        send(post);
+        assertEquals(post.getString(R.string.post_header_leak_error), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        assertFalse(server.requests.toString().contains("module=newthread"));
+        assertFalse(post.isFinishing());
+    }
+
+    @Test
+    public void theServersRefusalIsShownAndTheScreenStaysOpen() throws Exception {
+        Activity main = signedInMain();
+        UserUtils.startPost(main, 2, "General", -1, null, "");
+        PostActivity_ post = startedPost(main);
+        waitFor("module=foruminfo");
+        server.postBans.put(SignTest.TICKET, "Posting is closed for you until Monday");
+        subject(post).setText("Hello");
+        body(post).setText("Anyone here?");
+
+        send(post);
+        idleUntil(() -> "Posting is closed for you until Monday".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(post.isFinishing());
+        assertFalse(server.threads.stream().anyMatch(t -> "Hello".equals(t.get("subject"))));
+    }
+
+    @Test
+    public void aForumClosedToNewThreadsIsDropped() throws Exception {
+        server.closedForums.add(5);
+        Activity main = signedInMain();
+        UserUtils.startPost(main, 5, "Ideas", -1, null, "");
+        PostActivity_ post = startedPost(main);
+        idleUntil(() -> post.getString(R.string.post_permission_dined).equals(ShadowToast.getTextOfLatestToast()));
+        TextView forum = post.findViewById(R.id.post_forum).findViewById(R.id.header_content);
+        assertEquals("", forum.getText().toString());
+        subject(post).setText("An idea");
+        body(post).setText("Dark mode please");
+
+        send(post);
+        assertEquals(post.getString(R.string.post_forum_hint), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void textAndAPictureDroppedOnAScreenOpenThePostScreenWithThem() throws Exception {
+        Activity main = signedInMain();
+        ClipData clip = new ClipData("drop", new String[] {"text/plain", "image/png"}, new ClipData.Item("Look at this"));
+        clip.addItem(new ClipData.Item(Uri.fromFile(picture(main, "dropped.png"))));
+        drop(main, clip);
+        PostActivity_ post = startedPost(main);
+        assertEquals("Look at this", body(post).getText().toString());
+        assertEquals(1, attachments(post));
+
+        drop(post, ClipData.newRawUri("drop", Uri.fromFile(picture(post, "another.png"))));
+        idleUntil(() -> attachments(post) == 2);
+    }
+
+    static void drop(Activity activity, ClipData clip) {
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED).setClipDescription(clip.getDescription()).build());
+        decor.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).setClipData(clip).setClipDescription(clip.getDescription()).build());
+    }
+}
