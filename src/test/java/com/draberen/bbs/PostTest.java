@@ -12,11 +12,13 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,6 +66,22 @@ public class PostTest extends AppTest {
         waitFor("module=checkPost");
         idleUntil(UserUtils::isUserCheckPostResultSet);
         return main;
+    }
+
+    /** The forum tab's grid of forums. */
+    static GridView forumTab(Activity main) throws Exception {
+        main.findViewById(R.id.bottom_tab_id_forum_area).performClick();
+        RecyclerView[] areas = new RecyclerView[1];
+        idleUntil(() -> (areas[0] = main.findViewById(R.id.recyclerView)) != null && areas[0].getChildCount() == 1);
+        return areas[0].getChildAt(0).findViewById(R.id.grid_forum_list);
+    }
+
+    /** The post button of the title bar shown. */
+    static View postButton(Activity activity) throws Exception {
+        View[] button = new View[1];
+        idleUntil(() -> (button[0] = ForumTest.find(activity.getWindow().getDecorView(), v -> v instanceof ImageView && v.isShown()
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.bbs_titlebar_post_btn_icon_selector)) != null);
+        return button[0];
     }
 
     /** The post screen that from started, built from its intent. */
@@ -123,14 +141,28 @@ public class PostTest extends AppTest {
     }
 
     @Test
-    public void aNewThreadWithTypeEmojiAndTwoPicturesIsPostedAndOpened() throws Exception {
+    public void aThreadPostedFromTheForumTabOpensAndTopsItsForumsList() throws Exception {
         types(3, "Question", "Show");
         Activity main = signedInMain();
-        UserUtils.startPost(main, 3, "Phones", -1, null, "");
+        GridView forums = forumTab(main);
+        postButton(main).performClick();
         PostActivity_ post = startedPost(main);
+        waitFor("module=forumindex");
+        TextView forum = post.findViewById(R.id.post_forum).findViewById(R.id.header_content);
+        idleUntil(() -> {
+            forum.performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ListView picker = (ListView) ForumTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView && v.isShown());
+        // the header row, the category, then General and Phones
+        shadowOf(picker).performItemClick(3);
         waitFor("module=foruminfo&status=2&fid=3");
+        assertEquals("Phones", forum.getText().toString());
         TextView type = post.findViewById(R.id.post_type).findViewById(R.id.header_content);
-        idleUntil(() -> type.isShown());
+        idleUntil(type::isShown);
+        type.performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("Show", type.getText().toString());
 
         subject(post).setText("Two pictures of my phone");
         body(post).requestFocus();
@@ -142,34 +174,37 @@ public class PostTest extends AppTest {
         emoji.performItemClick(emoji.getAdapter().getView(0, null, emoji), 0, 0);
         String message = body(post).getText().toString();
         assertTrue(message, message.startsWith("Front and back :"));
-        type.performClick();
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertEquals("Show", type.getText().toString());
         pickPicture(post, picture(post, "front.png"));
         pickPicture(post, picture(post, "back.png"));
         assertEquals(2, attachments(post));
 
         send(post);
         idleUntil(post::isFinishing);
+        assertEquals(post.getString(R.string.post_response_success_msg), ShadowToast.getTextOfLatestToast());
         Map<String, Object> thread = server.threads.get(0);
         assertEquals("Two pictures of my phone", thread.get("subject"));
         assertEquals(message, thread.get("message"));
-        assertEquals(3, thread.get("fid"));
         assertEquals(2, thread.get("typeid"));
         assertEquals(2, ((List<?>) server.posts.get((Long) thread.get("tid")).get(0).get("attachments")).size());
-        assertEquals(post.getString(R.string.post_response_success_msg), ShadowToast.getTextOfLatestToast());
         Intent details = shadowOf(post).getNextStartedActivity();
         assertEquals(DetailsActivity_.class.getName(), details.getComponent().getClassName());
         assertEquals(thread.get("tid"), details.getLongExtra("LoadTid", 0));
+
+        shadowOf(forums).performItemClick(1);
+        ListView rows = ForumTest.rows(ForumTest.next(main));
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        assertEquals("Two pictures of my phone", ForumTest.subject(rows, 0));
     }
 
     @Test
     public void aThreadWithoutTitleOrTypeIsNotSent() throws Exception {
         types(3, "Question", "Show");
         Activity main = signedInMain();
-        UserUtils.startPost(main, 3, "Phones", -1, null, "");
-        PostActivity_ post = startedPost(main);
-        waitFor("module=foruminfo");
+        shadowOf(forumTab(main)).performItemClick(1);
+        Activity list = ForumTest.next(main);
+        postButton(list).performClick();
+        PostActivity_ post = startedPost(list);
+        waitFor("module=foruminfo&status=2&fid=3");
         idleUntil(() -> post.findViewById(R.id.post_type).isShown());
         body(post).setText("Which case fits?");
 
