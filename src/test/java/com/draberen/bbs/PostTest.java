@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.DragEvent;
@@ -232,6 +233,30 @@ public class PostTest extends AppTest {
         idleUntil(() -> "Posting is closed for you until Monday".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(post.isFinishing());
         assertFalse(server.threads.stream().anyMatch(t -> "Hello".equals(t.get("subject"))));
+    }
+
+    @Test
+    public void withoutAnAnswerTheThreadIsSentTwiceMoreThenGivenUp() throws Exception {
+        Activity main = signedInMain();
+        UserUtils.startPost(main, 2, "General", -1, null, "");
+        PostActivity_ post = startedPost(main);
+        waitFor("module=foruminfo");
+        subject(post).setText("Hello");
+        body(post).setText("Anyone here?");
+        server.stop();
+
+        send(post);
+        // two more tries, 5 s apart
+        for (int i = 0; i < 80 && !post.getString(R.string.post_response_failed_msg).equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(200);
+        }
+        assertEquals(post.getString(R.string.post_response_failed_msg), ShadowToast.getTextOfLatestToast());
+        assertFalse(post.isFinishing());
+        server = stubs.server.ForumServer.start(Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1)));
+        send(post);
+        idleUntil(post::isFinishing);
+        assertEquals("Hello", server.threads.get(0).get("subject"));
     }
 
     @Test
