@@ -61,6 +61,7 @@ public class PostTest extends AppTest {
 
     /** The main screen, signed in as the sign-in screen leaves it: the account saved and the app told of the login. */
     static Activity signedInMain() throws Exception {
+        server.account.tickets.put(SignTest.TICKET, server.account.addUser("13800000009", "tester@example.com", "secret", "tester"));
         SignTest.signIn();
         Activity main = HomeTabTest.mainScreen();
         AccountSdk.getAccountCallBack().onLoginStateChanged(2, true);
