@@ -290,6 +290,18 @@ public class PostTest extends AppTest {
         idleUntil(() -> attachments(post) == 2);
     }
 
+    @Test
+    public void aPictureDroppedOnAForumsListIsPostedInThatForum() throws Exception {
+        Activity main = signedInMain();
+        shadowOf(forumTab(main)).performItemClick(1);
+        Activity list = ForumTest.next(main);
+        drop(list, ClipData.newRawUri("drop", Uri.fromFile(picture(list, "dropped.png"))));
+        PostActivity_ post = startedPost(list);
+        waitFor("module=foruminfo&status=2&fid=3");
+        assertEquals("Phones", ((TextView) post.findViewById(R.id.post_forum).findViewById(R.id.header_content)).getText().toString());
+        assertEquals(1, attachments(post));
+    }
+
     static void drop(Activity activity, ClipData clip) {
         View decor = activity.getWindow().getDecorView();
         decor.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED).setClipDescription(clip.getDescription()).build());
