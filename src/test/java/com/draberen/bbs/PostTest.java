@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -188,14 +189,52 @@ public class PostTest extends AppTest {
         assertEquals(message, thread.get("message"));
         assertEquals(2, thread.get("typeid"));
         assertEquals(2, ((List<?>) server.posts.get((Long) thread.get("tid")).get(0).get("attachments")).size());
-        Intent details = shadowOf(post).getNextStartedActivity();
-        assertEquals(DetailsActivity_.class.getName(), details.getComponent().getClassName());
-        assertEquals(thread.get("tid"), details.getLongExtra("LoadTid", 0));
+        Intent opened = shadowOf(post).getNextStartedActivity();
+        assertEquals(thread.get("tid"), opened.getLongExtra("LoadTid", 0));
+        DetailsActivity_ details = Robolectric.buildActivity(DetailsActivity_.class, opened).setup().get();
+        idleUntil(() -> details.findViewById(R.id.digest_tv_subject) != null
+                && "Two pictures of my phone".equals(((TextView) details.findViewById(R.id.digest_tv_subject)).getText().toString()));
 
         shadowOf(forums).performItemClick(1);
         ListView rows = ForumTest.rows(ForumTest.next(main));
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         assertEquals("Two pictures of my phone", ForumTest.subject(rows, 0));
+    }
+
+    @Test
+    public void aReplyAndAQuoteOfItShowInTheThread() throws Exception {
+        server.addThread(2, "asker", "Battery life", "How long does yours last?");
+        Activity main = signedInMain();
+        idleUntil(() -> HomeTabTest.homeList(main).getAdapter() != null && HomeTabTest.homeList(main).getAdapter().getCount() > 1);
+        DetailsActivity_ details = DetailsTest.open(main);
+        idleUntil(() -> details.findViewById(R.id.toolbar_post_ib).isEnabled() && details.findViewById(R.id.digest_tv_subject) != null);
+
+        details.findViewById(R.id.toolbar_post_ib).performClick();
+        reply(details, "About two days");
+        DetailsTest.waitForReply(details, 1, "About two days");
+
+        ListView floors = details.findViewById(R.id.pull_refresh_list);
+        idleUntil(() -> floors.getChildCount() > 1);
+        floors.getChildAt(1).performClick();
+        PostActivity_ quote = reply(details, "Same here");
+        assertEquals("tester", ((TextView) quote.findViewById(R.id.reply_wrap_title)).getText().toString());
+        DetailsTest.waitForReply(details, 2, "Same here");
+        ListView reloaded = details.findViewById(R.id.pull_refresh_list);
+        idleUntil(() -> reloaded.getChildCount() > 2);
+        assertEquals("tester", ((TextView) reloaded.getChildAt(2).findViewById(R.id.reply_wrap_title)).getText().toString());
+        assertEquals("About two days", ((TextView) reloaded.getChildAt(2).findViewById(R.id.reply_wrap_content)).getText().toString());
+    }
+
+    /** The reply screen that details opened, the text sent, and its answer handed back to details. */
+    static PostActivity_ reply(DetailsActivity_ details, String text) throws Exception {
+        ShadowActivity.IntentForResult opened = shadowOf(details).getNextStartedActivityForResult();
+        PostActivity_ post = Robolectric.buildActivity(PostActivity_.class, opened.intent).setup().get();
+        body(post).setText(text);
+        send(post);
+        idleUntil(post::isFinishing);
+        assertEquals(post.getString(R.string.reply_response_success_msg), ShadowToast.getTextOfLatestToast());
+        shadowOf(details).receiveResult(opened.intent, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+        return post;
     }
 
     @Test
