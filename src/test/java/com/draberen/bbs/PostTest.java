@@ -259,15 +259,21 @@ public class PostTest extends AppTest {
         assertFalse(post.isFinishing());
     }
 
-    @Test
-    public void theServersRefusalIsShownAndTheScreenStaysOpen() throws Exception {
+    /** A thread in General with its title and body filled in, as the forum's post button opens it. */
+    static PostActivity_ filledPost() throws Exception {
         Activity main = signedInMain();
         UserUtils.startPost(main, 2, "General", -1, null, "");
         PostActivity_ post = startedPost(main);
         waitFor("module=foruminfo");
-        server.postBans.put(SignTest.TICKET, "Posting is closed for you until Monday");
         subject(post).setText("Hello");
         body(post).setText("Anyone here?");
+        return post;
+    }
+
+    @Test
+    public void theServersRefusalIsShownAndTheScreenStaysOpen() throws Exception {
+        PostActivity_ post = filledPost();
+        server.postBans.put(SignTest.TICKET, "Posting is closed for you until Monday");
 
         send(post);
         idleUntil(() -> "Posting is closed for you until Monday".equals(ShadowToast.getTextOfLatestToast()));
@@ -277,12 +283,7 @@ public class PostTest extends AppTest {
 
     @Test
     public void withoutAnAnswerTheThreadIsSentTwiceMoreThenGivenUp() throws Exception {
-        Activity main = signedInMain();
-        UserUtils.startPost(main, 2, "General", -1, null, "");
-        PostActivity_ post = startedPost(main);
-        waitFor("module=foruminfo");
-        subject(post).setText("Hello");
-        body(post).setText("Anyone here?");
+        PostActivity_ post = filledPost();
         server.stop();
 
         send(post);
