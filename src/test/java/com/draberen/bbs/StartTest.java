@@ -66,6 +66,8 @@ public class StartTest extends AppTest {
         idleUntil(() -> logo.getDrawable() instanceof TransitionDrawable);
         Drawable shown = ((TransitionDrawable) logo.getDrawable()).getDrawable(1);
         Bitmap image = ((GlideBitmapDrawable) shown).getBitmap();
-        assertEquals(Color.RED, image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
+        int pixel = image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+        // the image cache (BBSGlideModule's) keeps the image as a JPEG: red within a step
+        assertTrue(Color.red(pixel) > 250 && Color.green(pixel) < 5 && Color.blue(pixel) < 5);
     }
 }

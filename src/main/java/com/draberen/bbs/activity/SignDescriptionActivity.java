@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.draberen.bbs.R;
+import com.draberen.bbs.network.ServerUrls;
 import com.draberen.bbs.utils.CommonUtils;
 
 import org.androidannotations.annotations.AfterViews;
@@ -70,11 +71,11 @@ public class SignDescriptionActivity extends ProgressActivity {
     @Override
     protected void showPrivacyDialog() {
         if (licenseKey.equals(type)) {
-            webView.loadUrl("https://resource.forum.example/docs/sm_bbs_policy_cn.html");
+            webView.loadUrl(ServerUrls.apply("https://resource.forum.example/docs/sm_bbs_policy_cn.html"));
         } else if (privacyPolicyKey.equals(type)) {
-            webView.loadUrl("https://resource.forum.example/docs/sm_bbs_license_cn.html");
+            webView.loadUrl(ServerUrls.apply("https://resource.forum.example/docs/sm_bbs_license_cn.html"));
         } else {
-            webView.loadUrl("http://bbs.forum.example/static/sign_desc.html");
+            webView.loadUrl(ServerUrls.apply("http://bbs.forum.example/static/sign_desc.html"));
         }
     }
 
