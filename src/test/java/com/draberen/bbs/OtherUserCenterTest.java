@@ -3,6 +3,7 @@ package com.draberen.bbs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -12,12 +13,16 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.account.AccountSdk;
 import app.account2.AccountCache;
 
 import com.draberen.bbs.activity.OtherUserCenterActivity_;
 import com.draberen.bbs.activity.ReportActivity;
 
+import smartisan.widget.editor.SimpleEditor;
+
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,12 +40,17 @@ public class OtherUserCenterTest extends AppTest {
         AccountCache.getInstance().clearAccount();
     }
 
-    /** The profile that an avatar in the home list opens, loaded. */
-    private static Activity profileFromHomeList() throws Exception {
+    /** The profile that an avatar in the home list opens, loaded; signed in on the main screen or not. */
+    private static Activity profileFromHomeList(boolean signedIn) throws Exception {
         HomeTabTest.threads(1);
         long uid = ((Number) server.threads.get(0).get("authorid")).longValue();
         server.profile(uid, "poster1").put("credits", 5);
         Activity main = HomeTabTest.mainScreen();
+        if (signedIn) {
+            server.account.tickets.put(SignTest.TICKET, server.account.addUser("13800000012", "r@example.com", "secret", "reporter"));
+            SignTest.signIn();
+            AccountSdk.getAccountCallBack().onLoginStateChanged(2, true); // as a sign-in tells the app
+        }
         ListView list = HomeTabTest.homeList(main);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         list.getAdapter().getView(1, null, list).findViewById(R.id.iv_head_icon).performClick();
@@ -52,6 +62,15 @@ public class OtherUserCenterTest extends AppTest {
         return profile;
     }
 
+    /** The next screen the activity started (its permission request left aside). */
+    private static Intent startedScreen(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next.getComponent() == null) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
     private static View reportButton(Activity profile) {
         ArrayList<View> found = new ArrayList<>();
         profile.getWindow().getDecorView().findViewsWithText(found, profile.getString(R.string.hint_report), View.FIND_VIEWS_WITH_TEXT);
@@ -61,8 +80,7 @@ public class OtherUserCenterTest extends AppTest {
 
     @Test
     public void theProfileIsReadOnlyAndReportsTheUser() throws Exception {
-        SignTest.signIn();
-        Activity profile = profileFromHomeList();
+        Activity profile = profileFromHomeList(true);
         assertEquals("1", ((TextView) profile.findViewById(R.id.usercenter_themesnum_tv)).getText().toString());
         assertEquals("5", ((TextView) profile.findViewById(R.id.usercenter_creditsnum_tv)).getText().toString());
         assertEquals(View.GONE, profile.findViewById(R.id.setting_container).getVisibility());
@@ -70,25 +88,35 @@ public class OtherUserCenterTest extends AppTest {
         assertEquals(View.GONE, profile.findViewById(R.id.usercenter_logout_btn).getVisibility());
 
         reportButton(profile).performClick();
-        Intent report = shadowOf(profile).getNextStartedActivity();
+        Intent report = startedScreen(profile);
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("user", report.getStringExtra("report_type"));
         assertEquals(String.valueOf(server.threads.get(0).get("authorid")), report.getStringExtra("report_uid"));
         assertEquals("1", report.getStringExtra("allow_post_image"));
+
+        ReportActivity screen = Robolectric.buildActivity(ReportActivity.class, report).setup().get();
+        shadowOf((ListView) screen.findViewById(R.id.options_list)).performItemClick(0);
+        ((SimpleEditor) screen.findViewById(R.id.et_problem_description)).getEditor().setText("Sends ads to everyone");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.submit).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(screen::isFinishing);
+        Map<String, String> sent = server.reports.get(server.reports.size() - 1);
+        assertEquals("user", sent.get("report_type"));
+        assertEquals(report.getStringExtra("report_uid"), sent.get("report_uid"));
+        assertEquals("Sends ads to everyone", sent.get("report_detail"));
     }
 
     @Test
     public void reportingWithoutAnAccountAsksToSignInFirst() throws Exception {
-        Activity profile = profileFromHomeList();
+        Activity profile = profileFromHomeList(false);
         reportButton(profile).performClick();
         AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(profile.getString(R.string.usercenter_no_login_message_report), shadowOf(prompt).getMessage().toString());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent login = shadowOf(profile).getNextStartedActivity();
-        while (login.getComponent() == null) { // the permission request comes first
-            login = shadowOf(profile).getNextStartedActivity();
-        }
+        Intent login = startedScreen(profile);
         assertEquals("com.draberen.account.ui.activity.LoginCloudActivity", login.getComponent().getClassName());
     }
 }
