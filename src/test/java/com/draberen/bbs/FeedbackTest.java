@@ -45,7 +45,7 @@ public class FeedbackTest extends AppTest {
         assertEquals(FeedbackActivity.class.getName(), intent.getComponent().getClassName());
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
 
-        ((SimpleEditor) feedback.findViewById(R.id.et_problem_description)).getEditor().setText("The list does not refresh");
+        ((SimpleEditor) feedback.findViewById(R.id.et_problem_description)).getEditor().setText("The list does not refresh 100% of the time");
         ((SimpleEditor) feedback.findViewById(R.id.feedback_user_info_email)).getEditor().setText(email);
         GridView shots = feedback.findViewById(R.id.gd_problem_screen_shots);
         shots.getAdapter().getView(0, null, shots).findViewById(R.id.grid_item).performClick(); // the add cell
@@ -72,7 +72,7 @@ public class FeedbackTest extends AppTest {
         FeedbackActivity feedback = send("tester@example.com");
         idleUntil(feedback::isFinishing);
         Map<String, Object> report = server.feedback.get(0);
-        assertEquals("The list does not refresh", report.get("description"));
+        assertEquals("The list does not refresh 100% of the time", report.get("description"));
         assertEquals("tester@example.com", report.get("email"));
         assertEquals(feedback.getPackageName(), report.get("package_name"));
         assertEquals(Collections.singletonList("screen.png"), report.get("files"));
