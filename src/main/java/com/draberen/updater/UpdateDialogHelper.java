@@ -5,7 +5,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
+
+import android.support.v4.content.FileProvider;
 
 import com.draberen.bbs.R;
 
@@ -99,8 +102,11 @@ class UpdateDialogHelper implements Runnable {
 			ToastUtils.showToastResource(context, R.string.system_downloader_err);
 			return;
 		}
+		// From Android 7 a file: Uri may not leave the app; the installer reads the app's FileProvider.
+		Uri apkUri = Build.VERSION.SDK_INT >= 24
+				? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", apk) : Uri.fromFile(apk);
 		context.startActivity(new Intent(Intent.ACTION_VIEW)
-				.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive")
-				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+				.setDataAndType(apkUri, "application/vnd.android.package-archive")
+				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
 	}
 }

@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.InputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +71,11 @@ public class UpdateCheckTest extends AppTest {
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] install = new Intent[1];
         idleUntil(() -> install[0] != null || (install[0] = installer()) != null);
-        assertArrayEquals(apk, Files.readAllBytes(new File(install[0].getData().getPath()).toPath()));
+        // handed on as the app's FileProvider content, as a device's installer reads it
+        assertEquals("content", install[0].getData().getScheme());
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install[0].getData())) {
+            assertArrayEquals(apk, in.readAllBytes());
+        }
     }
 
     @Test
