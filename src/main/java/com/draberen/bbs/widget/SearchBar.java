@@ -1,6 +1,8 @@
 package com.draberen.bbs.widget;
 
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.Menu;
@@ -58,6 +60,15 @@ public class SearchBar extends FrameLayout
 
         @Override
         public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /** The bar's saved view state; SavedStateCreator2 rebuilds it from a parcel. */
+    static class SavedState extends BaseSavedState {
+        public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator2();
+
+        SavedState(Parcel in) {
+            super(in);
         }
     }
 

@@ -5,6 +5,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 public abstract class SSMvpActivity<P> extends AppCompatActivity {
+    /** Read by the slide-back finish, which does not go back while it is set; nothing here sets it. */
+    public boolean contentFixDisabled;
+
     @Override
     public void setContentView(int layoutResID) {
         setContentView(getLayoutInflater().inflate(layoutResID, null));
