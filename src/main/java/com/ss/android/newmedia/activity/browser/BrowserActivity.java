@@ -1,10 +1,9 @@
 package com.ss.android.newmedia.activity.browser;
 
-import app.base.framework.event.screen.ScreenTracker;
+import app.screen.model.ScreenRecord;
 import app.registry.store.ClassRegistry;
 import app.registry.store.ServiceLocator;
 import app.base.net.util.url.UrlUtils;
-import app.browser.core.BrowserHostService;
 import app.common.EventSender;
 import app.res3.ColorRes;
 import app.res3.DrawableRes;
@@ -38,6 +37,7 @@ import android.widget.TextView;
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.ViewUtils;
 import com.bytedance.common.utility.clipboard.ClipboardUtils;
+import com.bytedance.article.baseapp.app.slideback.SlideFrameProvider;
 import com.ss.android.common.util.StatusBarHelper;
 import com.ss.android.newmedia.activity.BaseActivity;
 
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * from intent extras. Back presses walk the WebView history unless history is disabled or a swipe
  * already finished.
  */
-public class BrowserActivity extends com.ss.android.newmedia.activity.BaseActivity implements TransitionHook, SlideFrameProvider, TransitionTag {
+public class BrowserActivity extends com.ss.android.newmedia.activity.BaseActivity implements TransitionHook, SlideFrameProvider, TransitionTag, BrowserStyleController {
 	private TextView backBtn;
 	private RelativeLayout btnsContainer;
 	private View titleBarShadow;
@@ -125,16 +125,16 @@ public class BrowserActivity extends com.ss.android.newmedia.activity.BaseActivi
         if (fragmentRef != null) {
             BrowserHost browserHost = fragmentRef.get();
             if (browserHost != null && browserHost.isActive()) {
-                browserHost.pauseWebView();
+                browserHost.reload();
             }
         }
     }
 
     /**
-     * Null when no BrowserHostService is registered. Subclasses may supply their own host.
+     * Null when no app.common.BrowserHost is registered. Subclasses may supply their own host.
      */
     protected BrowserHost getBrowserFragment() {
-        BrowserHostService service = ClassRegistry.getInstance(BrowserHostService.class);
+        app.common.BrowserHost service = ClassRegistry.get(app.common.BrowserHost.class);
         return service != null ? service.getBrowserFragment() : null;
     }
 
@@ -143,15 +143,15 @@ public class BrowserActivity extends com.ss.android.newmedia.activity.BaseActivi
         StatusBarHelper.Builder builder = new StatusBarHelper.Builder();
         if(immersiveStatusBar) {
             builder.setFitsSystemWindows(false);
-            builder.setStatusBarColor(ColorRes.status_bar_color_mask);
+            builder.setColor(ColorRes.status_bar_color_mask);
         }
         // "black" asks for a light status bar (dark icons) and "white" for the opposite, on M and
         // later only. Other values keep the builder default.
         if(!StringUtils.isEmpty(statusBarColor) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if("black".equals(statusBarColor)) {
-                builder.setUseLightStatusBar(true);
+                builder.setLightIcons(true);
             }else if("white".equals(statusBarColor)) {
-                builder.setUseLightStatusBar(false);
+                builder.setLightIcons(false);
             }
         }
 
@@ -160,12 +160,12 @@ public class BrowserActivity extends com.ss.android.newmedia.activity.BaseActivi
         if(!immersiveStatusBar) {
             if(!StringUtils.isEmpty(statusBarBackground) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if("black".equals(statusBarBackground)) {
-                    builder.setStatusBarColor(ColorRes.status_bar_color_black);
+                    builder.setColor(ColorRes.status_bar_color_black);
                 }else if("white".equals(statusBarBackground)) {
-                    builder.setStatusBarColor(ColorRes.status_bar_color_white);
+                    builder.setColor(ColorRes.status_bar_color_white);
                 }
             }else {
-                builder.setStatusBarColor(ColorRes.status_bar_color_white);
+                builder.setColor(ColorRes.status_bar_color_white);
             }
         }
         return builder;
@@ -221,8 +221,8 @@ public class BrowserActivity extends com.ss.android.newmedia.activity.BaseActivi
 	 * The close-all drawable is also replaced.
 	 */
 	@Override
-	protected void ensureTracker() {
-		super.ensureTracker();
+	protected void refreshTheme() {
+		super.refreshTheme();
 		if ("back_arrow".equals(backBtnIcon)) {
             this.backBtn.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.leftbackicon_selector, 0, 0, 0);
 		}else if("close".equals(backBtnIcon)){
@@ -423,7 +423,7 @@ public class BrowserActivity extends com.ss.android.newmedia.activity.BaseActivi
 	public void setStatusBarFontColor(boolean useDarkFont) {
 		// Has effect only in immersive mode.
 		if (immersiveStatusBar) {
-			StatusBarHelper.setStatusBarFontColor(getWindow(), useDarkFont);
+			StatusBarHelper.setLightStatusBar(getWindow(), useDarkFont);
 		}
 	}
 
@@ -458,8 +458,8 @@ public class BrowserActivity extends com.ss.android.newmedia.activity.BaseActivi
 	}
 
 	@Override
-	protected ScreenTracker.ScreenRecord buildScreenRecord() {
-		ScreenTracker.ScreenRecord record = super.buildScreenRecord();
+	protected ScreenRecord.Builder createScreenInfo() {
+		ScreenRecord.Builder record = super.createScreenInfo();
 		// Each screen_context key is copied into the record as a string. Invalid JSON is printed,
 		// and the record stays as super built it.
 		if (record != null && !StringUtils.isEmpty(screenContext)) {
@@ -468,7 +468,7 @@ public class BrowserActivity extends com.ss.android.newmedia.activity.BaseActivi
 				Iterator<String> keys = object.keys();
 				while (keys.hasNext()) {
 					String key = keys.next();
-					record.put(key, object.get(key).toString());
+					record.putContext(key, object.get(key).toString());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
