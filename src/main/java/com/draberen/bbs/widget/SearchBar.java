@@ -3,6 +3,7 @@ package com.draberen.bbs.widget;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.Menu;
@@ -95,11 +96,16 @@ public class SearchBar extends FrameLayout
     public SearchBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        // The bar, not its field, takes a window's first focus: the field's focus opens search.
+        setFocusableInTouchMode(true);
         contentView = new LinearLayout(context);
         contentView.setGravity(Gravity.CENTER_VERTICAL);
         addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         LinearLayout.LayoutParams wrap = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        actionView = addTextView(contentView, R.string.smt_sorting, wrap);
+        // The sort, theme and cancel buttons are one width: opening search slides the strip by the
+        // cancel button's width (SearchBarSlideTask) or the theme button's, to push the sort button out.
+        int button = (int) (80 * getResources().getDisplayMetrics().density);
+        actionView = addTextView(contentView, R.string.smt_sorting, new LinearLayout.LayoutParams(button, LayoutParams.WRAP_CONTENT));
         searchEditText = new EditText(context);
         searchEditText.setSingleLine(true);
         searchEditText.setHint(R.string.BBS_search);
@@ -109,10 +115,10 @@ public class SearchBar extends FrameLayout
         contentView.addView(searchEditText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         clearView = addTextView(contentView, R.string.search_clear, new LinearLayout.LayoutParams(wrap));
         clearView.setVisibility(View.GONE);
-        mRightView = addTextView(contentView, R.string.search_theme_type_select_text, new LinearLayout.LayoutParams(wrap));
+        mRightView = addTextView(contentView, R.string.search_theme_type_select_text, new LinearLayout.LayoutParams(button, LayoutParams.WRAP_CONTENT));
         mRightView.setId(R.id.searchbar_themes_select_tv);
         cancelView = addTextView(this, R.string.cancel,
-                new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+                new LayoutParams(button, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
         cancelView.setVisibility(View.INVISIBLE);
     }
 
@@ -120,6 +126,9 @@ public class SearchBar extends FrameLayout
         TextView textView = new TextView(getContext());
         textView.setText(textRes);
         textView.setPadding(16, 0, 16, 0);
+        textView.setGravity(Gravity.CENTER);
+        textView.setSingleLine(true);
+        textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setOnClickListener(this);
         parent.addView(textView, params);
         return textView;
