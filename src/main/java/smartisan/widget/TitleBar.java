@@ -1,6 +1,7 @@
 package smartisan.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -31,11 +32,32 @@ public class TitleBar extends RelativeLayout {
         rightContainer = addContainer(RelativeLayout.ALIGN_PARENT_RIGHT);
         centerTextView = new TextView(context);
         centerTextView.setSingleLine(true);
+        centerTextView.setEllipsize(TextUtils.TruncateAt.END);
         centerTextView.setTextSize(18);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(centerTextView, lp);
         shadowView = BarShadowUtils.createShadowHelper(context).attach(this);
+    }
+
+    /**
+     * The bar is one bar high where its parent leaves the height open (a wrap_content RelativeLayout
+     * with centred text would take all the room), and its text keeps clear of the buttons on both
+     * sides, so that it stays centred.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int side = Math.min(Math.max(leftContainer.getMeasuredWidth(), rightContainer.getMeasuredWidth()), getMeasuredWidth() / 2);
+        LayoutParams lp = (LayoutParams) centerTextView.getLayoutParams();
+        if (lp.leftMargin != side) {
+            lp.leftMargin = side;
+            lp.rightMargin = side;
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
     }
 
     private LinearLayout addContainer(int alignRule) {
