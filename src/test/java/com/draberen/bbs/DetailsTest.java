@@ -20,7 +20,6 @@ import com.draberen.bbs.beans.RepliesBean;
 import com.draberen.bbs.beans.ThreadBean;
 import com.draberen.bbs.widget.SmartisanNumberPicker;
 
-import app.account.AccountSdk;
 import app.account2.AccountCache;
 
 import java.util.Arrays;
@@ -59,9 +58,7 @@ public class DetailsTest extends AppTest {
         ListView list = HomeTabTest.homeList(main);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         if (signedIn) {
-            server.account.tickets.put(SignTest.TICKET, server.account.addUser("13800000009", "tester@example.com", "secret", "tester"));
-            SignTest.signIn();
-            AccountSdk.getAccountCallBack().onLoginStateChanged(2, true);
+            SignTest.signInKnown("13800000009", "tester@example.com", "tester");
         }
         return main;
     }

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.account.AccountSdk;
 import app.account2.AccountCache;
 
 import com.draberen.bbs.activity.OtherUserCenterActivity_;
@@ -47,9 +46,7 @@ public class OtherUserCenterTest extends AppTest {
         server.profile(uid, "poster1").put("credits", 5);
         Activity main = HomeTabTest.mainScreen();
         if (signedIn) {
-            server.account.tickets.put(SignTest.TICKET, server.account.addUser("13800000012", "r@example.com", "secret", "reporter"));
-            SignTest.signIn();
-            AccountSdk.getAccountCallBack().onLoginStateChanged(2, true); // as a sign-in tells the app
+            SignTest.signInKnown("13800000012", "r@example.com", "reporter");
         }
         ListView list = HomeTabTest.homeList(main);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.TextView;
 
+import app.account.AccountSdk;
 import app.account2.AccountCache;
 
 import java.text.SimpleDateFormat;
@@ -31,6 +32,13 @@ public class SignTest extends AppTest {
         AccountCache.getInstance().updateAccountInfo(null, null, TICKET, null, null);
         AccountCache.getInstance().setUserIdAndHash(7, "hash-of-tester");
         AccountCache.getInstance().saveAccount();
+    }
+
+    /** Signed in with an account the account stand-in knows, and the app told of it, as the sign-in screen does. */
+    static void signInKnown(String phone, String email, String name) {
+        server.account.tickets.put(TICKET, server.account.addUser(phone, email, "secret", name));
+        signIn();
+        AccountSdk.getAccountCallBack().onLoginStateChanged(2, true);
     }
 
     @After
