@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.account.AccountSdk;
 import app.account2.AccountCache;
 
 import com.draberen.bbs.activity.DetailsActivity_;
@@ -16,6 +18,7 @@ import com.draberen.bbs.activity.OtherUserCenterActivity_;
 import com.draberen.bbs.activity.UserThreadListActivity_;
 import com.draberen.bbs.beans.ThreadBean;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The signed-in user's lists, opened from the user-center tab: threads, replies, friends, notices and credits. */
+import stubs.server.ForumServer;
+
+/** The signed-in user's lists, opened from the user-center tab: threads, replies, friends, notices, favourites and credits. */
 @RunWith(RobolectricTestRunner.class)
 public class UserListsTest extends AppTest {
     @After
@@ -100,6 +105,41 @@ public class UserListsTest extends AppTest {
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(20L, details.getLongExtra("JumpPid", 0));
         assertEquals(2L, details.getLongExtra("LoadTid", 0));
+    }
+
+    @Test
+    public void removingAFavouriteTakesItsRowAwayWithAToast() throws Exception {
+        UserCenterTest.signIn();
+        long kept = server.addThread(2, "friend one", "Kept", "x");
+        server.favourites.put(SignTest.TICKET, new ArrayList<>(Arrays.asList(server.addThread(2, "friend one", "Removed", "x"), kept)));
+        Activity main = UserCenterTest.userCenter();
+        AccountSdk.getAccountCallBack().onLoginStateChanged(2, true); // as the sign-in screen leaves it
+        ListView favourites = list(main, R.id.usercenter_favourite_list_rl, 2);
+        favourites.getAdapter().getView(0, null, favourites).findViewById(R.id.listview_menugroup_favorite).performClick();
+        idleUntil(() -> favourites.getCount() == 1);
+        assertEquals("Kept", ((ThreadBean) favourites.getItemAtPosition(0)).getSubject());
+        assertEquals(favourites.getContext().getString(R.string.details_unfav_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(kept), server.favourites.get(SignTest.TICKET));
+    }
+
+    @Test
+    public void myThreadsPullUpForThePageAfterAndPullDownForTheFirstAgain() throws Exception {
+        UserCenterTest.signIn();
+        for (int i = 1; i <= ForumServer.USER_PAGE_SIZE; i++) {
+            server.addThread(2, "tester", "Mine " + i, "x");
+        }
+        ListView threads = list(UserCenterTest.userCenter(), R.id.usercenter_themes_ll, ForumServer.USER_PAGE_SIZE);
+        View pull = ((Activity) threads.getContext()).findViewById(R.id.smart_refresh_layout);
+        threads.setSelection(ForumServer.USER_PAGE_SIZE - 1);
+        HomeTabTest.drag(pull, -300);
+        idleUntil(() -> threads.getCount() == ForumServer.USER_PAGE_SIZE + 1);
+        assertEquals("My thread", ((ThreadBean) threads.getItemAtPosition(ForumServer.USER_PAGE_SIZE)).getSubject());
+
+        server.addThread(2, "tester", "Newest", "x");
+        threads.setSelection(0);
+        HomeTabTest.drag(pull, 300);
+        idleUntil(() -> threads.getCount() == ForumServer.USER_PAGE_SIZE);
+        assertEquals("Newest", ((ThreadBean) threads.getItemAtPosition(0)).getSubject());
     }
 
     @Test

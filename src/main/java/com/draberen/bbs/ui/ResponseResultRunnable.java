@@ -4,7 +4,7 @@ import com.draberen.bbs.beans.ResponseMsgeBean;
 
 /**
  * Carries a favorite-removal response and its row position into
- * ThreadListFragment.showFavoriteResult.
+ * ThreadListFragment2.showFavoriteResult.
  */
 class ResponseResultRunnable implements Runnable {
     final ThreadListFragment owner;
@@ -18,6 +18,6 @@ class ResponseResultRunnable implements Runnable {
     }
 
     public void run() {
-        owner.showFavoriteResult(bean, position);
+        ThreadListFragment.callSuperShowFavoriteResult(owner, bean, position);
     }
 }

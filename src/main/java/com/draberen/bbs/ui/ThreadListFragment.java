@@ -152,7 +152,7 @@ public final class ThreadListFragment extends ThreadListFragment2
     @Override
     void refreshThreadList(final ThreadListBean threadListBean) {
         // Posted to the UI thread with no delay, so a background caller can deliver results.
-        UiThreadExecutor.runTask("", new ThreadListRunnable(this, threadListBean), 0L);
+        UiThreadExecutor.runTask("", new ThreadListUpdateRunnable2(this, threadListBean), 0L);
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class ThreadListFragment extends ThreadListFragment2
 
     @Override
     void appendThreadList(final ThreadListBean threadListBean) {
-        UiThreadExecutor.runTask("", new ThreadListUpdateRunnable2(this, threadListBean), 0L);
+        UiThreadExecutor.runTask("", new ThreadListRunnable(this, threadListBean), 0L);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import com.draberen.bbs.beans.ThreadListBean;
 
 /**
- * Carries one fetched page into ThreadListFragment.appendThreadList when run.
+ * Carries one fetched page into ThreadListFragment2.appendThreadList when run.
  */
 class ThreadListRunnable implements Runnable {
     final ThreadListFragment owner;
@@ -15,6 +15,6 @@ class ThreadListRunnable implements Runnable {
     }
 
     public void run() {
-        owner.appendThreadList(bean);
+        ThreadListFragment.callSuperAppendThreadList(owner, bean);
     }
 }

@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import com.draberen.bbs.beans.ThreadListBean;
 
 /**
- * Carries one fetched list into ThreadListFragment.refreshThreadList when run.
+ * Carries one fetched list into ThreadListFragment2.refreshThreadList when run.
  */
 class ThreadListUpdateRunnable2 implements Runnable {
     final ThreadListFragment owner;
@@ -15,6 +15,6 @@ class ThreadListUpdateRunnable2 implements Runnable {
     }
 
     public void run() {
-        owner.refreshThreadList(bean);
+        ThreadListFragment.callSuperRefreshThreadList(owner, bean);
     }
 }
