@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ForumServer;
@@ -129,5 +130,21 @@ public class HomeTabTest extends AppTest {
         drag(main.findViewById(R.id.smart_refresh_layout), -300);
         idleUntil(() -> StartTest.server.requests.stream().filter(r -> r.contains("action=index&page=2")).count() == 2);
         assertEquals(1 + ForumServer.PAGE_SIZE, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aSortChoiceLoadsTheHomeListAgainAndEndsTheOverlay() throws Exception {
+        threads(3);
+        StartTest.server.hotNews.clear();
+        Activity main = mainScreen();
+        ListView list = homeList(main);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        View searchBar = main.findViewById(R.id.searchbar);
+        ForumTest.withText(searchBar, main.getString(R.string.smt_sorting)).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(4, 0);
+        idleUntil(() -> StartTest.server.requests.stream().filter(r -> r.contains("action=index")).count() == 2);
+        ViewGroup overlay = ((View) searchBar.getParent()).findViewById(R.id.progress_container);
+        idleUntil(() -> overlay.getChildCount() == 0);
+        assertEquals(4, list.getAdapter().getCount());
     }
 }

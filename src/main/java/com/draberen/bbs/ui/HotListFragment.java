@@ -589,7 +589,8 @@ public class HotListFragment extends BaseListFragment {
 
     @Override
     void loadThreadList2(String threadId, String authorId) {
-
+        // The home list takes no order or theme: it is loaded again, and bindHomeBean ends the overlay.
+        loadData();
     }
 
 }
