@@ -152,7 +152,7 @@ public class ForumTest extends AppTest {
     }
 
     @Test
-    public void pullingUpLoadsTheNextPageUntilNoneIsLeftAndPullingDownRefreshes() throws Exception {
+    public void pullingUpLoadsTheNextPageUntilNoneIsLeftAndAgainAfterPullingDownRefreshes() throws Exception {
         server.threads.clear();
         for (int i = 1; i <= ForumServer.PAGE_SIZE + 1; i++) {
             server.addThread(6, "p" + i, "Photo " + i, "x");
@@ -175,6 +175,10 @@ public class ForumTest extends AppTest {
         rows.setSelection(0);
         HomeTabTest.drag(list.findViewById(R.id.smart_refresh_layout), 300);
         idleUntil(() -> "Newest photo".equals(subject(rows, 0)));
+
+        rows.setSelection(rows.getAdapter().getCount() - 1);
+        HomeTabTest.drag(list.findViewById(R.id.smart_refresh_layout), -300);
+        idleUntil(() -> rows.getAdapter().getCount() == ForumServer.PAGE_SIZE + 2);
     }
 
     @Test

@@ -170,6 +170,8 @@ public class GeneralThreadListFragment extends BaseListFragment {
         if (list != null) {
             if (list.getThreadlist() != null) {
                 hideProgressFragment2();
+                // A first page turns load more on again after appendThreads turned it off.
+                refreshLayout.c(true);
                 threads2 = list.getThreadlist();
                 // Only a server value of 1 means more pages. Any other value is treated as the
                 // last page.
