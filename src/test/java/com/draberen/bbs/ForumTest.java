@@ -2,6 +2,7 @@ package com.draberen.bbs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.draberen.bbs.activity.DetailsActivity_;
 import com.draberen.bbs.activity.GeneralThreadListActivity_;
 import com.draberen.bbs.beans.ThreadBean;
 
+import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -179,6 +181,17 @@ public class ForumTest extends AppTest {
         rows.setSelection(rows.getAdapter().getCount() - 1);
         HomeTabTest.drag(list.findViewById(R.id.smart_refresh_layout), -300);
         idleUntil(() -> rows.getAdapter().getCount() == ForumServer.PAGE_SIZE + 2);
+    }
+
+    @Test
+    public void aForumOfStyleOneShowsItsThreadsWithTheirPictures() throws Exception {
+        server.forums.get(0).put("forum_style", "1");
+        thread(server.addThread(2, "snap", "Sunset", "x")).put("images_url", List.of(server.url() + "/sunset.png"));
+        ListView rows = rows(threadList(0));
+        idleUntil(() -> rows.getChildCount() > 0);
+        ViewGroup pictures = rows.getChildAt(0).findViewById(R.id.ll_img_container);
+        assertNotNull("not a picture row", pictures);
+        idleUntil(() -> pictures.getChildCount() == 1);
     }
 
     @Test
