@@ -199,10 +199,14 @@ public class AccountServer {
                     taken |= name.equals(other.forumName);
                 }
             }
-            data.put("bindStatus", user != null && !taken ? 1 : 0);
+            boolean invalid = name.trim().isEmpty();
+            data.put("bindStatus", user != null && !taken && !invalid ? 1 : 0);
             if (user == null) {
                 answer.put("errorCode", 1602);
                 answer.put("errInfo", "Please sign in again");
+            } else if (invalid) {
+                answer.put("errorCode", 1201);
+                answer.put("errInfo", "This name can't be used");
             } else if (taken) {
                 answer.put("errorCode", 1203);
                 answer.put("errInfo", "This name is taken");

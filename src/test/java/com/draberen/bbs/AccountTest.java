@@ -3,6 +3,7 @@ package com.draberen.bbs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +187,11 @@ public class AccountTest extends AppTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(activation).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cropped)));
 
+        byText(activation, R.string.ok).performClick(); // no name yet: refused, the screen stays for another try
+        idleUntil(() -> "This name can't be used".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activation.isFinishing());
+        assertNull(user.forumName);
+        assertNull(user.avatar);
         typeIn(activation, R.id.bbs_activation_username_et, "carol");
         byText(activation, R.string.ok).performClick();
         idleUntil(activation::isFinishing);
