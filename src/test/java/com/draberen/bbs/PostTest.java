@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -116,7 +120,9 @@ public class PostTest extends AppTest {
     static File picture(Activity activity, String name) throws Exception {
         File file = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(name.getBytes("UTF-8"));
+            Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.BLUE);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }
@@ -144,6 +150,7 @@ public class PostTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aThreadPostedFromTheForumTabOpensAndTopsItsForumsList() throws Exception {
         types(3, "Question", "Show");
         Activity main = signedInMain();
@@ -180,6 +187,13 @@ public class PostTest extends AppTest {
         pickPicture(post, picture(post, "front.png"));
         pickPicture(post, picture(post, "back.png"));
         assertEquals(2, attachments(post));
+        for (int i = 0; i < 2; i++) {
+            ImageView thumbnail = ((ViewGroup) post.findViewById(R.id.post_attachments_ll)).getChildAt(i).findViewById(R.id.post_attachimage);
+            idleUntil(() -> thumbnail.getDrawable() != null);
+            Bitmap shown = Bitmap.createBitmap(thumbnail.getWidth(), thumbnail.getHeight(), Bitmap.Config.ARGB_8888);
+            thumbnail.draw(new Canvas(shown));
+            assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        }
 
         send(post);
         idleUntil(post::isFinishing);

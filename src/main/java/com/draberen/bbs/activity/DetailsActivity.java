@@ -335,7 +335,7 @@ public class DetailsActivity extends ProgressActivity implements DetailsFragment
 		}
 		Intent intent = new Intent(this,PostActivity_.class);
 		intent.putExtra("replytype", 0);
-		intent.putExtra("fid", threadBean.getPid());
+		intent.putExtra("fid", threadBean.getFid());
 		intent.putExtra("tid", tid);
 		// The result comes back through onReplyResult with RELOAD_FOR_REPLY.
 		ActivityTransition.startWithPopUpAnim(this, intent, false, RELOAD_FOR_REPLY);
