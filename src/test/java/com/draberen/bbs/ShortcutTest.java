@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.account2.AccountCache;
 
@@ -52,6 +55,21 @@ public class ShortcutTest extends AppTest {
         Intent login = shadowOf(main).getNextStartedActivity();
         System.out.println(login);
         assertTrue(login.getComponent().getClassName(), login.getComponent().getClassName().endsWith("LoginCloudActivity"));
+    }
+
+    @Test
+    public void withTheMainScreenUpTheSignInShortcutOpensSignIn() throws Exception {
+        MainScreenTest.returningUser();
+        ActivityController<MainActivity_> running = fromLauncher();
+        Intent shortcut = query().<ShortcutIconInfo>getParcelableArrayList("shortcut_list").get(0).getIntent()
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // As the system hands the launcher's start on: a standard main screen is made anew above the running one,
+        // any other launch mode gives the start to the running one on top.
+        int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(shortcut.getComponent(), 0).launchMode;
+        Activity shown = mode == ActivityInfo.LAUNCH_MULTIPLE
+                ? Robolectric.buildActivity(MainActivity_.class, shortcut).setup().get() : running.newIntent(shortcut).get();
+        Intent login = shadowOf(shown).getNextStartedActivity();
+        assertTrue(String.valueOf(login), login != null && login.getComponent().getClassName().endsWith("LoginCloudActivity"));
     }
 
     @Test
