@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ScrollView;
@@ -60,7 +59,7 @@ public class UserPlanTest extends AppTest {
         assertEquals("file:///android_asset/html/smartisan_experience_plan_content_en.html",
                 shadowOf((WebView) page.findViewById(R.id.experience_plan_info)).getLastLoadedUrl());
         assertEquals(View.GONE, page.findViewById(R.id.user_experience_rl).getVisibility());
-        withText(page.findViewById(R.id.title_bar), page.getString(R.string.ok)).performClick();
+        ForumTest.withText(page.findViewById(R.id.title_bar), page.getString(R.string.ok)).performClick();
         assertTrue(page.isFinishing());
 
         plan.findViewById(R.id.dialog_button_confirm).performClick();
@@ -91,19 +90,6 @@ public class UserPlanTest extends AppTest {
         fromLauncher();
         idleUntil(UserPlanTest::uploaded);
         assertTrue(StartTest.server.planChoices.get(before).endsWith("&0"));
-    }
-
-    private static View withText(View view, CharSequence text) {
-        if (view instanceof TextView && text.toString().equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
