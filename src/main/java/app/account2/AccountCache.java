@@ -177,7 +177,7 @@ public class AccountCache {
         if (!TextUtils.isEmpty(avatar)) {
             this.avatar = avatar;
         }
-        LoginFacade.setCredentials(cloudsyncTicket,token);
+        LoginFacade.setCredentials(this.cloudsyncTicket,this.token);
     }
 
     /**
