@@ -40,10 +40,16 @@ public class SmartisanOAuth {
     public static boolean isLoggedIn(Context context) {
         boolean isLoggedIn = false;
         Uri uri = Uri.parse("content://com.mitara.cloudsync.accountcenter");
-        Bundle data = context.getContentResolver()
-                .call(uri, "request_account_islogin", null, null);
-        // A bundle without a "result" entry counts as not logged in.
-        isLoggedIn = data.getBoolean("result", false);
+        try {
+            Bundle data = context.getContentResolver()
+                    .call(uri, "request_account_islogin", null, null);
+            // A bundle without a "result" entry counts as not logged in.
+            if (data != null) {
+                isLoggedIn = data.getBoolean("result", false);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
         return isLoggedIn;
     }
 
@@ -77,7 +83,8 @@ public class SmartisanOAuth {
             ai = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             // If the lookup or the metaData access throws, appId stays null and authorize returns
             // -1.
-            appId = String.valueOf(ai.metaData.get("SMARTISAN_APPID"));
+            Object id = ai.metaData.get("SMARTISAN_APPID");
+            appId = id != null ? String.valueOf(id) : null;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
