@@ -14,7 +14,7 @@ import java.util.Queue;
 
 public abstract class AbstractDownloader {
     private Context context;
-    private Object lock = new Object();
+    private static Object lock = new Object();
     private static Queue<DownloadTask> pendingTasks;
     private DownloadTask currentTask;
 
@@ -61,6 +61,9 @@ public abstract class AbstractDownloader {
 
         boolean success = false;
         synchronized (lock) {
+            if (pendingTasks.contains(task)) {
+                return;
+            }
             pendingTasks.add(task);
         }
         try {
