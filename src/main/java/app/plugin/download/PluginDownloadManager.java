@@ -129,7 +129,8 @@ public class PluginDownloadManager extends AbstractDownloader implements Abstrac
                         Thread t = new Thread(new FileDeleteTask(this, file));
                         t.start();
                     } catch (Throwable e) {
-
+                        e.printStackTrace();
+                        new Thread(new FileDeleteTask(this, (File) obj)).start();
                     }
                 }
                 break;
