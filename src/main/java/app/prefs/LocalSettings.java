@@ -3,6 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,7 +12,7 @@ public class LocalSettings {
 	 * One instance per preference file name. The shown code never removes entries, so each
 	 * instance lives as long as the process.
 	 */
-	private static Map<String, LocalSettings> instances = new HashMap<>();  
+	private static Map<String, LocalSettings> instances = Collections.synchronizedMap(new HashMap<String, LocalSettings>());  
 	private SharedPreferences preferences = null;
 	
 	private LocalSettings(Context context, String name) {
