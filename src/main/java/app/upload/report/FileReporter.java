@@ -53,8 +53,8 @@ public class FileReporter {
             // A missing wifi_only means Wi-Fi only.
             boolean wifiOnly = reportData.optBoolean("wifi_only", true);
             int wifiInt = reportData.optInt("wifi_only", 1);
-            if(wifiOnly || wifiInt == 1) {
-                wifiOnly = true;
+            if(!wifiOnly || wifiInt == 0) {
+                wifiOnly = false;
             }
 
             if(wifiOnly && !NetworkUtils.isWifi(appContext)) {
