@@ -89,6 +89,8 @@ class UploadTask extends PriorityTask {
                 }
             } catch (Throwable t) {
                 t.printStackTrace();
+            } finally {
+                this.state.uploading = false;
             }
 
         }
