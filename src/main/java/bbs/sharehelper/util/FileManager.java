@@ -82,6 +82,7 @@ public class FileManager {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                target.delete();
             } finally {
                 if (inputStream != null) {
                     try {
@@ -95,6 +96,7 @@ public class FileManager {
                         bufferedOutputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        target.delete();
                     }
                 }
             }
