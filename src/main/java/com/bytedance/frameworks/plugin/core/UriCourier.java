@@ -77,7 +77,14 @@ public class UriCourier implements Transactable {
             parcel.recycle();
 
         } catch (Throwable e) {
-            // failures leave the reply untouched
+            // failures leave the reply untouched and are passed on to the caller
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            if (e instanceof Error) {
+                throw (Error) e;
+            }
+            throw new RuntimeException(e);
         }
     }
 
