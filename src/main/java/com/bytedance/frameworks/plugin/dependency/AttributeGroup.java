@@ -34,7 +34,6 @@ public class AttributeGroup {
         for (PluginAttribute attribute : attributes) {
             if (attribute.matchState == PluginAttribute.MatchState.UNMATCHED) {
                 match = false;
-                break;
             } else if (attribute.matchState == PluginAttribute.MatchState.NOTCHECK) {
                 return false;
             }
