@@ -16,6 +16,7 @@ import com.bytedance.frameworks.plugin.pm.PluginAttributeStore;
 import com.bytedance.frameworks.plugin.util.FileUtils;
 import com.bytedance.frameworks.plugin.util.SignatureUtils;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -685,8 +686,9 @@ public class PluginDependencyResolver {
      * AssetManager. Any failure returns null, which the parser treats as empty content.
      */
     private InputStream openPluginDescriptorStream(String apkPath) {
+        AssetManager assetManager = null;
         try {
-            AssetManager assetManager = AssetManager.class.newInstance();
+            assetManager = AssetManager.class.newInstance();
 
             Method method = AssetManager.class.getDeclaredMethod("addAssetPath", String.class);
             method.setAccessible(true);
@@ -694,9 +696,19 @@ public class PluginDependencyResolver {
 
             Resources pluginRes = new Resources(assetManager, PluginApplication.getAppContext().getResources().getDisplayMetrics(), null);
             InputStream dpsStream = pluginRes.getAssets().open("plugin.dps");
-            return dpsStream;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                FileUtils.copy(dpsStream, out);
+            } finally {
+                dpsStream.close();
+            }
+            return new ByteArrayInputStream(out.toByteArray());
         } catch (Exception e) {
             return null;
+        } finally {
+            if (assetManager != null) {
+                assetManager.close();
+            }
         }
     }
 
