@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public final class PluginManager {
     private ArrayList<HookBase> hooks = new ArrayList<>(2);
-    private static PluginManager instance;
+    private static volatile PluginManager instance;
 
     private PluginManager() {
     }
