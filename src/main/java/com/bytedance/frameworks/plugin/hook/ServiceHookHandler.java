@@ -279,8 +279,8 @@ public class ServiceHookHandler extends HookBase implements Handler.Callback {
 
     /**
      * Rewrites intent and activityInfo to the plugin activity, but shortcut-proxy targets are left
-     * untouched. Always returns false. Exceptions are dropped silently, leaving the stub intent in
-     * place.
+     * untouched. Always returns false. Exceptions are printed and then dropped, leaving the stub
+     * intent in place.
      */
     private boolean redirectActivityIntent(Message msg) {
         try {
@@ -302,6 +302,7 @@ public class ServiceHookHandler extends HookBase implements Handler.Callback {
                 ReflectFields.writeField(obj, "activityInfo", targetInfo);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return false;
