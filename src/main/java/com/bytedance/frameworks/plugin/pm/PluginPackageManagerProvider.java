@@ -790,7 +790,9 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
             Object object = this.readyLock;
             synchronized (object) {
                 try {
-                    this.readyLock.wait();
+                    while (!this.ready.get()) {
+                        this.readyLock.wait();
+                    }
                 }
                 catch (InterruptedException interruptedException) {
                     interruptedException.printStackTrace();
@@ -942,7 +944,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
             PluginAttribute pluginAttribute = PluginDependencyResolver.getInstance().parseAttributeFromFile(new File(packageName));
             // Only plugins whose name is already present in the attribute store may be installed
             // this way.
-            if (pluginAttribute != null && this.attributeStore.getAttribute(pluginAttribute.name) == null) {
+            if (pluginAttribute == null || this.attributeStore.getAttribute(pluginAttribute.name) == null) {
                 PluginStatusReporter.reportInstall(packageName, -1, "安装包配置信息缺失");
                 return 3;
             }
@@ -1054,7 +1056,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
             synchronized (pluginAttributeStore) {
                 for (Dependency dependency : pluginAttribute.dependencies) {
                     PluginAttribute dependencyAttribute = this.attributeStore.getAttribute(dependency.name);
-                    if (!PluginDependencyResolver.getInstance().isVersionInRange(dependencyAttribute.version, dependency.minVersion, dependency.maxVersion)) {
+                    if (dependencyAttribute == null || !PluginDependencyResolver.getInstance().isVersionInRange(dependencyAttribute.version, dependency.minVersion, dependency.maxVersion)) {
                         return PluginAttribute.MatchState.UNMATCHED;
                     }
                     // The dependency's own requirements on this plugin must be satisfied too
