@@ -5,7 +5,7 @@ import android.os.Build;
 import java.util.ArrayList;
 
 public final class HookRegistry {
-    private static HookRegistry instance;
+    private static volatile HookRegistry instance;
     private ArrayList<BaseHookHandler> handlers = new ArrayList<BaseHookHandler>();
 
     private HookRegistry() {}
