@@ -37,7 +37,13 @@ public final class FileUtils {
                 targetFile.getParentFile().mkdirs();
             }
             FileInputStream fis = new FileInputStream(sourcePath);
-            FileOutputStream fos = new FileOutputStream(targetPath);
+            FileOutputStream fos;
+            try {
+                fos = new FileOutputStream(targetPath);
+            } catch (IOException e) {
+                closeQuietly(fis);
+                throw e;
+            }
             try {
                 // copyExact closes both streams. Passing the source length makes a short copy
                 // throw, and the catch then deletes the partial target.
