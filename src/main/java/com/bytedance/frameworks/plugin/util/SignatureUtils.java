@@ -163,11 +163,14 @@ public class SignatureUtils  {
         Certificate[] certs = null;
         try {
             InputStream is = new BufferedInputStream(jarFile.getInputStream(je));
-            // An entry's certificates are available only after its stream is read to the end, so
-            // the data is read and discarded.
-            while (is.read(readBuffer, 0, readBuffer.length) != -1) {
+            try {
+                // An entry's certificates are available only after its stream is read to the end, so
+                // the data is read and discarded.
+                while (is.read(readBuffer, 0, readBuffer.length) != -1) {
+                }
+            } finally {
+                is.close();
             }
-            is.close();
             certs = je != null ? je.getCertificates() : null;
         } catch (IOException | RuntimeException e) {
             // Errors are left to propagate
