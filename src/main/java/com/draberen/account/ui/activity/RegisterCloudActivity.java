@@ -123,12 +123,18 @@ public class RegisterCloudActivity extends AccountActivity {
         verifyingProgress.setVisibility(View.GONE);
         if (code == 0) {
             verificationCodeEditor.requestFocus();
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new ResendCountdown();
             countDownTimer.start();
             setState(Step.RESEND);
         } else {
             // The state is set before the error is shown because phone-field errors reset it to
             // SEND, and the reverse order would overwrite that with RESEND.
+            if (state == Step.RESEND) {
+                updateVerifyButton();
+            }
             setState(Step.RESEND);
             showRegisterError(code);
         }
