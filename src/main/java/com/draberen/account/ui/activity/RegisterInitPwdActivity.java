@@ -42,6 +42,7 @@ public class RegisterInitPwdActivity extends AccountActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginResultHolder event) {
         hideLoading();
+        updateDoneButton();
         if (event.getResiltBean() == null) {
             ToastUtil.showToastRes(ErrorCodeMap.errorCodes.get(1002, -1));
         } else if (event.getResiltBean().getErrno() != 0) {
@@ -107,6 +108,7 @@ public class RegisterInitPwdActivity extends AccountActivity {
                 // Only the confirmation field is sent. updateDoneButton enables the button only
                 // when both fields are equal.
                 String password = confirmPasswordEditor.getEditor().getText().toString().trim();
+                doneButton.setEnabled(false);
                 BackgroundWorkService.enqueueRegister(phone, email, password, verifyCode);
             }
         } else {
