@@ -193,8 +193,8 @@ public class ChooseCountryActivity extends AccountActivity implements QuickBar.Q
     }
 
     @SuppressLint("DefaultLocale")
-    private List<CountryEntry> searchCountries(String key) {
-        if (TextUtils.isEmpty(key)) {
+    private synchronized List<CountryEntry> searchCountries(String key) {
+        if (TextUtils.isEmpty(key) || countries == null) {
             return null;
         }
 
@@ -223,7 +223,7 @@ public class ChooseCountryActivity extends AccountActivity implements QuickBar.Q
         return results;
     }
 
-    private void clearCountries() {
+    private synchronized void clearCountries() {
         if (countries != null) {
             countries.clear();
             countries = null;
