@@ -14,7 +14,7 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
         position -= this.activity.pinnedListView.getHeaderViewsCount();
         if (position > -1 && position < parent.getCount()) {
             this.activity.searching = false;
-            CountryEntry entry = (CountryEntry) parent.getItemAtPosition(position);
+            CountryEntry entry = (CountryEntry) parent.getItemAtPosition(position + this.activity.pinnedListView.getHeaderViewsCount());
             this.activity.finishWithCountry(entry);
         }
     }
