@@ -123,7 +123,7 @@ public class PinnedHeaderListView extends ListView{
     protected void dispatchDraw(Canvas canvas) {
         // The header is drawn after the rows, so it sits on top; it is never a real child.
         super.dispatchDraw(canvas);
-        if (headerVisible) {
+        if (headerVisible && headerView != null) {
             drawChild(canvas, headerView, getDrawingTime());
         }
     }
@@ -135,7 +135,7 @@ public class PinnedHeaderListView extends ListView{
             headerView.layout(0, 0, headerWidth, headerHeight);
             // Rechecks the state after each layout, using the item under the header's bottom edge.
             // pointToPosition can return -1 here.
-            int firstVisibleItem = pointToPosition(headerView.getWidth()/2, getTop()+headerView.getHeight());
+            int firstVisibleItem = pointToPosition(headerView.getWidth()/2, headerView.getHeight());
             updatePinnedHeader(firstVisibleItem);
         }
     }
