@@ -127,6 +127,8 @@ public class BBSActivationActivity extends BaseActivity {
         // request code 3.
         if ((resultCode == RESULT_OK) && (data != null) && (data.getData() != null)) {
             Uri originalUri = data.getData();
+            if (photoPickerDialog == null)
+                photoPickerDialog = new PictureChooser(this, 1, 2, false);
             photoPickerDialog.startCrop(originalUri, 3);
         }
     }
@@ -150,6 +152,8 @@ public class BBSActivationActivity extends BaseActivity {
                     MediaScannerConnection.scanFile(this, new String[] {path}, new String[] {null}, null);
                 }
             }
+            if (photoPickerDialog == null)
+                photoPickerDialog = new PictureChooser(this, 1, 2, false);
             photoPickerDialog.startCrop(uri, 3);
         }
     }
