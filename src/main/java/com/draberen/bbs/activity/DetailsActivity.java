@@ -352,6 +352,10 @@ public class DetailsActivity extends ProgressActivity implements DetailsFragment
 		// Bails out before the event is tracked if nothing has loaded.
 		TrackerAgent.getInstance().onEvent("A210028");
 		ThreadBean threadBean = detailBean.getThreadBean();
+		if (threadBean == null) {
+			MessageUtils.showResToast(R.string.reply_getdata_error_msg);
+			return;
+		}
 		Intent intent = new Intent(this, ReportActivity.class);
 		intent.putExtra("report_uid", String.valueOf(threadBean.getAuthorid()));
 		intent.putExtra("report_type", "thread");
@@ -361,7 +365,7 @@ public class DetailsActivity extends ProgressActivity implements DetailsFragment
 	}
 
 	void share() {
-		if (detailBean == null) return;
+		if (detailBean == null || detailBean.getThreadBean() == null) return;
 		TrackerAgent.getInstance().onEvent("A210026");
 		// Built once, from the first loaded thread. Later pages reuse the same content.
 		if (shareDialog == null) {
