@@ -17,7 +17,7 @@ class MainBackKeyListener
     {
         // Key code 4 is KEYCODE_BACK. Returning true consumes every key, so the dialog handles
         // none itself.
-        if(i == 4)
+        if(i == 4 && keyevent.getAction() == KeyEvent.ACTION_UP)
             activity.onBackPressed();
         return true;
     }
