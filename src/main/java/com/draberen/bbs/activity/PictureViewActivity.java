@@ -186,7 +186,7 @@ public class PictureViewActivity extends BaseActivity {
      * 下载当前图片
      */
     private void downloadImage() {
-        CommonUtils.disableClickTemporarily(shareButton, 1000);
+        CommonUtils.disableClickTemporarily(saveButton, 1000);
         // Downloads whichever page is showing now, not the index the activity was opened with.
         final int curIndex = viewPager.getCurrentItem();
         final String curUrl = imageUrls[curIndex];
