@@ -124,7 +124,8 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
     /**
      * Holds the upload result for each attachment at the same index as attachmentUris. An empty
      * list means no upload has started yet. An entry of 0 means that image still has to be
-     * uploaded or retried. The list is written from background tasks and read on the UI thread.
+     * uploaded or retried, and -1 that it was skipped (blank path or code 6) and is neither retried
+     * nor posted. The list is written from background tasks and read on the UI thread.
      */
     private volatile List<Uri> attachmentUris;
     private volatile List<Integer> attachmentIds;
@@ -397,7 +398,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
                 int position = row - 1; // row 0 is the list's header
                 // Any item click sets this, so the new-thread tracking event reports origin 1.
                 noForumSelected = true;
-                final PostBHMDrawerItem item = adapterList
+                final PostBHMDrawerItem item = drawerAdapter.getItemList()
                         .get(position);
                 int fid = item.forumId;
                 // Choosing a forum that has sub-forums keeps the dialog open, swaps in the
@@ -485,6 +486,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
         });
 
         combinedAdapter.setItemList(adapterList);
+        drawerAdapter.setItemList(adapterList);
 
         list.setTitle(getString(R.string.app_name));
         list.setRightButtonText(getString(R.string.cancel));
@@ -889,8 +891,9 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
 
     /**
      * Runs on the UI thread after uploads finish. Entries that are 0 are listed by their 1-based
-     * position, so ids [12, 0, 0] give "2,3" after the trailing comma is removed. If every upload
-     * was rejected with code 6, no ids were added, so the text is posted without images.
+     * position, so ids [12, 0, 0] give "2,3" after the trailing comma is removed. Images with a
+     * blank path or rejected with code 6 hold -1, so if every upload was skipped that way the text
+     * is posted without images.
      */
     @UiThread
     void submitOrRetryUploads() {
@@ -949,7 +952,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
     /**
      * Each non-zero aid is added to the body as [attachimg]aid[/attachimg] and to the attachnew
      * list as "[aid],". For example, ids [12, 0, 34] add two image tags and give "[12],[34],".
-     * Failed uploads (0) are left out.
+     * Failed (0) and skipped (-1) uploads are left out.
      */
     @Background(id = "task_network")
     void sendPost(String message) {
@@ -958,7 +961,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
         //add [attach]A[/attach]A=[aid]
         if (attachmentIds != null && attachmentIds.size() != 0) {
             for (Integer aid : attachmentIds) {
-                if (aid != 0) {
+                if (aid > 0) {
                     attachnewBuilder.append("[");
                     attachnewBuilder.append(aid);
                     attachnewBuilder.append("],");
@@ -996,8 +999,8 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
     }
 
     /**
-     * Blank paths are skipped. A code 6 response records no id. Otherwise the aid is appended when
-     * index is -1, or written at index for a retry.
+     * Blank paths and code 6 responses record -1 when index is -1. Otherwise the aid is appended
+     * when index is -1, or written at index for a retry.
      */
     private void uploadImage(String imgPath,int index) {
         if (!TextUtils.isEmpty(imgPath)) {
@@ -1007,6 +1010,9 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
                                 Uri.decode(imgPath));
             if (responseImageAttachment.getCode() == 6) {
                 MessageUtils.showResToast(R.string.post_upload_attachimages_overtop_msg);
+                if (index == -1) {
+                    attachmentIds.add(-1);
+                }
             } else {
                 if(index != -1){
                     attachmentIds.set(index, responseImageAttachment.getAid());
@@ -1014,6 +1020,8 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
                     attachmentIds.add(responseImageAttachment.getAid());
                 }
             }
+        } else if (index == -1) {
+            attachmentIds.add(-1);
         }
     }
 
@@ -1175,6 +1183,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
             retryCount++;
             if(retryCount > 2){ //give up after two retries: hide loading and show error hint
                 hideProgress();
+                retryCount = 0;
                 if (replyType == -1) {
                     MessageUtils.showResToast(R.string.post_response_failed_msg);
                 } else {
