@@ -255,6 +255,8 @@ public class RegisterCloudActivity extends BaseActivity {
                     // Rechecks the length because the field may have changed since the state
                     // became NEXT.
                     if (code.length() >= 6) {
+                        verificationButton.setEnabled(false);
+                        verificationButton.setAlpha(0.3f);
                         submitCode(phone, email, code);
                     }
                     break;
@@ -278,12 +280,18 @@ public class RegisterCloudActivity extends BaseActivity {
         // redraw picks up its 60 remaining seconds and shows the countdown.
         if (errno == 0) {
             verificationCodeEdit.requestFocus();
+            if (resendTimer != null) {
+                resendTimer.cancel();
+            }
             resendTimer = new ResendTimer();
             resendTimer.start();
             setVerificationState(VerificationState.RESEND);
         } else {
             // On failure the button offers a resend. The error handler runs afterwards because
             // codes 1204 and 1206 override this with SEND.
+            if (verificationState == VerificationState.RESEND) {
+                updateVerificationButton(0);
+            }
             setVerificationState(VerificationState.RESEND);
             handleErrorCode(errno);
         }
@@ -304,6 +312,9 @@ public class RegisterCloudActivity extends BaseActivity {
             // Request code 2 is handled by onRegisterResult.
             ActivityLauncher.startForResult(this, intent, false, 2);
         } else {
+            if (verificationState == VerificationState.NEXT) {
+                updateSubmitButton();
+            }
             handleErrorCode(errno);
         }
     }
