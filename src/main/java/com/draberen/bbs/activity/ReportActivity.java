@@ -499,13 +499,21 @@ public class ReportActivity extends BaseActivity {
         } else {
             String filePath;
             if (isDownloadsDocument(uri)) {
-                // Expects a numeric document id, which is parsed as a long and appended to the
-                // public downloads Uri.
+                // A "raw:" id carries the file path itself. Otherwise a numeric document id is
+                // parsed as a long and appended to the public downloads Uri; any other id yields
+                // null.
                 filePath = DocumentsContract.getDocumentId(uri);
-                Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(filePath).longValue());
-                return queryDataColumn(context, contentUri, null, null);
+                if (filePath != null && filePath.startsWith("raw:")) {
+                    return filePath.substring(4);
+                }
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(filePath).longValue());
+                    return queryDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             }
 
             if (isMediaDocument(uri)) {
