@@ -96,6 +96,7 @@ public class SplashActivity extends Activity {
             saveEnabler(false);
             if (splashFile != null && splashFile.exists())
                 splashFile.delete();
+            saveImageUrl("");
             saveDownloadTime();
         }
     }
