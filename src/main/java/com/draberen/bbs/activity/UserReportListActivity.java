@@ -43,7 +43,9 @@ public class UserReportListActivity extends BaseActivity {
         illeagleBundle.putString("tag", "illegal");
         illeagleFragment.setArguments(illeagleBundle);
         // Both fragments go into detail_list in one transaction.
-        getFragmentManager().beginTransaction().add(R.id.detail_list, illeagleFragment, "illegal").add(R.id.detail_list, tempFragment, "report").commit();
+        if (getFragmentManager().findFragmentByTag("illegal") == null && getFragmentManager().findFragmentByTag("report") == null) {
+            getFragmentManager().beginTransaction().add(R.id.detail_list, illeagleFragment, "illegal").add(R.id.detail_list, tempFragment, "report").commit();
+        }
         // The mourning style switch selects the grey title bar.
         if (AppPrefs.isMournStyleSwitch(BBSApplication.getBbsContext())) {
             titleBar.setBackgroundResource(R.drawable.titlebar_bg_grey);
@@ -59,7 +61,9 @@ public class UserReportListActivity extends BaseActivity {
         // Tab 0 is reports and tab 1 is violation records. Tab 0 starts active.
         tabGroups.setButtonTextRes(0, R.string.hint_report);
         tabGroups.setButtonTextRes(1, R.string.usercenter_violation_record);
-        tabGroups.setButtonActivated(0);
+        // After a restore the fragments keep their shown/hidden state, so the tab follows it.
+        Fragment reportList = getFragmentManager().findFragmentByTag("report");
+        tabGroups.setButtonActivated(reportList != null && reportList.isHidden() ? 1 : 0);
         tabGroups.getButton(0).setOnClickListener(new ReportTabClickListener(this));
         tabGroups.getButton(1).setOnClickListener(new IllegalRecordTabClickListener(this));
     }
