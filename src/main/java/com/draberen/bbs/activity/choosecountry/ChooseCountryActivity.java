@@ -224,6 +224,10 @@ public class ChooseCountryActivity extends Activity
     }
 
     private void clearCountries() {
+        if (searchTask != null) {
+            searchTask.cancel(true);
+            searchTask = null;
+        }
         if (countries != null) {
             countries.clear();
             countries = null;
@@ -436,8 +440,9 @@ public class ChooseCountryActivity extends Activity
                     letterBar.setVisibility(View.VISIBLE);
                     // 隐藏后景
                     listBackground.setVisibility(View.GONE);
-                    // 隐藏搜索栏阴影
-                    searchBarShadow.setVisibility(View.GONE);
+                    // 显示搜索栏阴影
+                    searchBarShadow.setVisibility(View.VISIBLE);
+                    titlebarShadow.setVisibility(View.VISIBLE);
                     // 隐藏取消文字
                     cancelSearch.setVisibility(View.GONE);
                 }
@@ -698,6 +703,10 @@ public class ChooseCountryActivity extends Activity
                 searchTask.execute(input);
             } else {
                 // if no input, show country list layout
+                if (searchTask != null) {
+                    searchTask.cancel(true);
+                    searchTask = null;
+                }
                 showCountryListLayout();
             }
         }
