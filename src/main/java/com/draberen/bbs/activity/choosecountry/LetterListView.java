@@ -145,6 +145,7 @@ public class LetterListView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        canvas.save();
 
         int height = getHeight();
         getWidth();
@@ -200,7 +201,7 @@ public class LetterListView extends View {
             int rowOffset = (int) (y / this.rowHeight) * 3;
             // The column term gives 1 to 3, so row 0 maps to 1..3 and row 8 to 25..27. For
             // example, localX of 1.5 columns and y of 2.5 rows gives (int)(2.5) + 2 * 3 = 8.
-            result = (int) (localX / this.columnWidth + 1.0F) + rowOffset;
+            result = Math.min((int) (localX / this.columnWidth), 2) + 1 + rowOffset;
         }
         return result;
     }
