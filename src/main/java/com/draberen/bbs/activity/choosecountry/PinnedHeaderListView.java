@@ -99,7 +99,7 @@ public class PinnedHeaderListView extends ListView {
             pinnedHeaderView.layout(0, 0, headerWidth, headerHeight);
             // Picks the item just under the header's bottom edge, horizontally centred, to decide
             // the header's state.
-            int firstSectionPosition = pointToPosition(pinnedHeaderView.getWidth() / 2, getTop() + pinnedHeaderView.getHeight());
+            int firstSectionPosition = pointToPosition(pinnedHeaderView.getWidth() / 2, pinnedHeaderView.getHeight());
             configureHeaderView(firstSectionPosition);
         }
     }
