@@ -125,11 +125,12 @@ public class ForumAreaListAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the data. With null the list is emptied but no change notification is sent, because
+     * Replaces the data. With null the list is emptied and the change is still notified, although
      * addAreas ignores null.
      */
     public void setData(List<ForumAreaBean> areas) {
         this.areas.clear();
+        notifyDataSetChanged();
         addAreas(areas);
     }
 
