@@ -56,9 +56,12 @@ public class GeneralListAdapter extends BaseThreadAdapter {
         ImageView avatar = holder.avatar;
         avatar.setOnClickListener(new GeneralAuthorClickListener(this, bean));
         UserUtils.loadUserHeadIcon(context, bean.getAuthorid(), bean.getAvatarUrl()).into(new GeneralAvatarTarget(this, avatar, holder));
-        // The level icon is loaded only when the thread carries a group icon.
+        // The level icon is loaded and shown only when the thread carries a group icon.
         if (!TextUtils.isEmpty(bean.groupicon)) {
             com.bumptech.glide.Glide.with(context).load(bean.groupicon).into(holder.userLevel);
+            holder.userLevel.setVisibility(View.VISIBLE);
+        } else {
+            holder.userLevel.setVisibility(View.GONE);
         }
 
         if (TextUtils.isEmpty(bean.getSubject())) {
