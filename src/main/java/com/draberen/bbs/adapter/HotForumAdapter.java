@@ -119,8 +119,17 @@ public class HotForumAdapter extends GeneralListAdapter {
         // 30 = 1020. This width drives the aspect-ratio height.
         final int imageWidth = CommonUtils.getScreenWidth(this.context) - (int)this.context.getResources().getDimension(R.dimen.home_hot_forum_big_image_margin_left_right) * 2;
         final ImageView bigImage = hotForumViewHolder.bigImage;
+        if (hotForumViewHolder.imageTarget != null) {
+            com.bumptech.glide.Glide.clear(hotForumViewHolder.imageTarget);
+            hotForumViewHolder.imageTarget = null;
+        }
         if (!TextUtils.isEmpty(hotNewsBean.imageUrl)) {
-            com.bumptech.glide.Glide.with(this.context).load(hotNewsBean.imageUrl).asBitmap().into(new HotNewsImageTarget(this, bigImage, imageWidth));
+            final HotNewsImageTarget imageTarget = new HotNewsImageTarget(this, bigImage, imageWidth);
+            hotForumViewHolder.imageTarget = imageTarget;
+            com.bumptech.glide.Glide.with(this.context).load(hotNewsBean.imageUrl).asBitmap().into(imageTarget);
+        }
+        else {
+            bigImage.setImageDrawable(null);
         }
         // Only the last hot news row shows its divider (0 is VISIBLE), which separates hot news
         // from the threads. Recycled rows are reset to GONE (8).
@@ -159,6 +168,7 @@ public class HotForumAdapter extends GeneralListAdapter {
         private ImageView bigImage;
         private TextView description;
         private View divider;
+        private HotNewsImageTarget imageTarget;
 
         public HotForumViewHolder(final View view) {
             this.bigImage = (ImageView)view.findViewById(R.id.iv_big_img);
