@@ -22,10 +22,10 @@ class HotNewsImageTarget extends com.bumptech.glide.request.target.SimpleTarget<
     @Override
     public void onResourceReady(final Bitmap bitmap, final com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
         final ViewGroup.LayoutParams layoutParams = this.imageView.getLayoutParams();
-        // Keep the image's aspect ratio when the height is not fixed
-        if (layoutParams != null && layoutParams.height <= 0 && bitmap != null && (bitmap.getWidth() > 0 && bitmap.getHeight() > 0)) {
-            // A 1000x500 bitmap with targetWidth 1020 gives height 1020 * 0.5 = 510; heights set
-            // in pixels above 0 are left alone.
+        // Keep the image's aspect ratio for every loaded bitmap
+        if (layoutParams != null && bitmap != null && (bitmap.getWidth() > 0 && bitmap.getHeight() > 0)) {
+            // A 1000x500 bitmap with targetWidth 1020 gives height 1020 * 0.5 = 510; the height is
+            // recomputed for each bitmap, so a recycled row follows its new image.
             layoutParams.height = (int)(this.targetWidth * (bitmap.getHeight() * 1.0f / bitmap.getWidth()));
         }
         this.imageView.setImageBitmap(bitmap);
