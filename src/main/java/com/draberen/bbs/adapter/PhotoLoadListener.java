@@ -38,9 +38,9 @@ class PhotoLoadListener implements com.bumptech.glide.request.RequestListener<Fi
         // Size of the image once fitted into the screen
         float fittedHeight;
         float fittedWidth;
-        // The choice depends only on the image's own orientation, not on the screen's ratio as in
+        // The choice compares the image's ratio with the screen's ratio, as in
         // ZoomDoubleTapListener. A 2000x1000 image on a 1080x1920 screen fits to 1080x540.
-        if (height < width) {
+        if (width / height > (this.adapter.screenWidth + 0.0f) / this.adapter.screenHeight) {
             fittedHeight = this.adapter.screenWidth / width * height;
             fittedWidth = (float)this.adapter.screenWidth;
         }
