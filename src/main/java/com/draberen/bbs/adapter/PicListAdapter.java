@@ -22,6 +22,7 @@ public class PicListAdapter extends GeneralListAdapter {
 
     public static class PicViewHolder extends ViewHolder {
         LinearLayout imageContainer;
+        View.OnLayoutChangeListener layoutListener;
 
         public PicViewHolder(View view) {
             this.avatar = (ImageView) view.findViewById(R.id.iv_head_icon);
@@ -56,9 +57,14 @@ public class PicListAdapter extends GeneralListAdapter {
         // Clears thumbnails left on a recycled row before new ones are added.
         holder.imageContainer.removeAllViews();
         holder.imageContainer.setVisibility(View.VISIBLE);
+        if (holder.layoutListener != null) {
+            holder.imageContainer.removeOnLayoutChangeListener(holder.layoutListener);
+            holder.layoutListener = null;
+        }
         if (thumbWidth == 0) {
             // container width is only known once it has been laid out
-            holder.imageContainer.addOnLayoutChangeListener(new PicLayoutListener(this, holder, bean));
+            holder.layoutListener = new PicLayoutListener(this, holder, bean);
+            holder.imageContainer.addOnLayoutChangeListener(holder.layoutListener);
         } else {
             loadThumbnails(holder, bean);
         }
