@@ -125,6 +125,9 @@ public class ReplyListAdapter extends BaseAdapter {
 			com.bumptech.glide.Glide.with(context)
 					.load(reply.groupicon)
 			        .into(holder.levelIcon);
+		} else {
+			com.bumptech.glide.Glide.clear(holder.levelIcon);
+			holder.levelIcon.setImageDrawable(null);
 		}
 		holder.name.setText(reply.getAuthor());
 		holder.dateText.setText(DateUtils2.formatTimestamp(reply
@@ -157,6 +160,7 @@ public class ReplyListAdapter extends BaseAdapter {
 		}
 		if (TextUtils.isEmpty(reply.getMessage())) {
 			holder.contentText.setVisibility(View.GONE);
+			holder.phoneName.setText(null);
 		} else {
 			holder.contentText.setVisibility(View.VISIBLE);
 			Paint tp = holder.contentText.getPaint();
