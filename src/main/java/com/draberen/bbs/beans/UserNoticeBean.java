@@ -26,7 +26,7 @@ public class UserNoticeBean implements Serializable {
 
 	@Override
 	public int hashCode() {
-		return (int) (newmypost ^ (newmypost >>> 32));
+		return newmypost;
 	}
 
 	public void setNewmypost(int newmypost) {
