@@ -21,7 +21,7 @@ public class CertHostnameVerifier implements HostnameVerifier {
         if (!matchStr.contains("*")) { //no asterisk present, plain comparison
             return hostname.equals(matchStr);
         } else if (matchStr.startsWith("*.") //matching of the kind *.domain.com
-                && hostname.regionMatches(0, matchStr, 2, matchStr.length() - 2)) {
+                && (hostname.endsWith(matchStr.substring(1)) || hostname.equals(matchStr.substring(2)))) {
             return true;
         } else if ((asIndex = matchStr.indexOf('*')) > matchStr.indexOf('.')) {
             return false; //asterisk after the first dot is not supported
