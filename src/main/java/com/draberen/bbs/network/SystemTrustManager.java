@@ -45,8 +45,9 @@ public final class SystemTrustManager implements X509TrustManager {
             } else {
                 platform.checkClientTrusted(certificates, authType);
             }
-            // the root must be a system CA
-            if (!isSystemCertificate(certificates[certificates.length - 1])) {
+            // the root must be a system CA, whether sent in the chain or only named as its issuer
+            X509Certificate last = certificates[certificates.length - 1];
+            if (!isSystemCertificate(last) && !isIssuedBySystemCertificate(last)) {
                 throw new CertificateException("no trust root CA", null);
             }
         } catch (CertificateExpiredException e) {
@@ -72,6 +73,31 @@ public final class SystemTrustManager implements X509TrustManager {
     @Override
     public X509Certificate[] getAcceptedIssuers() {
         return new X509Certificate[0];
+    }
+
+    private static boolean isIssuedBySystemCertificate(X509Certificate cert) {
+        try {
+            KeyStore keyStore = KeyStore.getInstance("AndroidCAStore");
+            keyStore.load(null, null);
+            Enumeration<String> aliasEnum = keyStore.aliases();
+            while (aliasEnum.hasMoreElements()) {
+                String alias = aliasEnum.nextElement();
+                if (alias != null && alias.startsWith("system")) {
+                    X509Certificate crt = (X509Certificate) keyStore.getCertificate(alias);
+                    if (crt.getSubjectX500Principal().equals(cert.getIssuerX500Principal())) {
+                        try {
+                            cert.verify(crt.getPublicKey());
+                            return true;
+                        } catch (GeneralSecurityException e) {
+                            // not signed by this CA, try the next one
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 
     public static boolean isSystemCertificate(X509Certificate cert) {
