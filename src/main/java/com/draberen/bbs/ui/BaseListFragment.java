@@ -135,6 +135,7 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
         ((TextView) searchBar.findViewById(R.id.searchbar_themes_select_tv)).setText(R.string.search_theme_type_select_text);
         // Reloads with the default order and shows progress, because isUserOperate is true. The
         // theme selector is only offered when supportsThemes() is true.
+        themeId = "0";
         switchSort("lastposts", true);
         if (!supportsThemes()) {
             searchBar.hideThemesSelect();
@@ -177,6 +178,12 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
     public void onStop() {
         super.onStop();
         hideSearchBar();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        searchExecutor.shutdown();
     }
 
     private void initViews2(View view) {
@@ -720,7 +727,7 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
             return;
         }
         // A null list keeps the earlier theme data. A null type bean clears the keys. An empty
-        // types map still replaces themeTypes but keeps the earlier keys.
+        // types map replaces themeTypes and clears the keys.
         ThreadTypeBean typeBean = list.getThreadTypeBean();
         if(typeBean!=null){
             themeTypes = typeBean.getTypes();
@@ -735,6 +742,8 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
                     String key = entry.getKey();
                     themeKeys.add(key);
                 }
+            } else if (themeKeys != null) {
+                themeKeys.clear();
             }
         }else{
             if(themeKeys!=null){

@@ -20,6 +20,10 @@ class ThreadListResultRunnable implements Runnable {
 
     @Override
     public void run() {
+        // The fragment may have been detached after this was posted.
+        if (this.fragment.getActivity() == null) {
+            return;
+        }
         ((BaseActivity) this.fragment.getActivity()).hideProgress();
         // A null result or null thread list hides the results and shows a failure toast;
         // searchPage does not advance.
