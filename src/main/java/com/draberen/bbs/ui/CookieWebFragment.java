@@ -65,7 +65,7 @@ public class CookieWebFragment extends NoScrollWebViewFragment {
         cookieManager.removeSessionCookie();
         for (CookieBean.Cookie cookie : cookies) {
             final String cookieStr = cookie.cookieName + "=" + cookie.value;
-            final String date = ";expire=" + cookie.expire;
+            final String date = ";expires=" + cookie.expire;
             final String domain = ";domain=" + cookie.domain;
             final String path = ";path=/";
             cookieManager.setCookie("http://www.mall.example/#/shop", cookieStr + path + date + domain);
@@ -97,6 +97,12 @@ public class CookieWebFragment extends NoScrollWebViewFragment {
     protected void configureWebView() {
         super.configureWebView();
         clearCookies();
+    }
+
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
     }
 
     @Override
