@@ -98,6 +98,7 @@ public class DetailsFragment extends BaseStatefulFragment implements View.OnClic
         BbsLog.debug("auto jump to the special floor. mPid = " + targetPid);
         if (targetPid == 0 || listView == null)
             return;
+        selection = -1;
         int itemCount = adapter.getCount();
         for (int i = 0; i < itemCount; i++) {
             RepliesBean item = (RepliesBean) adapter.getItem(i);
@@ -457,10 +458,11 @@ public class DetailsFragment extends BaseStatefulFragment implements View.OnClic
             ThreadBean threadBean = result.getThreadBean();
             if (threadBean == null || result.getRepliesBeanList().size() == 0) {
                 MessageUtils.showResToast(R.string.refresh_failed);
+                callback.onDataRefreshed(false, true, null);
             } else {
                 bindThreadData();
+                callback.onDataRefreshed(true, true, threadBean);
             }
-            callback.onDataRefreshed(true, true, threadBean);
         } else {
             MessageUtils.showResToast(R.string.refresh_failed);
         }
