@@ -119,10 +119,14 @@ public class ForumAreaFragment extends BaseStatefulFragment {
 			}
 		} catch (BbsException e) {
 			e.printStackTrace();
-			// Error code 1 passes the URL from getUrl(2) to loadNetworkUrl; other codes are only
-			// logged.
+			// Error code 1 passes the URL from getUrl(2) to loadNetworkUrl; other codes are handled
+			// like a null result.
 			if (e.getErrorCode() == 1) {
 				loadNetworkUrl(R.id.progress_container, this.forumService.getUrl(2));
+			} else if (this.areas == null) {
+				showErrorFragment2();
+			} else {
+				showForumAreas(null);
 			}
 		}
 	}
