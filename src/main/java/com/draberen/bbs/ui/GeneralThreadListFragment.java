@@ -77,10 +77,12 @@ public class GeneralThreadListFragment extends BaseListFragment {
     View sortHeader;
 
     /**
-     * This is the last page merged into threads2. loadFirstPage resets it to 1, and only
-     * appendThreads advances it, and only after a non-empty page arrives.
+     * This is the last page merged into threads2. loadFirstPage and refreshThreads reset it to 1,
+     * and only appendThreads advances it, and only after a non-empty page arrives.
      */
     private int page = 1;
+
+    private volatile int firstPageSerial;
 
     private List<ThreadBean> threads2;
 
@@ -146,6 +148,7 @@ public class GeneralThreadListFragment extends BaseListFragment {
      */
     @Background(id = "task_GeneralThreadListFragment")
     public void loadFirstPage() {
+        firstPageSerial++;
         page = 1;
         ThreadListBean list = ThreadListUtils.buildThreadList(
                 dataService2,
@@ -173,6 +176,7 @@ public class GeneralThreadListFragment extends BaseListFragment {
                 // A first page turns load more on again after appendThreads turned it off.
                 refreshLayout.c(true);
                 threads2 = list.getThreadlist();
+                page = 1;
                 // Only a server value of 1 means more pages. Any other value is treated as the
                 // last page.
                 hasNext = list.getHasNext() == 1;
@@ -198,6 +202,8 @@ public class GeneralThreadListFragment extends BaseListFragment {
         }
         if (refreshLayout != null) {
             refreshLayout.b();
+            // Also ends a load-more that loadNextPage turned into a first-page load.
+            refreshLayout.a();
             listView.setScrollEnabled(true);
         }
     }
@@ -208,6 +214,11 @@ public class GeneralThreadListFragment extends BaseListFragment {
      */
     @Background(id = "task_network")
     void loadNextPage() {
+        if (threads2 == null) {
+            loadFirstPage();
+            return;
+        }
+        int serial = firstPageSerial;
         ThreadListBean list = ThreadListUtils.buildThreadList(
                 dataService2,
                 ThreadListUtils.ThreadListType.MAIN_LIST,
@@ -215,7 +226,9 @@ public class GeneralThreadListFragment extends BaseListFragment {
                 sortOrder,
                 page + 1,
                 filter);
-        appendThreads(list);
+        if (serial == firstPageSerial) {
+            appendThreads(list);
+        }
     }
 
     /**
