@@ -513,6 +513,8 @@ public class HotListFragment extends BaseListFragment {
 
             if (focusImages != null && focusImages.size() != 0) {
                 bindFocusImages();
+            } else {
+                focusPager.setAdapter(null);
             }
 
             if (threadList != null && threadList.size() != 0) {
@@ -552,7 +554,7 @@ public class HotListFragment extends BaseListFragment {
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread
     public void handleError(int wtfHint) {
-        // Only code 1 is handled; other codes leave the progress view as it is.
+        // Code 1 loads a web page; other codes end the refresh and show the error page or a toast.
         switch (wtfHint) {
             case 1:
                 final String urlStr = homeRepository.getUrl(1);
@@ -567,6 +569,14 @@ public class HotListFragment extends BaseListFragment {
                 params.height = RelativeLayout.LayoutParams.MATCH_PARENT;
                 params.topMargin = getResources().getDimensionPixelOffset(R.dimen.titlebar_height);
                 loadNetworkUrl(R.id.progress_container, urlStr);
+                break;
+            default:
+                refreshLayout.b();
+                if (homeBean == null) {
+                    showErrorFragment2();
+                } else {
+                    MessageUtils.showResToast(R.string.refresh_failed);
+                }
                 break;
         }
     }
