@@ -84,7 +84,9 @@ public class ReportFragment extends Fragment {
   @UiThread void showRecords(List<RecordBean> records, String hasNext) {
     // Appends to the rows already shown; nothing is cleared between pages.
     adapter.addItems(records);
-    list.setAdapter(adapter);
+    if (list.getAdapter() != adapter) {
+      list.setAdapter(adapter);
+    }
     list.setVisibility(View.VISIBLE);
     if (adapter.isEmpty()) {
       emptyText.setVisibility(View.VISIBLE);
@@ -102,7 +104,9 @@ public class ReportFragment extends Fragment {
 
   @UiThread void showIllegals(List<IllegalBean> illegals, String hasNext) {
     adapter.addItems(illegals);
-    list.setAdapter(adapter);
+    if (list.getAdapter() != adapter) {
+      list.setAdapter(adapter);
+    }
     list.setVisibility(View.VISIBLE);
     if (adapter.isEmpty()) {
       emptyText.setVisibility(View.VISIBLE);
