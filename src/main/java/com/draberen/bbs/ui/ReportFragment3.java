@@ -318,15 +318,15 @@ public class ReportFragment3 extends Fragment implements View.OnClickListener {
      * image is optional in the same case, for user reports at position 0, or when images are
      * disallowed. Submit needs text or an optional description, more than one adapter entry or an
      * optional image, and a chosen option (index not -1). Example: a user report at index 0
-     * enables submit once text is typed. "Last" is measured by the list's child count, which
-     * counts rows currently laid out.
+     * enables submit once text is typed. "Last" is measured by the number of thread options.
      */
     final void updateViewState() {
         boolean z = false;
         int pos = ((ReportActivity) getActivity()).getCurrentIndex();
-        boolean isTitleVisible = "thread".equals(this.reportType) && pos != this.optionsList.getChildCount() + -1;
+        int lastThreadOption = getResources().getStringArray(R.array.report_options_list).length - 1;
+        boolean isTitleVisible = "thread".equals(this.reportType) && pos != lastThreadOption;
         boolean isImageVisible;
-        if (("thread".equals(this.reportType) && pos != this.optionsList.getChildCount() - 1) || ("user".equals(this.reportType) && pos == 0) || "0".equals(this.allowPostImage)) {
+        if (("thread".equals(this.reportType) && pos != lastThreadOption) || ("user".equals(this.reportType) && pos == 0) || "0".equals(this.allowPostImage)) {
             isImageVisible = true;
         } else {
             isImageVisible = false;
@@ -402,7 +402,7 @@ public class ReportFragment3 extends Fragment implements View.OnClickListener {
                 return;
             }
             this.editor.setText(sharedText);
-            this.editor.getEditor().setSelection(len);
+            this.editor.getEditor().setSelection(this.editor.getEditor().getText().length());
         }
     }
 
