@@ -15,7 +15,7 @@ class ScrollToBottomTask implements Runnable {
         // scroll is skipped.
         ListView listView = fragment.listView;
         if (listView != null) {
-            listView.setSelection(listView.getBottom());
+            listView.setSelection(listView.getCount() - 1);
         }
     }
 }
