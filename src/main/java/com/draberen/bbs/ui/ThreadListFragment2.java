@@ -171,6 +171,7 @@ public class ThreadListFragment2 extends BaseStatefulFragment
         // toast.
         if (bean != null && bean.getThreadlist() != null) {
             threadBeans = bean.getThreadlist();
+            pageIndex = 1;
             // For example, tpp 0 gives 20 and tpp 25 gives 30.
             pageSize = bean.getTpp() == 0 ? 20 : 30;
             topThreadCount = bean.getNumOfTopThreads();
@@ -431,7 +432,7 @@ public class ThreadListFragment2 extends BaseStatefulFragment
                     && "lastposts".equals(sortType)) {
                 refreshLayout.b();
                 refreshLayout.a();
-            } else if (threadBeans.size() + countItem >= forum.getThreadCount()) {
+            } else if (threadBeans.size() >= forum.getThreadCount()) {
                 refreshLayout.b();
                 refreshLayout.a();
             } else {
@@ -462,12 +463,12 @@ public class ThreadListFragment2 extends BaseStatefulFragment
                 pageSize = bean.getTpp() == 0 ? 20 : 30;
                 // Appended pages count no pinned threads in the footer check.
                 topThreadCount = 0;
-                updateFooterState(items.size());
                 for (ThreadBean threadBean : items) {
                     if (!ThreadListUtils.containsThread(threadBean, threadBeans)) {
                         threadBeans.add(threadBean);
                     }
                 }
+                updateFooterState(items.size());
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
