@@ -217,6 +217,8 @@ public class UserCenterFragment extends BaseStatefulFragment {
             // when no login error, show no login view
             if (e.getErrorCode() == 1) {
                 loadNetworkUrl(R.id.progress_container, userRepository.getUrl(3));
+            } else {
+                updateUserInfo(null);
             }
             return;
         }
@@ -228,6 +230,8 @@ public class UserCenterFragment extends BaseStatefulFragment {
             if (errorCode == -2) {
                 AccountCache.getInstance().clearAccount();
                 updateLoginState();
+            } else {
+                updateUserInfo(null);
             }
             return;
         }
