@@ -146,6 +146,9 @@ public class EmojiManager {
             setMatcherEndPosition(matcher.end());
             key = matcher.group();
             resId = codeIconMap.get(key);
+            if (resId == null) {
+                resId = nameIconMap.get(key);
+            }
             EmojiSpan span = new EmojiSpan(context, resId);
             ssb.setSpan(span, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
