@@ -67,12 +67,11 @@ public class FileUtils {
             quality -= 10;
             bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = null;
             fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -80,6 +79,9 @@ public class FileUtils {
                 baos.close();
                 if (bmp != null && !bmp.isRecycled()) {
                     bmp.recycle();
+                }
+                if (fos != null) {
+                    fos.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -245,7 +247,8 @@ public class FileUtils {
             }
             os.flush();
         } catch (Exception e) {
-
+            e.printStackTrace();
+            to.delete();
         } finally {
             if (is != null) {
                 try {
