@@ -41,9 +41,10 @@ public class TrackerAgent {
                 Context.MODE_PRIVATE);
         // E.g. a quit marked at 100000 ms and a clock of 125000 gives 25000 < 30000, so recent.
         // With no mark, the stored 0 makes this true only in the first 30 s after boot. A time
-        // saved before a reboot can exceed the current clock; the negative difference also counts
-        // as recent.
-        return SystemClock.elapsedRealtime() - prefs.getLong("last_quit_time", 0) < 30 * 1000;
+        // saved before a reboot can exceed the current clock; the negative difference does not
+        // count as recent.
+        long diff = SystemClock.elapsedRealtime() - prefs.getLong("last_quit_time", 0);
+        return diff >= 0 && diff < 30 * 1000;
     }
 
     /**
