@@ -32,12 +32,12 @@ public class CircleCropTransformation extends com.bumptech.glide.load.resource.b
         int left = (sourceWidth - size) / 2;
         int top = (sourceHeight - size) / 2;
         Bitmap squared;
-        // A centered square is cut out only when the source's short side already equals the
-        // target. Otherwise the whole source is scaled to radius x radius.
+        // A centered square is cut out as is when the source's short side already equals the
+        // target. Otherwise the centered square is scaled to radius x radius.
         if (size == radius) {
             squared = Bitmap.createBitmap(source, left, top, size, size);
         } else {
-            squared = Bitmap.createScaledBitmap(source, radius, radius, false);
+            squared = Bitmap.createScaledBitmap(Bitmap.createBitmap(source, left, top, size, size), radius, radius, false);
         }
 
         // Uses the pool's bitmap when it returns one, else allocates a new one.
