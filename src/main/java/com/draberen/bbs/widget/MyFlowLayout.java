@@ -39,6 +39,16 @@ public class MyFlowLayout extends ViewGroup {
         return new FlowLayoutParams(1, 1);
     }
 
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new FlowLayoutParams(1, 1);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new FlowLayoutParams(1, 1);
+    }
+
     /**
      * Returns the live list, which the next layout pass clears and refills.
      */
@@ -49,7 +59,7 @@ public class MyFlowLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int childCount = getChildCount();
-        int specWidth = r - l;
+        int specWidth = r - l - getPaddingLeft() - getPaddingRight();
         int childLeft = getPaddingLeft();
         int childTop = getPaddingTop();
 
@@ -147,7 +157,7 @@ public class MyFlowLayout extends ViewGroup {
             }
         }
 
-        setMeasuredDimension(width, height);
+        setMeasuredDimension(width + getPaddingLeft() + getPaddingRight(), height);
     }
 
     /**
