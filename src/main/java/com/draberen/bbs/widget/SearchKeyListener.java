@@ -12,10 +12,12 @@ class SearchKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Fires on both the down and the up event for ENTER. It searches with the trimmed text and
-        // consumes the key.
+        // Consumes both the down and the up event for ENTER. It searches with the trimmed text on the
+        // up event only.
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-
+            if (event.getAction() != KeyEvent.ACTION_UP) {
+                return true;
+            }
             String search = searchBar.searchEditText.getText().toString().trim();
             searchBar.searchListener.onSearch(search);
 
