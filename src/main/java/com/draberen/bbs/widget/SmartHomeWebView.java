@@ -32,7 +32,7 @@ public class SmartHomeWebView extends WebView {
         if (CommonUtils.isNetworkAvailable(getContext())) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
-            settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+            settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
     }
 
