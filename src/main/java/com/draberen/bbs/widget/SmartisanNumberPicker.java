@@ -523,9 +523,11 @@ public class SmartisanNumberPicker extends LinearLayout {
             return;
         }
         mCurrentY += y;
-        // A row shifts once the offset passes mItemSpacing, not a full item height. With spacing
-        // 20 and height 60, an offset of 25 becomes -35 and the value drops by one.
-        while (mCurrentY - mInitialY > mItemSpacing) {
+        // A row shifts once the offset passes mItemSpacing or half an item height, whichever is
+        // larger. With spacing 40 and height 60, an offset of 45 becomes -15 and the value drops
+        // by one.
+        final int shiftThreshold = Math.max(mItemSpacing, mItemHeight / 2);
+        while (mCurrentY - mInitialY > shiftThreshold) {
             mCurrentY -= mItemHeight;
             shiftValuesDown(selectorIndices);
             // Every row crossed updates mValue and notifies the listener.
@@ -534,7 +536,7 @@ public class SmartisanNumberPicker extends LinearLayout {
                 mCurrentY = mInitialY;
             }
         }
-        while (mCurrentY - mInitialY < -mItemSpacing) {
+        while (mCurrentY - mInitialY < -shiftThreshold) {
             mCurrentY += mItemHeight;
             shiftValuesUp(selectorIndices);
             changeValue(selectorIndices[2], true);
