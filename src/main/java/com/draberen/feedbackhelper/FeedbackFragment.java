@@ -191,7 +191,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View layout = inflater.inflate(LayoutIds.fragment_problem_description, viewGroup, false);
         this.submitButton = (TextView) layout.findViewById(ViewIds.feedback_submit);
-        // Submit starts disabled and is enabled here only for a non-blank prefilled description.
+        // Submit starts disabled and is enabled for a non-blank prefilled or shared description.
         this.submitButton.setEnabled(false);
         this.descriptionEditor = (SimpleEditor) layout.findViewById(ViewIds.et_problem_description);
         this.descriptionEditor.setParagraphMode(true);
@@ -209,6 +209,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
         if (!(str2 == null || str2.trim().equals(""))) {
             this.emailEditor.setText(this.email);
         }
+        this.descriptionEditor.getEditor().addTextChangedListener(new InputTextWatcher(this));
         Intent intent = getActivity().getIntent();
         String action = intent.getAction();
         String type = intent.getType();
@@ -224,9 +225,10 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
         this.descriptionEditor.getEditor().setCursorVisible(true);
         showSoftInputDelayed();
         this.descriptionEditor.setOnClickListener(new EditorFocusClickListener(this));
-        this.descriptionEditor.getEditor().addTextChangedListener(new InputTextWatcher(this));
         // backButton is set in onCreate only when the host is a FeedbackActivity.
-        this.backButton.setOnClickListener(new BackClickListener(this));
+        if (this.backButton != null) {
+            this.backButton.setOnClickListener(new BackClickListener(this));
+        }
         this.submitButton.setOnClickListener(new StoragePermissionClickListener(this));
         GridView gridView = (GridView) layout.findViewById(ViewIds.gd_problem_screen_shots);
         gridView.setAdapter(this.screenShotsAdapter);
@@ -299,6 +301,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
         if (parcelableArrayListExtra.size() > 5) {
             Toast.makeText(this.context, ResourceIds.feedback_add_pic_limit, 0).show();
             getActivity().finish();
+            return;
         }
         for (Uri uri : parcelableArrayListExtra) {
             String pathFromUri = getPathFromUri(getActivity(), uri);
