@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.v4.content.LocalBroadcastManager;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import com.draberen.feedbackhelper.utils.ComplainReport;
 
 /**
@@ -19,6 +21,7 @@ public class ReliableUploader extends Service {
     public static final String EXTRA_REPORT = "report";
 
     private boolean stopped;
+    private final AtomicInteger pending = new AtomicInteger();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -27,6 +30,7 @@ public class ReliableUploader extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        pending.incrementAndGet();
         new UploadThread(new UploadWorker(this, (ComplainReport) intent.getSerializableExtra(EXTRA_REPORT))).start();
         return START_NOT_STICKY;
     }
@@ -42,13 +46,14 @@ public class ReliableUploader extends Service {
     }
 
     /**
-     * The notifiers call this once the outcome is shown: the service stops. When the system
+     * The notifiers call this once the outcome is shown: the service stops when no other
+     * outcome is left to show. When the system
      * then calls it, the service has already asked to stop.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!stopped) {
+        if (!stopped && pending.decrementAndGet() <= 0) {
             stopped = true;
             stopSelf();
         }
