@@ -81,7 +81,7 @@ public class DownloadHelper {
 
     /**
      * True as soon as a package in DownloadConfig has a stored "<package>_ID" download whose
-     * status is STATUS_PAUSED.
+     * status is STATUS_SUCCESSFUL.
      */
     public static boolean hasCompletedDownload(Context context) {
         DownloadConfig config = new DownloadConfig();
@@ -93,7 +93,7 @@ public class DownloadHelper {
             
             if (downloadId >= 0L && context != null) {
                 int status = getDownloadStatus(context, downloadId);
-                if (status == DownloadManager.STATUS_PAUSED) {
+                if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     return true;
                 }
             }
