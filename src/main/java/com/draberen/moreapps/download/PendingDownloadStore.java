@@ -16,8 +16,9 @@ public class PendingDownloadStore {
         String packageNames = prefs.getString("package_names", "##");
         String locationNames = prefs.getString("location_names", "##");
         
-        // Both names are checked as plain substrings of the whole stored string.
-        if (!packageNames.contains(packageName) && !locationNames.contains(locationName)) {
+        // Both names are checked as whole "##"-delimited entries of the stored string.
+        if (!("##" + packageNames).contains("##" + packageName + "##")
+                && !("##" + locationNames).contains("##" + locationName + "##")) {
             packageNames = packageNames + packageName + "##";
             locationNames = locationNames + locationName + "##";
             
