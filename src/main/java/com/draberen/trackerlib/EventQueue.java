@@ -23,12 +23,13 @@ public class EventQueue {
     }
 
     /**
-     * Copies, then clears, so sendBatch gets a fixed array.
+     * Copies, then removes the copied entities, so sendBatch gets a fixed array.
      */
     void drain() {
-        TransportEntity[] entityArray = new TransportEntity[entities.size()];
-        entities.toArray(entityArray);
-        entities.clear();
+        TransportEntity[] entityArray = entities.toArray(new TransportEntity[0]);
+        for (TransportEntity entity : entityArray) {
+            entities.remove(entity);
+        }
         sendBatch(entityArray);
     }
 
