@@ -66,19 +66,26 @@ public class EventUploader implements Runnable {
     }
 
     private boolean post(String json) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(UPLOAD_URL).openConnection();
+            connection = (HttpURLConnection) new URL(UPLOAD_URL).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
             OutputStream out = connection.getOutputStream();
-            out.write(json.getBytes("UTF-8"));
-            out.close();
+            try {
+                out.write(json.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
             boolean ok = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
-            connection.disconnect();
             return ok;
         } catch (Exception e) {
             return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
