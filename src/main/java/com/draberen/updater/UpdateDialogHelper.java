@@ -83,13 +83,16 @@ class UpdateDialogHelper implements Runnable {
 			try {
 				MessageDigest digest = MessageDigest.getInstance("MD5");
 				OutputStream outputStream = new FileOutputStream(apk);
-				byte[] buffer = new byte[10240];
-				int readLength;
-				while ((readLength = inputStream.read(buffer)) > 0) {
-					digest.update(buffer, 0, readLength);
-					outputStream.write(buffer, 0, readLength);
+				try {
+					byte[] buffer = new byte[10240];
+					int readLength;
+					while ((readLength = inputStream.read(buffer)) > 0) {
+						digest.update(buffer, 0, readLength);
+						outputStream.write(buffer, 0, readLength);
+					}
+				} finally {
+					outputStream.close();
 				}
-				outputStream.close();
 				md5 = String.format("%032x", new BigInteger(1, digest.digest()));
 			} catch (IOException | NoSuchAlgorithmException e) {
 				e.printStackTrace();
