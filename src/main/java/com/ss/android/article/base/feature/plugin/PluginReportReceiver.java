@@ -40,7 +40,7 @@ public class PluginReportReceiver extends BroadcastReceiver {
                 String action;
                 if (type == 2) {
                     action = "plugin_delete";
-                } else if (status == 0 && type == 1) {
+                } else if (status <= 0 && type == 1) {
                     action = "plugin_install_fail";
                 } else {
                     action = "plugin_install_success";
@@ -52,7 +52,7 @@ public class PluginReportReceiver extends BroadcastReceiver {
                     if (!TextUtils.isEmpty(apkPath)) {
                         jsonObj.putOpt("apkPath", apkPath);
                     }
-                    if (status == 1) {
+                    if (status <= 0) {
                         jsonObj.putOpt("causeReason", msg);
                     }
                 } catch (Exception e) {
