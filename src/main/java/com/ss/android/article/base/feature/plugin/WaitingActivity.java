@@ -15,6 +15,7 @@ import com.ss.android.common.app.AbsActivity;
 public class WaitingActivity extends AbsActivity {
 
     ProgressDialog progressDialog;
+    private Intent startedIntent;
 
     private void initProgressDialog() {
         progressDialog = ProgressDialogFactory.create(this);
@@ -47,7 +48,10 @@ public class WaitingActivity extends AbsActivity {
         try {
             String apkPath = intent.getStringExtra("apkPath");
             Intent pendingIntent = intent.getParcelableExtra("pendingIntent");
-            PluginManager.startInstall(apkPath, new InstallCallback(this, pendingIntent));
+            if (intent != startedIntent) {
+                startedIntent = intent;
+                PluginManager.startInstall(apkPath, new InstallCallback(this, pendingIntent));
+            }
             if (progressDialog != null && !progressDialog.isShowing()) {
                 progressDialog.show();
             }
