@@ -211,9 +211,10 @@ public abstract class AbsActivity extends AppCompatActivity implements ActivityR
         try {
             ScreenRecord.Builder infoBuilder = this.createScreenInfo();
             ScreenRecord screenRecord = infoBuilder != null ? infoBuilder.build() : null;
-            if (screenRecord != null) {
+            if (screenRecord != null && this.getScreenSwitch()) {
                 this.screenTracker = new NormalScreen(screenRecord);
                 this.screenTracker.setEnterEvent(this.getEnterEventContext());
+                ScreenBridge.setIScreenBridge(new ScreenBridgeListener(this));
             }
         } catch (Throwable e) {
             e.printStackTrace();
