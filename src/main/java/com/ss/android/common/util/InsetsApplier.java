@@ -24,7 +24,7 @@ class InsetsApplier implements OnApplyWindowInsetsListener {
         // don't apply any system window insets
         int flags = host.activity.getWindow().getAttributes().flags;
         boolean hasLateralInsets =
-            insets.getStableInsetLeft() != 0 || insets.getSystemWindowInsetRight() != 0;
+            insets.getSystemWindowInsetLeft() != 0 || insets.getSystemWindowInsetRight() != 0;
         if ((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0 && hasLateralInsets) {
             insets = insets.replaceSystemWindowInsets(0, 0, 0, 0);
         } else {
