@@ -100,11 +100,13 @@ public class NightModeHelper {
                     sourceDir = nightPath;
                     Resources nightResources = loadResourcesFromPath(context.getResources(), nightPath);
                     resource = PluginResources.wrap(context, nightResources);
-                    holder.nightResources = resource;
+                    if (holder != null) {
+                        holder.nightResources = resource;
+                    }
                 }
             }
         }
-        if (resource == null) {
+        if (resource == null && holder != null) {
             resource = holder.appResources;
         }
         // Skipped when the context already uses the chosen Resources.
