@@ -719,7 +719,9 @@ public class BrowserActivity extends com.ss.android.newmedia.activity.BaseActivi
 		}
 		BrowserHost fragment = getBrowserFragment();
 		this.fragmentRef = new WeakReference<BrowserHost>(fragment);
-		fragment.setFinishOnDownload(true);
+		if (fragment != null) {
+			fragment.setFinishOnDownload(true);
+		}
 		transaction = getSupportFragmentManager().beginTransaction();
         // Only Fragment instances are attached. Otherwise an empty transaction is committed.
         if (fragment instanceof Fragment) {
