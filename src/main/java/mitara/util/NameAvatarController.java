@@ -235,6 +235,7 @@ public class NameAvatarController {
         String displayName = "";
         if (!isDefaultName(context, name)) {
             if (isEmailAddress(name)) {
+                name = extractAddrSpec(name);
                 name = name.substring(0, name.indexOf("@"));
                 displayName = getBaseName(name);
             } else if (isPhoneNumber(name)) {
