@@ -98,6 +98,7 @@ public class ItemCheck extends LinearLayout {
 
     public void setIcon(int icon) {
         mIcon.setImageResource(icon);
+        mIconDrawable = mIcon.getDrawable();
     }
 
     public TextView getTitleView() {
