@@ -25,7 +25,7 @@ public class ItemSwitch extends LinearLayout {
     protected TextView mTitle;
 
     public ItemSwitch(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ItemSwitch(Context context, AttributeSet attrs) {
@@ -121,8 +121,8 @@ public class ItemSwitch extends LinearLayout {
     }
 
     /**
-     * The fields stay null when the view is built with the one-argument constructor, which does
-     * not inflate the layout. These checks let setEnabled run in that case.
+     * The fields stay null until the constructor has inflated the layout. These checks let
+     * setEnabled run in that case.
      */
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
