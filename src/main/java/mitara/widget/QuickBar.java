@@ -177,6 +177,7 @@ public class QuickBar extends View {
 
     public QuickBar(Context context) {
         super(context);
+        init(context);
     }
 
     public QuickBar(Context context, AttributeSet attrs) {
@@ -186,6 +187,7 @@ public class QuickBar extends View {
 
     public QuickBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(context);
     }
 
     private void init(Context context) {
@@ -341,6 +343,7 @@ public class QuickBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        canvas.save();
 
         int height = getHeight();
 
@@ -385,16 +388,16 @@ public class QuickBar extends View {
                 mPaint.setFakeBoldText(false);
             }
 
-            // The first mSpecialPosition slots are the special symbols, drawn as icons and indexed
-            // by slot rather than by letter index.
-            if (slot < mSpecialPosition) {
-                drawSpecialLetters(slot, canvas, xPos, yPos);
+            // The first mSpecialPosition entries are the special symbols, drawn as icons and
+            // indexed by letter index.
+            if (index < mSpecialPosition) {
+                drawSpecialLetters(index, canvas, xPos, yPos);
             } else {
                 canvas.drawText(mLetters.get(index), xPos, yPos + mFontY, mPaint);
             }
 
-            // draw the dot after each letter
-            if (needDrawDot && mLetters.size() - 2 != index) {
+            // draw the dot after each letter but the last
+            if (needDrawDot && i < indexes.size() - 1 && mLetters.size() - 2 != index) {
                 // The dot takes its own slot, so slot advances here as well as in the loop header.
                 // No dot follows the entry at size - 2, which sits right before the last one.
                 slot++;
@@ -832,6 +835,8 @@ public class QuickBar extends View {
             if (showWithAnim) {
                 hideLetterGridWithAnim(VISIBILITY_FLAG_NON_CHANGE);
             } else {
+                dismissPopupWindow();
+                removeLongPressCallback();
                 onHideLetterGridAnimationEnd(VISIBILITY_FLAG_NON_CHANGE);
             }
         }
@@ -1074,12 +1079,15 @@ public class QuickBar extends View {
         if (!mLongPressEnabled) {
             return;
         }
-        mLongPressMotionEvent = evt;
+        mLongPressMotionEvent = MotionEvent.obtain(evt);
         postDelayed(mLongPressRunnable, ViewConfiguration.getLongPressTimeout());
     }
 
     private void removeLongPressCallback() {
         removeCallbacks(mLongPressRunnable);
+        if (mLongPressMotionEvent != null) {
+            mLongPressMotionEvent.recycle();
+        }
         mLongPressMotionEvent = null;
     }
 
