@@ -167,6 +167,7 @@ public class RQuickBar extends View{
 
     public RQuickBar(Context context) {
         super(context);
+        init(context);
     }
 
     public RQuickBar(Context context, AttributeSet attrs) {
@@ -176,6 +177,7 @@ public class RQuickBar extends View{
 
     public RQuickBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     /**
@@ -310,6 +312,7 @@ public class RQuickBar extends View{
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        canvas.save();
         int height = getHeight();
         if ((mShowBg || (getX() != mStartX)) && mBg != null) {
             // Resizes the background only when the measured height changed since the last bounds.
@@ -340,8 +343,8 @@ public class RQuickBar extends View{
                 mPaint.setFakeBoldText(false);
             }
 
-            if (index < mSpecialPosition) {
-                drawSpecialLetters(index, canvas, xPos, yPos);
+            if (i < mSpecialPosition) {
+                drawSpecialLetters(i, canvas, xPos, yPos);
             } else {
                 canvas.drawText(mLetters.get(i), xPos, yPos + mFontY, mPaint);
             }
@@ -349,7 +352,8 @@ public class RQuickBar extends View{
             ++index;
             // Draws a dot in the slot after a drawn entry, except after the second-to-last entry,
             // because the last entry directly follows it.
-            if (mustDrawDots && i != (mLetters.size() - 2)) {
+            if (mustDrawDots && i != (mLetters.size() - 2)
+                    && i != showedLettersIndex.get(showedLettersIndex.size() - 1)) {
                 yPos = (float) ((itemHeight + dotsAlignHeight) * index +
                         itemHeight / 2);
                 xPos = (float) ((mQuickBarWidth + mBgLeftInvisiblePadding - mIconDot
@@ -749,6 +753,8 @@ public class RQuickBar extends View{
             if (useAnim) {
                 hideLetterGridWithAnim(VISIBILITY_FLAG_NON_CHANGE);
             } else {
+                dismissPopupWindow();
+                removeLongPressCallback();
                 onHideLetterGridAnimationEnd(VISIBILITY_FLAG_NON_CHANGE);
             }
         }
@@ -968,13 +974,16 @@ public class RQuickBar extends View{
      */
     private void postLongPress(MotionEvent event) {
         if (mLongPressEnabled) {
-            mLongPressMotionEvent = event;
+            mLongPressMotionEvent = MotionEvent.obtain(event);
             postDelayed(mLongPressRunnable, ViewConfiguration.getLongPressTimeout());
         }
     }
 
     private void removeLongPressCallback() {
         removeCallbacks(mLongPressRunnable);
+        if (mLongPressMotionEvent != null) {
+            mLongPressMotionEvent.recycle();
+        }
         mLongPressMotionEvent = null;
     }
 
