@@ -51,7 +51,7 @@ public class RadioGroupExpand extends RadioGroup{
 	}
 	
 	public TabSpec newNoTitleTabSpec(int id,int name,int topDrawable) {
-		return newTabSpec(id, name, topDrawable);
+		return newTabSpec(id, 0, topDrawable);
 	}
 	
 	public void setTabColor(int id) {
