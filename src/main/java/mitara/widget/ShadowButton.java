@@ -42,7 +42,7 @@ public class ShadowButton extends Button {
         mShadowRadius = shadowRadius;
         mShadowDx = shadowDx;
         mShadowDy = shadowDy;
-        ShadowTextView.updateTextShadow(this, mShadowColors, mShadowRadius, mShadowDx, mShadowDy);
+        refreshDrawableState();
     }
 
     public void setShadowEnable(boolean enable) {
