@@ -204,8 +204,10 @@ public class SmartisanListPopupMenu extends SmartisanPopupMenu {
     }
     
     public int getMenuListTitleHeight() {
-        // Uses a fixed dimension rather than measuring, and returns 0 when the title view is GONE.
-        return mMenuListTitle.getVisibility() == View.GONE ? 0 : mContext.getResources()
+        // Uses a fixed dimension rather than measuring, and returns 0 when the title view or its
+        // container is GONE.
+        return (mMenuListTitle.getVisibility() == View.GONE
+                || mTitleContainer.getVisibility() == View.GONE) ? 0 : mContext.getResources()
                 .getDimensionPixelSize(R.dimen.popup_list_menu_title_height);
     }
 
