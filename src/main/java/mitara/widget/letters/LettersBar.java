@@ -179,6 +179,7 @@ public class LettersBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        canvas.save();
         // The background shows while touched or while not settled.
         if (mShowBg || !mSettled) {
             setBackground(getResources().getDrawable(R.drawable.letters_bar_background));
@@ -208,7 +209,7 @@ public class LettersBar extends View {
 
             if (drawDot && (index != mLetters.size() - 2)) { //no extra slot when the next visible letter is the last one
                 // Takes an extra slot, so the next visible letter moves down one row.
-                drawLetter(index, canvas, x, y, currentIndex++, singleHeight, dotPaddingHeight);
+                drawDot(index, canvas, x, y, currentIndex++, singleHeight, dotPaddingHeight);
             }
         }
         canvas.restore();
