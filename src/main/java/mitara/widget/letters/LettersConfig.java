@@ -30,7 +30,7 @@ public class LettersConfig {
     }
 
     /**
-     * Only the leading entries of the matching array count: 14 for Korean, 10 for Japanese, 5 for
+     * Only the leading entries of the matching array count: 14 for Korean, 10 for Japanese, 18 for
      * Russian. Other languages have none.
      */
     public static boolean isLocaleLetter(String language, int index) {
@@ -40,7 +40,7 @@ public class LettersConfig {
         } else if (Locale.JAPAN.getLanguage().equals(language)) {
             changeable = index < 10;
         } else if ("ru".equals(language)) {
-            changeable = index < 5;
+            changeable = index < 18;
         } else {
             changeable = false;
         }
