@@ -138,6 +138,9 @@ public class DownloadTask extends AsyncTask<DownloadRequest, Integer, Integer> {
 
         boolean success = false;
         synchronized (lock) {
+            if (activeRequests.contains(request)) {
+                return 1;
+            }
             activeRequests.add(request);
         }
 
@@ -199,6 +202,9 @@ public class DownloadTask extends AsyncTask<DownloadRequest, Integer, Integer> {
 
     private boolean saveResponse(DownloadRequest request, Response response, boolean isWifi) {
         if (response == null || (response.code() != HttpURLConnection.HTTP_OK && response.code() != HttpURLConnection.HTTP_PARTIAL)) {
+            if (response != null && response.body() != null) {
+                response.body().close();
+            }
             return false;
         }
         ResponseBody responseBody = response.body();
@@ -224,12 +230,18 @@ public class DownloadTask extends AsyncTask<DownloadRequest, Integer, Integer> {
                     contentLength = Long.parseLong(contentLengthString.substring(length + 1));
                 }
             }
+            if (contentLength == -1L) {
+                contentLength = responseBody.contentLength();
+            }
             if (contentLength > Integer.MAX_VALUE) {
                 contentLength = Integer.MAX_VALUE;
             }
             tmpFile = getTempFile(request);
             if (tmpFile != null) {
                 tempRandomFile = new RandomAccessFile(tmpFile, "rw");
+                if (response.code() == HttpURLConnection.HTTP_OK) {
+                    tempRandomFile.setLength(0);
+                }
                 tempRandomFile.seek(tmpFile.length());
             } else {
                 return false;
