@@ -58,10 +58,14 @@ public class PluginDownloader {
         try {
             File offlineFileFolder = new File(PluginUtils.getPluginDownloadPath());
 
-            for (File offlineFile : offlineFileFolder.listFiles()) {
+            File[] offlineFiles = offlineFileFolder.listFiles();
+            if (offlineFiles == null) {
+                return false;
+            }
+            for (File offlineFile : offlineFiles) {
                 if (offlineFile.getName().contains(packageName)) {
                     PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(offlineFile.getPath(), 0);
-                    if (TextUtils.equals(packageInfo.packageName, packageName) && packageInfo.versionCode == versionCode) {
+                    if (packageInfo != null && TextUtils.equals(packageInfo.packageName, packageName) && packageInfo.versionCode == versionCode) {
                         return true;
                     }
                 }
