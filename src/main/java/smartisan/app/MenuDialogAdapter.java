@@ -68,6 +68,8 @@ public class MenuDialogAdapter extends BaseAdapter {
         // inflation.
         if (null == convertView) {
             convertView = LayoutInflater.from(context).inflate(LayoutRes2.menu_dialog_list_item, null);
+            convertView.setTag(new int[] {convertView.getPaddingLeft(), convertView.getPaddingTop(),
+                    convertView.getPaddingRight(), convertView.getPaddingBottom()});
         }
 
         if (paddedFirstItem && position == 0) {
@@ -77,6 +79,8 @@ public class MenuDialogAdapter extends BaseAdapter {
             convertView.setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
         } else {
             convertView.setBackgroundResource(DrawableIds.menu_dialog_item_selector);
+            int[] padding = (int[]) convertView.getTag();
+            convertView.setPadding(padding[0], padding[1], padding[2], padding[3]);
         }
 
         // The row layout's root must be a ShadowButton, otherwise this cast throws
