@@ -29,7 +29,7 @@ public class SmartisanJustifyTextView extends TextView {
             String headString = "  "; // Two spaces
             canvas.drawText(headString, x, baseline, getPaint());
             x += StaticLayout.getDesiredWidth(headString, getPaint());
-            lineString = lineString.substring(3);
+            lineString = lineString.substring(2);
         }
 
         // Extra gap after each character. For example, width 300, line width 260 and 5 characters
