@@ -329,7 +329,7 @@ public class ListDialogController {
             // Pins the content to its current height so the swap does not resize the dialog while
             // the lists slide.
             this.contentView.getLayoutParams().height = this.contentView.getHeight();
-            setTitle(title);
+            this.titleBar.setTitle(title);
             // Without a back button there is no way back, so the list is shown at once with no
             // animation.
             if (ignoreBackButton || this.singleOnlyMode) {
