@@ -646,6 +646,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
             }
         } else if (searchRightView != null) {
             removeRightIcon(searchRightView);
+            searchRightView = null;
         }
     }
 
