@@ -49,7 +49,7 @@ public class ShadowButton extends Button {
     private ColorStateList standardTextColors;
     private ColorStateList highlightTextColors;
     private float shadowDx, shadowDy, shadowRadius;
-    private Paint shadowPaint = new Paint(Color.BLACK);
+    private Paint shadowPaint = new Paint();
     private OnDisabledClickListener disabledClickListener;
 
     /**
@@ -87,7 +87,7 @@ public class ShadowButton extends Button {
         // The styleable is read here, after the super constructor. Any drawableStateChanged or
         // setText call made during that constructor sees null shadowColors and buttonStyle 0, so
         // it does nothing.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, WidgetStyleables.ShadowButton, defStyleAttr, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, WidgetStyleables.ShadowButton, defStyleAttr, defStyleRes);
         shadowColors = a.getColorStateList(WidgetStyleables.ShadowButton_shadowColors);
         shadowDx = a.getFloat(WidgetStyleables.ShadowButton_android_shadowDx, 0f);
         shadowDy = a.getFloat(WidgetStyleables.ShadowButton_android_shadowDy, 0f);
