@@ -86,16 +86,19 @@ public abstract class ShadowDelegate {
                         } else if (this.view.getId() > 0) {
                             lp.addRule(RelativeLayout.BELOW, this.view.getId());
                         } else {
-                            // Top margin equals the view's current bottom, e.g. 120. It is not
-                            // recomputed if the view moves later.
+                            // Top margin equals the view's current bottom, e.g. 120. It is
+                            // recomputed when the shadow is next updated.
                             lp.topMargin = this.view.getBottom();
                         }
 
                         this.shadowView.setBackgroundResource(this.shadowDrawable);
                         vg.addView(this.shadowView, lp);
                     } else {
-                        // An existing shadow keeps its layout params. Only the drawable is
-                        // refreshed.
+                        // An existing shadow keeps its layout rules. Margins without an id are
+                        // recomputed from current bounds, and the drawable is refreshed.
+                        if (this.view.getId() <= 0) {
+                            this.updateShadowMargins(vg);
+                        }
                         this.shadowView.setBackgroundResource(this.shadowDrawable);
                     }
                 } else {
@@ -121,6 +124,7 @@ public abstract class ShadowDelegate {
                         this.shadowView.setBackgroundResource(this.shadowDrawable);
                         vg.addView(this.shadowView, lp);
                     } else {
+                        this.updateShadowMargins(vg);
                         this.shadowView.setBackgroundResource(this.shadowDrawable);
                     }
                 }
@@ -136,6 +140,17 @@ public abstract class ShadowDelegate {
                 // Cleared so that showing again creates a new view with freshly computed params.
                 this.shadowView = null;
 
+        }
+    }
+
+    private void updateShadowMargins(ViewGroup vg) {
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) this.shadowView.getLayoutParams();
+        int top = this.getShadowOrientation() == 1 ? 0 : this.view.getBottom();
+        int bottom = this.getShadowOrientation() == 1 ? vg.getHeight() - this.view.getTop() : 0;
+        if (lp.topMargin != top || lp.bottomMargin != bottom) {
+            lp.topMargin = top;
+            lp.bottomMargin = bottom;
+            this.shadowView.setLayoutParams(lp);
         }
     }
 
