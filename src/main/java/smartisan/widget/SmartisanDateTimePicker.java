@@ -22,6 +22,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class SmartisanDateTimePicker extends FrameLayout{
 	Calendar currentDate;
@@ -221,20 +222,25 @@ public class SmartisanDateTimePicker extends FrameLayout{
 	private void updateMinDate(long minDate) {
 		this.minDate.setTimeInMillis(minDate);
 		tempCalendar.set(this.minDate.get(Calendar.YEAR),this.minDate.get(Calendar.MONTH),this.minDate.get(Calendar.DAY_OF_MONTH),0,0,0);
+		tempCalendar.set(Calendar.MILLISECOND, 0);
         minDateStartMillis = tempCalendar.getTimeInMillis();
     }
 	// Date spinner values count whole days from midnight of the minimum date.
 	private long getTimeForDayIndex(int index) {
-		return minDateStartMillis + (((long)index) * (1000L * 60L * 60L * 24L))
-				+ (hourSpinner.getValue() * (1000L * 60L * 60L))
-				+ (minuteSpinner.getValue() * (60L * 1000L));
+		tempCalendar.setTimeInMillis(minDateStartMillis);
+		tempCalendar.add(Calendar.DAY_OF_MONTH, index);
+		tempCalendar.set(Calendar.HOUR_OF_DAY, hourSpinner.getValue());
+		tempCalendar.set(Calendar.MINUTE, minuteSpinner.getValue());
+		return tempCalendar.getTimeInMillis();
 	}
 	/**
 	 * Whole days since minDateStartMillis, truncated by integer division, so 1.5 days after that
 	 * midnight gives 1. The spinner index and getTimeForDayIndex must agree on this origin.
 	 */
 	private int getDayOffset(long timeInMillis) {
-        long timeAfterMinutesAdd = timeInMillis - minDateStartMillis;
+        TimeZone zone = tempCalendar.getTimeZone();
+        long timeAfterMinutesAdd = (timeInMillis + zone.getOffset(timeInMillis))
+                - (minDateStartMillis + zone.getOffset(minDateStartMillis));
         return Long.valueOf(timeAfterMinutesAdd / (1000L * 60L * 60L * 24L)).intValue();
     }
 	private void updateSpinners() { 
@@ -262,6 +268,13 @@ public class SmartisanDateTimePicker extends FrameLayout{
 	class DateTimeSetListener implements SmartisanNumberPickerEx.OnValueChangeListener {
 		public void onValueChange(SmartisanNumberPickerEx picker, int oldVal, int newVal) {
 			currentDate.setTimeInMillis(getTimeForDayIndex(newVal));
+			if (currentDate.before(minDate)) {
+				currentDate.setTimeInMillis(minDate.getTimeInMillis());
+				updateSpinners();
+			} else if (currentDate.after(maxDate)) {
+				currentDate.setTimeInMillis(maxDate.getTimeInMillis());
+				updateSpinners();
+			}
 			notifyDateChanged();
 		}
 	}
@@ -272,6 +285,13 @@ public class SmartisanDateTimePicker extends FrameLayout{
 	class HourChangeListener implements SmartisanNumberPickerEx.OnValueChangeListener {
 		public void onValueChange(SmartisanNumberPickerEx picker, int oldVal, int newVal) {
 			currentDate.setTimeInMillis(getTimeForDayIndex(dateSpinner.getValue()));
+			if (currentDate.before(minDate)) {
+				currentDate.setTimeInMillis(minDate.getTimeInMillis());
+				updateSpinners();
+			} else if (currentDate.after(maxDate)) {
+				currentDate.setTimeInMillis(maxDate.getTimeInMillis());
+				updateSpinners();
+			}
 			notifyDateChanged();
 		}
 	}
@@ -281,6 +301,13 @@ public class SmartisanDateTimePicker extends FrameLayout{
 	class MinuteChangeListener implements SmartisanNumberPickerEx.OnValueChangeListener{
 		public void onValueChange(SmartisanNumberPickerEx picker, int oldVal, int newVal) {
 			currentDate.setTimeInMillis(getTimeForDayIndex(dateSpinner.getValue()));
+			if (currentDate.before(minDate)) {
+				currentDate.setTimeInMillis(minDate.getTimeInMillis());
+				updateSpinners();
+			} else if (currentDate.after(maxDate)) {
+				currentDate.setTimeInMillis(maxDate.getTimeInMillis());
+				updateSpinners();
+			}
 			notifyDateChanged();
 		}
 	}
@@ -343,15 +370,15 @@ public class SmartisanDateTimePicker extends FrameLayout{
                 maxDate.getTimeInMillis());
     }
 	/**
-	 * Restoring calls init with a null listener, so no date-changed listener stays attached after
-	 * a restore.
+	 * Restoring calls init with the current listener, so a date-changed listener set by the owner
+	 * stays attached after a restore.
 	 */
 	@Override
     public void onRestoreInstanceState(Parcelable state) {
         if(state != null && state instanceof SavedState){
         	SavedState ss = (SavedState) state;
 	        super.onRestoreInstanceState(ss.getSuperState());
-	        init(ss.currentMillis, ss.minMillis, ss.maxMillis, null);
+	        init(ss.currentMillis, ss.minMillis, ss.maxMillis, onDateChangedListener);
 	        setCurrentDate(ss.currentMillis);
 	        this.updateSpinners();
         }
