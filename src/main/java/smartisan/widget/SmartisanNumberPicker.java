@@ -785,7 +785,7 @@ public class SmartisanNumberPicker extends LinearLayout {
             cacheSelectorValue(selectorIndices[0]);
             selectorIndices[1] = this.max;
             cacheSelectorValue(selectorIndices[1]);
-            selectorIndices[2] = 4;
+            selectorIndices[2] = getItemCount();
             cacheSelectorValue(selectorIndices[2]);
             selectorIndices[3] = this.min;
             cacheSelectorValue(selectorIndices[3]);
@@ -853,8 +853,8 @@ public class SmartisanNumberPicker extends LinearLayout {
         if (this.value == current)
             return;
         boolean isEmpty = isEmptySelectorIndex(current);
-        int newValue = 4;
-        if (isEmpty && this.value == 4)
+        int newValue = getItemCount();
+        if (isEmpty && this.value == getItemCount())
             return;
         if (wrapSelectorWheel) {
             if (!isEmptySelectorIndex(current)) {
