@@ -199,6 +199,7 @@ public class SmartisanRadioGroup extends RadioGroup {
 
     private float measureTextWidth(String text) {
         Paint tp = new Paint();
+        tp.setTypeface(Typeface.DEFAULT_BOLD);
         tp.setTextSize(getResources().getDimensionPixelSize(WidgetDimens.semi_small_text_size));
         return tp.measureText(text);
     }
