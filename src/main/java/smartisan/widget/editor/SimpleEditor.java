@@ -26,6 +26,7 @@ public class SimpleEditor extends FrameLayout {
         editor.setInputType(a.getInt(1, editor.getInputType()));
         a.recycle();
         editor.setSingleLine(true);
+        editor.setInputType(editor.getInputType());
         addView(editor, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
