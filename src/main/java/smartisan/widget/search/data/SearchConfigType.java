@@ -109,7 +109,7 @@ public class SearchConfigType implements Parcelable {
         if (this.datas == null) {
             this.datas = new ArrayList();
         }
-        in.readTypedList(this.datas, SearchConfigTypeData.CREATOR);
+        this.datas = in.createTypedArrayList(SearchConfigTypeData.CREATOR);
     }
 
     @Override
