@@ -206,7 +206,7 @@ public class ListPopupMenu extends BasePopupWindow {
     }
 
     public int getMenuListTitleHeight() {
-        if (titleView.getVisibility() == View.GONE) {
+        if (titleContainer.getVisibility() == View.GONE || titleView.getVisibility() == View.GONE) {
             return 0;
         }
         // Returns the fixed title dimension rather than a measured height.
