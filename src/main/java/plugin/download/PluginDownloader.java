@@ -14,7 +14,7 @@ public class PluginDownloader {
 
     Context context;
 
-    private static PluginDownloader instance;
+    private static volatile PluginDownloader instance;
 
 
 
