@@ -39,7 +39,13 @@ public class FileManager {
                 src = fis.getChannel();
 
 
-                FileOutputStream fos = new FileOutputStream(targetFile);
+                FileOutputStream fos;
+                try {
+                    fos = new FileOutputStream(targetFile);
+                } catch (IOException e) {
+                    src.close();
+                    throw e;
+                }
                 FileChannel dst = fos.getChannel();
 
                 dst.transferFrom(src, 0, src.size());
