@@ -151,7 +151,7 @@ public class ChooseCountryActivity extends Activity
             position -= sectionListView.getHeaderViewsCount();
             if (position > -1 && position < parent.getCount()) {
                 searching = false;
-                Country item = (Country) parent.getItemAtPosition(position);
+                Country item = (Country) parent.getItemAtPosition(position + sectionListView.getHeaderViewsCount());
                 finishWithCountry(item);
             }
         }
