@@ -190,7 +190,7 @@ public class PinnedHeaderListView extends ListView {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (headerVisible) {
+        if (headerVisible && pinnedHeaderView != null) {
             // Drawn after the children so the header sits on top of the list items.
             drawChild(canvas, pinnedHeaderView, getDrawingTime());
         }
