@@ -630,6 +630,10 @@ public class UserCenterFragment extends BaseStatefulFragment {
             return;
         }
         Uri uri = intent.getData();
+        if (avatarPicker == null) {
+            avatarPicker = new PictureChooser(getActivity(),
+                    REQUEST_CODE_PICK_IMAGE, REQUEST_CODE_CAMERA, false);
+        }
         avatarPicker.startCrop(uri, REQUEST_CODE_PHOTO_RESOULT);
     }
 
@@ -655,6 +659,10 @@ public class UserCenterFragment extends BaseStatefulFragment {
             // A null Uri means the camera output could not be located, so a failure toast is shown
             // instead of cropping.
             if (uri != null) {
+                if (avatarPicker == null) {
+                    avatarPicker = new PictureChooser(getActivity(),
+                            REQUEST_CODE_PICK_IMAGE, REQUEST_CODE_CAMERA, false);
+                }
                 avatarPicker.startCrop(uri, REQUEST_CODE_PHOTO_RESOULT);
             } else {
                 MessageUtils.showResToast(R.string.cameraImg_failed);
