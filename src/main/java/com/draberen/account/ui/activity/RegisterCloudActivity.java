@@ -111,6 +111,9 @@ public class RegisterCloudActivity extends AccountActivity {
             intent.putExtra("title_bean", titleBean);
             ActivityTransition.startWithPopUpAnim(this, intent, false, 2);
         } else {
+            if (state == Step.NEXT) {
+                updateVerifyButton();
+            }
             showRegisterError(code);
         }
     }
@@ -189,6 +192,8 @@ public class RegisterCloudActivity extends AccountActivity {
                 // The six-character threshold matches updateNextState, which switches the button
                 // to NEXT.
                 if (code.length() >= 6) {
+                    verificationButton.setEnabled(false);
+                    verificationButton.setAlpha(0.3F);
                     BackgroundWorkService.enqueueVerify(6, phone, email, code);
                 }
                 break;
