@@ -391,9 +391,9 @@ public class ChooseCountryActivity extends AccountActivity implements QuickBar.Q
     void exitSearch(boolean isAnim) {
 
         setBackgroundClickable(false);
-        // The non-animated path, used from onStop, restores layout and list at once and leaves the
-        // title bar shadow unchanged.
+        // The non-animated path, used from onStop, restores layout, list and title bar shadow at once.
         if (!isAnim) {
+            titleBar.setShadowVisible(true);
         	contentLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         	mHandler.post(new ShowListRunnable(this));
             ObjectAnimator contentAnimator = ObjectAnimator.ofFloat(contentLayout,
