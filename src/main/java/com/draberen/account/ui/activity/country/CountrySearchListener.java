@@ -30,6 +30,10 @@ class CountrySearchListener extends SearchBar.EmptyEventListener {
             activity.searchTask = activity.new CountrySearchTask();
             activity.searchTask.execute(text);
         } else {
+            if (activity.searchTask != null) {
+                activity.searchTask.cancel(true);
+                activity.searchTask = null;
+            }
             activity.showIndexList();
         }
     }
