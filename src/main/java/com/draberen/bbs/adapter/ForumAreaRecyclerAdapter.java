@@ -63,6 +63,7 @@ public class ForumAreaRecyclerAdapter
      */
     public void setData(List<ForumAreaBean> areas) {
         this.areas.clear();
+        notifyDataSetChanged();
         addAreas(areas);
     }
 
