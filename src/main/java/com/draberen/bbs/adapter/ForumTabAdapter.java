@@ -70,6 +70,7 @@ public class ForumTabAdapter extends BaseAdapter {
      */
     public void setData(List<ForumAreaBean> areas) {
         this.areas.clear();
+        notifyDataSetChanged();
         addAreas(areas);
     }
 
