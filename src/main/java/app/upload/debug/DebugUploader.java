@@ -42,7 +42,8 @@ public class DebugUploader {
                 return;
             }
             // wifi_only defaults to true, so a request without it needs Wi-Fi.
-            if (jSONObject.optBoolean("wifi_only", true) && !NetworkUtils.isWifi(this.context)) {
+            if (jSONObject.optBoolean("wifi_only", true) && jSONObject.optInt("wifi_only", 1) != 0
+                    && !NetworkUtils.isWifi(this.context)) {
                 return;
             }
             if (!NetworkUtils.isNetworkAvailable(this.context)) {
