@@ -1,5 +1,6 @@
 package com.draberen.feedbackhelper.upload;
 
+import android.os.Build;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -7,7 +8,7 @@ import com.draberen.feedbackhelper.ResourceIds;
 
 /**
  * Uses its own Looper so the toast can be shown from a background thread. Looper.loop keeps the
- * thread alive.
+ * thread alive until the toast is hidden, where the platform reports it.
  */
 class SuccessNotifier extends Thread {
     final ReliableUploader worker;
@@ -19,7 +20,17 @@ class SuccessNotifier extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        Toast.makeText(this.worker, ResourceIds.report_success_notification, 1).show();
+        Toast toast = Toast.makeText(this.worker, ResourceIds.report_success_notification, 1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            final Looper looper = Looper.myLooper();
+            toast.addCallback(new Toast.Callback() {
+                @Override
+                public void onToastHidden() {
+                    looper.quitSafely();
+                }
+            });
+        }
+        toast.show();
         // Runs after the toast is queued.
         this.worker.onDestroy();
         Looper.loop();
