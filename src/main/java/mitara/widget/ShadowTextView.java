@@ -55,7 +55,7 @@ public class ShadowTextView extends TextView{
         mShadowRadius = shadowRadius;
         mShadowDx = shadowDx;
         mShadowDy = shadowDy;
-        updateTextShadow(this, colors, shadowRadius, shadowDx, shadowDy);
+        refreshDrawableState();
     }
 
     public static void updateTextShadow(TextView view, ColorStateList shadowColors, float shadowRadius, float dx, float dy) {
