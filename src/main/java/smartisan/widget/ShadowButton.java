@@ -257,7 +257,7 @@ public class ShadowButton extends Button {
         shadowRadius = radius;
         shadowDx = dx;
         shadowDy = dy;
-        ShadowTextView.applyShadow(this, colors, radius, dx, dy);
+        refreshDrawableState();
     }
 
     /**
