@@ -252,6 +252,26 @@ public class PostTest extends AppTest {
     }
 
     @Test
+    public void aSubForumPickedInTheForumListIsTheForumPostedTo() throws Exception {
+        Activity main = signedInMain();
+        forumTab(main);
+        postButton(main).performClick();
+        PostActivity_ post = startedPost(main);
+        waitFor("module=forumindex");
+        TextView forum = post.findViewById(R.id.post_forum).findViewById(R.id.header_content);
+        idleUntil(() -> {
+            forum.performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ListView picker = (ListView) ForumTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView && v.isShown());
+        // the header row, the category, General, Phones, then fid 4, whose sub-forums open right below it
+        shadowOf(picker).performItemClick(4);
+        shadowOf(picker).performItemClick(5);
+        waitFor("module=foruminfo&status=2&fid=41");
+        assertEquals("Phone bugs", forum.getText().toString());
+    }
+
+    @Test
     public void aThreadWithoutTitleOrTypeIsNotSent() throws Exception {
         types(3, "Question", "Show");
         Activity main = signedInMain();
