@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -254,6 +257,15 @@ public class AccountTest extends AppTest {
         typeIn(register, R.id.editPhone, "7700900123");
         register.findViewById(R.id.verification_btn).performClick();
         idleUntil(() -> server.account.codes.containsKey("+81 7700900123"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCountryPickersLetterBarDraws() throws Exception {
+        RegisterCloudActivity register = registerScreen(userCenter());
+        byText(register, R.string.register_default_country_Name).performClick();
+        View bar = next(register, ChooseCountryActivity.class).findViewById(R.id.letter_bar);
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test
