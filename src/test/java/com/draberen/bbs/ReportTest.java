@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -76,6 +80,34 @@ public class ReportTest extends AppTest {
         assertEquals(String.valueOf(tid), sent.get("report_data_id"));
         assertEquals("102", sent.get("report_reason"));
         assertTrue(server.uploads.get(Integer.parseInt(sent.get("report_images[]"))).length > 0);
+    }
+
+    @Test
+    public void aPictureThatTheDownloadsProviderNamesByItsPathIsAdded() throws Exception {
+        DetailsTest.threadWithReplies();
+        DetailsActivity_ details = DetailsTest.open(DetailsTest.home(true));
+        DetailsTest.waitForReply(details, 1, "Answer 1");
+        details.findViewById(R.id.toolbar_report_ib).performClick();
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        GridView pictures = report.findViewById(R.id.gd_problem_screen_shots);
+        idleUntil(() -> pictures.getChildCount() == 1);
+        pictures.getChildAt(0).findViewById(R.id.grid_item).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(report).getNextStartedActivityForResult();
+        File picture = new File(Environment.getExternalStorageDirectory(), "Download/screenshot.png");
+        picture.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        // the system's Downloads documents provider, whose ids on recent systems are "raw:" and the file's path
+        String authority = "com.android.providers.downloads.documents";
+        ComponentName provider = new ComponentName("com.android.providers.downloads", "DownloadStorageProvider");
+        ProviderInfo info = shadowOf(report.getPackageManager()).addProviderIfNotPresent(provider);
+        info.authority = authority;
+        shadowOf(report.getPackageManager()).addOrUpdateProvider(info);
+        shadowOf(report.getPackageManager()).addIntentFilterForProvider(provider, new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        Uri document = DocumentsContract.buildDocumentUri(authority, "raw:" + picture.getPath());
+        shadowOf(report).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(document));
+        idleUntil(() -> pictures.getChildCount() == 2);
     }
 
     @Test
