@@ -14,7 +14,7 @@ public class PluginDownloader {
 
     Context context;
 
-    private static PluginDownloader instance;
+    private static volatile PluginDownloader instance;
 
 
 
@@ -58,10 +58,14 @@ public class PluginDownloader {
         try {
             File offlineFileFolder = new File(PluginUtils.getPluginDownloadPath());
 
-            for (File offlineFile : offlineFileFolder.listFiles()) {
+            File[] offlineFiles = offlineFileFolder.listFiles();
+            if (offlineFiles == null) {
+                return false;
+            }
+            for (File offlineFile : offlineFiles) {
                 if (offlineFile.getName().contains(packageName)) {
                     PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(offlineFile.getPath(), 0);
-                    if (TextUtils.equals(packageInfo.packageName, packageName) && packageInfo.versionCode == versionCode) {
+                    if (packageInfo != null && TextUtils.equals(packageInfo.packageName, packageName) && packageInfo.versionCode == versionCode) {
                         return true;
                     }
                 }

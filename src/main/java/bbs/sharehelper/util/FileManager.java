@@ -39,7 +39,13 @@ public class FileManager {
                 src = fis.getChannel();
 
 
-                FileOutputStream fos = new FileOutputStream(targetFile);
+                FileOutputStream fos;
+                try {
+                    fos = new FileOutputStream(targetFile);
+                } catch (IOException e) {
+                    src.close();
+                    throw e;
+                }
                 FileChannel dst = fos.getChannel();
 
                 dst.transferFrom(src, 0, src.size());
@@ -82,6 +88,7 @@ public class FileManager {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                target.delete();
             } finally {
                 if (inputStream != null) {
                     try {
@@ -95,6 +102,7 @@ public class FileManager {
                         bufferedOutputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        target.delete();
                     }
                 }
             }

@@ -111,6 +111,9 @@ public class RegisterCloudActivity extends AccountActivity {
             intent.putExtra("title_bean", titleBean);
             ActivityTransition.startWithPopUpAnim(this, intent, false, 2);
         } else {
+            if (state == Step.NEXT) {
+                updateVerifyButton();
+            }
             showRegisterError(code);
         }
     }
@@ -123,12 +126,18 @@ public class RegisterCloudActivity extends AccountActivity {
         verifyingProgress.setVisibility(View.GONE);
         if (code == 0) {
             verificationCodeEditor.requestFocus();
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new ResendCountdown();
             countDownTimer.start();
             setState(Step.RESEND);
         } else {
             // The state is set before the error is shown because phone-field errors reset it to
             // SEND, and the reverse order would overwrite that with RESEND.
+            if (state == Step.RESEND) {
+                updateVerifyButton();
+            }
             setState(Step.RESEND);
             showRegisterError(code);
         }
@@ -183,6 +192,8 @@ public class RegisterCloudActivity extends AccountActivity {
                 // The six-character threshold matches updateNextState, which switches the button
                 // to NEXT.
                 if (code.length() >= 6) {
+                    verificationButton.setEnabled(false);
+                    verificationButton.setAlpha(0.3F);
                     BackgroundWorkService.enqueueVerify(6, phone, email, code);
                 }
                 break;

@@ -99,7 +99,7 @@ public class PinnedHeaderListView extends ListView {
             pinnedHeaderView.layout(0, 0, headerWidth, headerHeight);
             // Picks the item just under the header's bottom edge, horizontally centred, to decide
             // the header's state.
-            int firstSectionPosition = pointToPosition(pinnedHeaderView.getWidth() / 2, getTop() + pinnedHeaderView.getHeight());
+            int firstSectionPosition = pointToPosition(pinnedHeaderView.getWidth() / 2, pinnedHeaderView.getHeight());
             configureHeaderView(firstSectionPosition);
         }
     }
@@ -190,7 +190,7 @@ public class PinnedHeaderListView extends ListView {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (headerVisible) {
+        if (headerVisible && pinnedHeaderView != null) {
             // Drawn after the children so the header sits on top of the list items.
             drawChild(canvas, pinnedHeaderView, getDrawingTime());
         }
