@@ -8,17 +8,18 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends ViewGroup implements i {
-    private d_2 refreshListener;
-    private com.scwang.smartrefresh.layout.d.b_2 loadMoreListener;
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean overScrollDrag;
-    private b_2 state = b_2.None;
+    private RefreshState state = RefreshState.None;
     private float downY;
     private final int touchSlop;
     private final float triggerDistance;
@@ -34,28 +35,28 @@ public class SmartRefreshLayout extends ViewGroup implements i {
     }
 
     /** Sets the refresh listener. */
-    public SmartRefreshLayout a(d_2 listener) {
+    public SmartRefreshLayout a(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
     /** Sets the load-more listener. */
-    public SmartRefreshLayout a(com.scwang.smartrefresh.layout.d.b_2 listener) {
+    public SmartRefreshLayout a(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
     /** Finishes a load-more. */
     public void a() {
-        if (state == b_2.Loading) {
-            state = b_2.None;
+        if (state == RefreshState.Loading) {
+            state = RefreshState.None;
         }
     }
 
     /** Finishes a refresh. */
     public void b() {
-        if (state == b_2.Refreshing) {
-            state = b_2.None;
+        if (state == RefreshState.Refreshing) {
+            state = RefreshState.None;
         }
     }
 
@@ -78,7 +79,7 @@ public class SmartRefreshLayout extends ViewGroup implements i {
     }
 
     @Override
-    public b_2 getState() {
+    public RefreshState getState() {
         return state;
     }
 
@@ -98,7 +99,7 @@ public class SmartRefreshLayout extends ViewGroup implements i {
 
     private boolean canPull(float dy) {
         View content = getChildAt(0);
-        if (content == null || state != b_2.None) {
+        if (content == null || state != RefreshState.None) {
             return false;
         }
         if (dy > 0) {
@@ -124,7 +125,7 @@ public class SmartRefreshLayout extends ViewGroup implements i {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
-                return content != null && state == b_2.None;
+                return content != null && state == RefreshState.None;
             case MotionEvent.ACTION_MOVE:
                 content.setTranslationY(canPull(dy) ? dy / 2 : 0);
                 return true;
@@ -132,14 +133,14 @@ public class SmartRefreshLayout extends ViewGroup implements i {
             case MotionEvent.ACTION_CANCEL:
                 float offset = content.getTranslationY();
                 content.animate().translationY(0);
-                if (ev.getActionMasked() == MotionEvent.ACTION_CANCEL || state != b_2.None) {
+                if (ev.getActionMasked() == MotionEvent.ACTION_CANCEL || state != RefreshState.None) {
                     return true;
                 }
                 if (offset >= triggerDistance && enableRefresh && refreshListener != null) {
-                    state = b_2.Refreshing;
+                    state = RefreshState.Refreshing;
                     refreshListener.b(this);
                 } else if (offset <= -triggerDistance && enableLoadMore && loadMoreListener != null) {
-                    state = b_2.Loading;
+                    state = RefreshState.Loading;
                     loadMoreListener.a(this);
                 }
                 return true;

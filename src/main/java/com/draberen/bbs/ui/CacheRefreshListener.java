@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 /**
  * A pull-to-refresh here reloads the user data and recomputes the cache size.
  */
-class CacheRefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
+class CacheRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final UserCenterFragment owner;
 
     CacheRefreshListener(UserCenterFragment owner) {
@@ -13,7 +13,7 @@ class CacheRefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void b(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         owner.loadUserData();
         owner.getCacheSize();
     }

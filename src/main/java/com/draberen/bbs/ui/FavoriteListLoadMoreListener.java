@@ -6,7 +6,7 @@ import org.androidannotations.api.BackgroundExecutor;
 
 import com.draberen.bbs.utils.BbsLog;
 
-class FavoriteListLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2
+class FavoriteListLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 {
 
     final ThreadListFragment2 fragment;
@@ -17,7 +17,7 @@ class FavoriteListLoadMoreListener implements com.scwang.smartrefresh.layout.d.b
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout)
+    public void a(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
     {
         BbsLog.debug("onLoadMore");
         // Cancels all "task_network" tasks, interrupting them, so no earlier load is still running

@@ -9,7 +9,7 @@ import org.androidannotations.api.BackgroundExecutor;
 import com.draberen.bbs.utils.TrackerAgent;
 import com.draberen.bbs.utils.UserUtils;
 
-class FavoriteListRefreshListener implements com.scwang.smartrefresh.layout.d.d_2
+class FavoriteListRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener
 {
 
     final ThreadListFragment2 fragment;
@@ -20,7 +20,7 @@ class FavoriteListRefreshListener implements com.scwang.smartrefresh.layout.d.d_
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout)
+    public void b(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
     {
         // Every running "task_network" task is cancelled, with interruption, before the threads
         // reload.
@@ -28,7 +28,7 @@ class FavoriteListRefreshListener implements com.scwang.smartrefresh.layout.d.d_
         fragment.reloadThreads();
         // Reported only when getUserPlan() is true and the layout is still in the Refreshing
         // state.
-        if (UserUtils.getUserPlan() && refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing)
+        if (UserUtils.getUserPlan() && refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)
         {
             HashMap hashmap = new HashMap(1);
             hashmap.put("origin", Integer.valueOf(1));

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 /**
  * Load-more callback registered on the forum area refresh layout in initViews.
  */
-class ForumAreaLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+class ForumAreaLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final ForumAreaFragment fragment;
 
     ForumAreaLoadMoreListener(ForumAreaFragment forumAreaFragment) {
@@ -13,7 +13,7 @@ class ForumAreaLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void a(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
     }
 }

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class ForumAreaRefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
+class ForumAreaRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final ForumAreaFragment fragment;
 
     ForumAreaRefreshListener(ForumAreaFragment forumAreaFragment) {
@@ -12,7 +12,7 @@ class ForumAreaRefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void b(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Cancels "task_network" work, interrupting running tasks, before the reload, so an older
         // load cannot finish after it.
         BackgroundExecutor.cancelAll("task_network", true);

@@ -2,13 +2,13 @@ package com.draberen.bbs.ui;
 
 import android.support.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * The load-more gesture has no effect on the forum list.
  */
-class ForumLoadMoreListener implements b_2 {
+class ForumLoadMoreListener implements OnLoadMoreListener {
 
 	final BugFeedbackFragment fragment;
 
@@ -17,7 +17,7 @@ class ForumLoadMoreListener implements b_2 {
 	}
 
 	@Override
-	public void a(@NonNull i refreshlayout) {
+	public void a(@NonNull RefreshLayout refreshlayout) {
 
 	}
 }

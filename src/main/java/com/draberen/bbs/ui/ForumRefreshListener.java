@@ -2,10 +2,10 @@ package com.draberen.bbs.ui;
 
 import android.support.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class ForumRefreshListener implements d_2 {
+class ForumRefreshListener implements OnRefreshListener {
     final BugFeedbackFragment fragment;
 
     ForumRefreshListener(BugFeedbackFragment bugFeedbackFragment) {
@@ -13,7 +13,7 @@ class ForumRefreshListener implements d_2 {
     }
 
     @Override
-    public void b(@NonNull i refreshlayout) {
+    public void b(@NonNull RefreshLayout refreshlayout) {
         // Reloads the beans even when the adapter does not exist yet. The adapter is notified only
         // when it exists.
         fragment.loadForumBeans();

@@ -4,11 +4,11 @@ import android.support.annotation.NonNull;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.draberen.bbs.utils.BbsLog;
 
-class HomeLoadMoreListener implements b_2 {
+class HomeLoadMoreListener implements OnLoadMoreListener {
     final HotListFragment fragment;
 
     HomeLoadMoreListener(HotListFragment fragment) {
@@ -16,7 +16,7 @@ class HomeLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void a(@NonNull i refreshLayout) {
+    public void a(@NonNull RefreshLayout refreshLayout) {
         BbsLog.debug("onLoadMore Home");
         // Pending task_network jobs are cancelled. Here the load-more gesture opens the theme
         // selection instead of paging.

@@ -5,14 +5,14 @@ import android.support.annotation.NonNull;
 /**
  * Each call asks ReportFragment for one more page.
  */
-class ReportRefreshListener implements com.scwang.smartrefresh.layout.d.b_2 {
+class ReportRefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
   private final ReportFragment fragment;
 
   ReportRefreshListener(ReportFragment fragment) {
     this.fragment = fragment;
   }
 
-  @Override public void a(@NonNull final com.scwang.smartrefresh.layout.a.i refreshLayout) {
+  @Override public void a(@NonNull final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
     fragment.loadNextPage();
   }
 }

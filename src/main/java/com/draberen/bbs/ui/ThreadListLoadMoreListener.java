@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class ThreadListLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+class ThreadListLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final ThreadListResultRunnable runnable;
 
     ThreadListLoadMoreListener(ThreadListResultRunnable threadListResultRunnable) {
@@ -12,7 +12,7 @@ class ThreadListLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void a(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Cancels "task_network" work, interrupting running tasks, then requests page searchPage
         // of the current query.
         BackgroundExecutor.cancelAll("task_network", true);

@@ -6,7 +6,7 @@ import org.androidannotations.api.BackgroundExecutor;
 
 import com.draberen.bbs.utils.BbsLog;
 
-class ThreadListLoadMoreListener2 implements com.scwang.smartrefresh.layout.d.b_2
+class ThreadListLoadMoreListener2 implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 {
 
     final GeneralThreadListFragment fragment;
@@ -17,7 +17,7 @@ class ThreadListLoadMoreListener2 implements com.scwang.smartrefresh.layout.d.b_
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout)
+    public void a(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
     {
         BbsLog.debug("onLoadMore");
         // Any running "task_network" task is cancelled, with interruption, before the fragment

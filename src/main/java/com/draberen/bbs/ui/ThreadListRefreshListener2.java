@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 /**
  * Refresh callback attached to the search results layout by ThreadListResultRunnable.
  */
-class ThreadListRefreshListener2 implements com.scwang.smartrefresh.layout.d.d_2 {
+class ThreadListRefreshListener2 implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final ThreadListResultRunnable runnable;
 
     ThreadListRefreshListener2(ThreadListResultRunnable threadListResultRunnable) {
@@ -13,7 +13,7 @@ class ThreadListRefreshListener2 implements com.scwang.smartrefresh.layout.d.d_2
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void b(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
     }
 }

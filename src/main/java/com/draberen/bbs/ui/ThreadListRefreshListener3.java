@@ -9,7 +9,7 @@ import org.androidannotations.api.BackgroundExecutor;
 import com.draberen.bbs.utils.TrackerAgent;
 import com.draberen.bbs.utils.UserUtils;
 
-class ThreadListRefreshListener3 implements com.scwang.smartrefresh.layout.d.d_2
+class ThreadListRefreshListener3 implements com.scwang.smartrefresh.layout.listener.OnRefreshListener
 {
 
     final GeneralThreadListFragment fragment;
@@ -20,7 +20,7 @@ class ThreadListRefreshListener3 implements com.scwang.smartrefresh.layout.d.d_2
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout)
+    public void b(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
     {
         // Every running "task_network" task is cancelled, with interruption, before the first page
         // reloads.
@@ -28,7 +28,7 @@ class ThreadListRefreshListener3 implements com.scwang.smartrefresh.layout.d.d_2
         fragment.loadFirstPage();
         // The event is reported only when getUserPlan() is true and the layout is still
         // Refreshing. The map is sized for its single entry.
-        if (UserUtils.getUserPlan() && refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing)
+        if (UserUtils.getUserPlan() && refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)
         {
             HashMap hashmap = new HashMap(1);
             hashmap.put("origin", Integer.valueOf(1));

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 /**
  * Refresh callback that ignores the event and never uses the fragment it holds.
  */
-class UserCenterRefreshListener implements com.scwang.smartrefresh.layout.d.b_2 {
+class UserCenterRefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final DetailsFragment fragment;
 
     UserCenterRefreshListener(DetailsFragment fragment) {
@@ -13,7 +13,7 @@ class UserCenterRefreshListener implements com.scwang.smartrefresh.layout.d.b_2 
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void a(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Intentionally does nothing
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout's refresh state (not served by Maven Central): idle, refreshing or loading more.
-package com.scwang.smartrefresh.layout.b;
+package com.scwang.smartrefresh.layout.constant;
 
-public enum b_2 {
+public enum RefreshState {
     None, Refreshing, Loading
 }
