@@ -138,10 +138,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 }
                 if (offset >= triggerDistance && enableRefresh && refreshListener != null) {
                     state = RefreshState.Refreshing;
-                    refreshListener.b(this);
+                    refreshListener.onRefresh(this);
                 } else if (offset <= -triggerDistance && enableLoadMore && loadMoreListener != null) {
                     state = RefreshState.Loading;
-                    loadMoreListener.a(this);
+                    loadMoreListener.onLoadMore(this);
                 }
                 return true;
         }

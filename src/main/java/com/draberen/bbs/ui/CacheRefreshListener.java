@@ -13,7 +13,7 @@ class CacheRefreshListener implements com.scwang.smartrefresh.layout.listener.On
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         owner.loadUserData();
         owner.getCacheSize();
     }

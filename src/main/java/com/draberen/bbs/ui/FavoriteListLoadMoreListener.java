@@ -17,7 +17,7 @@ class FavoriteListLoadMoreListener implements com.scwang.smartrefresh.layout.lis
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
     {
         BbsLog.debug("onLoadMore");
         // Cancels all "task_network" tasks, interrupting them, so no earlier load is still running

@@ -20,7 +20,7 @@ class FavoriteListRefreshListener implements com.scwang.smartrefresh.layout.list
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
     {
         // Every running "task_network" task is cancelled, with interruption, before the threads
         // reload.

@@ -13,7 +13,7 @@ class ForumAreaLoadMoreListener implements com.scwang.smartrefresh.layout.listen
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
     }
 }

@@ -12,7 +12,7 @@ class ForumAreaRefreshListener implements com.scwang.smartrefresh.layout.listene
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Cancels "task_network" work, interrupting running tasks, before the reload, so an older
         // load cannot finish after it.
         BackgroundExecutor.cancelAll("task_network", true);

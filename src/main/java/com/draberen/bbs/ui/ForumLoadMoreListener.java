@@ -17,7 +17,7 @@ class ForumLoadMoreListener implements OnLoadMoreListener {
 	}
 
 	@Override
-	public void a(@NonNull RefreshLayout refreshlayout) {
+	public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
 	}
 }

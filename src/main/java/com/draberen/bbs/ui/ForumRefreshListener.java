@@ -13,7 +13,7 @@ class ForumRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Reloads the beans even when the adapter does not exist yet. The adapter is notified only
         // when it exists.
         fragment.loadForumBeans();

@@ -16,7 +16,7 @@ class HomeLoadMoreListener implements OnLoadMoreListener {
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         BbsLog.debug("onLoadMore Home");
         // Pending task_network jobs are cancelled. Here the load-more gesture opens the theme
         // selection instead of paging.

@@ -21,7 +21,7 @@ class HomeRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Cancels the queued and running tasks with id task_network, so results from an earlier
         // request do not arrive after this refresh.
         BackgroundExecutor.cancelAll("task_network", true);

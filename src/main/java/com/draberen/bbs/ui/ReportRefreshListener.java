@@ -12,7 +12,7 @@ class ReportRefreshListener implements com.scwang.smartrefresh.layout.listener.O
     this.fragment = fragment;
   }
 
-  @Override public void a(@NonNull final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+  @Override public void onLoadMore(@NonNull final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
     fragment.loadNextPage();
   }
 }

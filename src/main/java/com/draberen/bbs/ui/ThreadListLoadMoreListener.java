@@ -12,7 +12,7 @@ class ThreadListLoadMoreListener implements com.scwang.smartrefresh.layout.liste
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Cancels "task_network" work, interrupting running tasks, then requests page searchPage
         // of the current query.
         BackgroundExecutor.cancelAll("task_network", true);

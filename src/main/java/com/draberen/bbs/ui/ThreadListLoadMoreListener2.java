@@ -17,7 +17,7 @@ class ThreadListLoadMoreListener2 implements com.scwang.smartrefresh.layout.list
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
     {
         BbsLog.debug("onLoadMore");
         // Any running "task_network" task is cancelled, with interruption, before the fragment

@@ -17,7 +17,7 @@ class ThreadListRefreshListener implements com.scwang.smartrefresh.layout.listen
     this.fragment = fragment;
   }
 
-  @Override public void b(@NonNull final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+  @Override public void onRefresh(@NonNull final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
     // The reload runs whether or not an event is reported.
     fragment.loadPageInBackground(fragment.currentPage);
     // Reports only with the user-plan flag on and the layout in the Refreshing state; origin is 0.

@@ -13,7 +13,7 @@ class ThreadListRefreshListener2 implements com.scwang.smartrefresh.layout.liste
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
     }
 }

@@ -20,7 +20,7 @@ class ThreadListRefreshListener3 implements com.scwang.smartrefresh.layout.liste
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
     {
         // Every running "task_network" task is cancelled, with interruption, before the first page
         // reloads.
