@@ -35,46 +35,46 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /** Sets the refresh listener. */
-    public SmartRefreshLayout a(OnRefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
     /** Sets the load-more listener. */
-    public SmartRefreshLayout a(OnLoadMoreListener listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
     /** Finishes a load-more. */
-    public void a() {
+    public void finishLoadMore() {
         if (state == RefreshState.Loading) {
             state = RefreshState.None;
         }
     }
 
     /** Finishes a refresh. */
-    public void b() {
+    public void finishRefresh() {
         if (state == RefreshState.Refreshing) {
             state = RefreshState.None;
         }
     }
 
     /** Enables or disables load-more; disabling it ends a load-more that runs. */
-    public void c(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         if (!enabled) {
-            a();
+            finishLoadMore();
         }
     }
 
     /** Lets the content be dragged past its edges even where no refresh or load-more is enabled. */
-    public void d(boolean enabled) {
+    public void setEnableOverScrollDrag(boolean enabled) {
         overScrollDrag = enabled;
     }
 
     /** Enables or disables refresh. */
-    public void e(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
     }
 

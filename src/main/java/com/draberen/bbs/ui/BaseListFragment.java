@@ -231,8 +231,8 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
             public void run() {
                 emptySearchView.setVisibility(View.GONE);
                 searchRefreshLayout.setVisibility(View.VISIBLE);
-                searchRefreshLayout.b();
-                searchRefreshLayout.c(true);
+                searchRefreshLayout.finishRefresh();
+                searchRefreshLayout.setEnableLoadMore(true);
                 searchResultList.setEnabled(true);
                 if (list != null) {
                     threadCount = 0;
@@ -282,10 +282,10 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
     void updateLoadMore() {
         if (null != threads
                 && threads.size() <= 7) {
-            searchRefreshLayout.a();
+            searchRefreshLayout.finishLoadMore();
         } else if (threadCount < 30) {
-            searchRefreshLayout.b();
-            searchRefreshLayout.a();
+            searchRefreshLayout.finishRefresh();
+            searchRefreshLayout.finishLoadMore();
         }
     }
 
@@ -317,7 +317,7 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
                         adapter.notifyDataSetChanged();
                     }
                     updateLoadMore();
-                    searchRefreshLayout.b();
+                    searchRefreshLayout.finishRefresh();
                 } else {
                     MessageUtils.showResToast(R.string.search_failed);
                 }

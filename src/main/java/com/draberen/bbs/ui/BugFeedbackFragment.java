@@ -131,7 +131,7 @@ public class BugFeedbackFragment extends BaseStatefulFragment {
         }
         // The helper nulls refreshLayout in onDestroyView, so this method may run with no view.
         if (refreshLayout != null) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -189,13 +189,13 @@ public class BugFeedbackFragment extends BaseStatefulFragment {
         updateRecentText();
         resultList.addHeaderView(headerView);
 
-        refreshLayout.a();
-        refreshLayout.c(false);
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableLoadMore(false);
         // 设置论坛点击事件
         resultList.setOnItemClickListener(new ForumItemClickListener(BugFeedbackFragment.this));
         // 设置下拉刷新加载更多监听事件
-        refreshLayout.a(new ForumLoadMoreListener(BugFeedbackFragment.this))
-                .a(new ForumRefreshListener(BugFeedbackFragment.this));
+        refreshLayout.setOnLoadMoreListener(new ForumLoadMoreListener(BugFeedbackFragment.this))
+                .setOnRefreshListener(new ForumRefreshListener(BugFeedbackFragment.this));
         // Parse before creating the adapter so its first getCount sees the list. If parsing
         // finished the activity, the adapter is still set and shows only the header.
         loadForumBeans();

@@ -452,7 +452,7 @@ public class DetailsFragment extends BaseStatefulFragment implements View.OnClic
             return;
         }
         if (refreshLayout != null)
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         if (result != null) {
             detailBean = result;
             ThreadBean threadBean = result.getThreadBean();
@@ -503,9 +503,9 @@ public class DetailsFragment extends BaseStatefulFragment implements View.OnClic
         } else {
             adapter = new ReplyListAdapter(getActivity(), replies, bean.getFid());
             listView.setAdapter(adapter);
-            refreshLayout.c(false);
-            refreshLayout.a(new UserCenterRefreshListener(this))
-                    .a(new ThreadListRefreshListener(this));
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setOnLoadMoreListener(new UserCenterRefreshListener(this))
+                    .setOnRefreshListener(new ThreadListRefreshListener(this));
         }
     }
 

@@ -101,9 +101,9 @@ public class ForumAreaFragment extends BaseStatefulFragment {
 		this.tabAdapter = new ForumTabAdapter();
 		this.tabList.setAdapter(this.tabAdapter);
 		this.tabList.setOnItemClickListener(new ForumAreaTabClickListener(this));
-		this.refreshLayout.c(false);
-		this.refreshLayout.d(true);
-		this.refreshLayout.a(new ForumAreaLoadMoreListener(this)).a(new ForumAreaRefreshListener(this));
+		this.refreshLayout.setEnableLoadMore(false);
+		this.refreshLayout.setEnableOverScrollDrag(true);
+		this.refreshLayout.setOnLoadMoreListener(new ForumAreaLoadMoreListener(this)).setOnRefreshListener(new ForumAreaRefreshListener(this));
 	}
 
 	@Background(id = "task_network")
@@ -170,7 +170,7 @@ public class ForumAreaFragment extends BaseStatefulFragment {
 	void showForumAreas(List<ForumAreaBean> openAreaList) {
 		if (getActivity() != null && !getActivity().isFinishing()) {
 			hideProgressFragment2();
-			this.refreshLayout.b();
+			this.refreshLayout.finishRefresh();
 			if (openAreaList == null) {
 				MessageUtils.showResToast(R.string.refresh_failed);
 				return;

@@ -115,8 +115,8 @@ public class GeneralThreadListFragment extends BaseListFragment {
         emptyView.setImageViewVisibility(View.GONE);
         listView.setEmptyView(emptyView);
         listView.setOnItemLongClickListener(new ThreadLongClickListener(this));
-        refreshLayout.a(new ThreadListLoadMoreListener2(this))
-                .a(new ThreadListRefreshListener3(this));
+        refreshLayout.setOnLoadMoreListener(new ThreadListLoadMoreListener2(this))
+                .setOnRefreshListener(new ThreadListRefreshListener3(this));
         listView.setOnItemClickListener(new ThreadListItemClickListener2(this));
         // This stays last. resetSearch ends in switchSort, which reaches loadThreadList2 and
         // starts the first page load, so the listeners above are in place first.
@@ -166,7 +166,7 @@ public class GeneralThreadListFragment extends BaseListFragment {
         // result is dropped and only the refresh layout is told to finish.
         if (getActivity() == null || getActivity().isFinishing()) {
             if (null != refreshLayout) {
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
             return;
         }
@@ -174,7 +174,7 @@ public class GeneralThreadListFragment extends BaseListFragment {
             if (list.getThreadlist() != null) {
                 hideProgressFragment2();
                 // A first page turns load more on again after appendThreads turned it off.
-                refreshLayout.c(true);
+                refreshLayout.setEnableLoadMore(true);
                 threads2 = list.getThreadlist();
                 page = 1;
                 // Only a server value of 1 means more pages. Any other value is treated as the
@@ -201,9 +201,9 @@ public class GeneralThreadListFragment extends BaseListFragment {
             MessageUtils.showResToast(R.string.refresh_failed);
         }
         if (refreshLayout != null) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
             // Also ends a load-more that loadNextPage turned into a first-page load.
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             listView.setScrollEnabled(true);
         }
     }
@@ -271,7 +271,7 @@ public class GeneralThreadListFragment extends BaseListFragment {
         if (list != null) {
             List<ThreadBean> themes = list.getThreadlist();
             if (themes == null || themes.size() == 0) {
-                refreshLayout.c(false);
+                refreshLayout.setEnableLoadMore(false);
                 MessageUtils.showResToast(R.string.loadmore_no_data);
             } else {
                 page++;
@@ -287,13 +287,13 @@ public class GeneralThreadListFragment extends BaseListFragment {
                 }
                 if (adapter2 != null) {
                     adapter2.notifyDataSetChanged();
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
             }
         } else {
             MessageUtils.showResToast(R.string.loadmore_failed);
         }
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     public void updateFooter(int size) {
@@ -304,10 +304,10 @@ public class GeneralThreadListFragment extends BaseListFragment {
         // the layout changes only on the last page.
         if (null != threads2
                 && threads2.size() <= 6) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         } else if (!hasNext) {
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

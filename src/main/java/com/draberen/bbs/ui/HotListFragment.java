@@ -305,8 +305,8 @@ public class HotListFragment extends BaseListFragment {
         threadListView.setOnItemLongClickListener(new ThreadItemLongClickListener(this));
 
         //设置上啦刷新，下拉加载的监听
-        refreshLayout.a(new HomeLoadMoreListener(this))
-                .a(new HomeRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new HomeLoadMoreListener(this))
+                .setOnRefreshListener(new HomeRefreshListener(this));
 
         threadListView.setOnItemClickListener(new HomeItemClickListener(this));
 
@@ -477,13 +477,13 @@ public class HotListFragment extends BaseListFragment {
                     threadAdapter.notifyDataSetChanged();
                 }
             } else {
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
                 MessageUtils.showResToast(R.string.loadmore_no_data);
             }
         } else {
             MessageUtils.showResToast(R.string.loadmore_failed);
         }
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -498,7 +498,7 @@ public class HotListFragment extends BaseListFragment {
             actionButton.setVisibility(View.VISIBLE);
         }
 
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         if (homeBean != null) {
             hideProgressFragment2();
             // threadList is set only after homeBean, so this.homeBean is non-null here. Data equal
@@ -571,7 +571,7 @@ public class HotListFragment extends BaseListFragment {
                 loadNetworkUrl(R.id.progress_container, urlStr);
                 break;
             default:
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
                 if (homeBean == null) {
                     showErrorFragment2();
                 } else {
@@ -585,14 +585,14 @@ public class HotListFragment extends BaseListFragment {
         // A batch under 30 threads is treated as the last page. Otherwise loading stops once the
         // shown count plus the new batch reaches the server's threadCount.
         if (threadSize < 30) {
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } else {
             int leastSize = isFirstLoad ? 0 : threadSize;
             // Needs a non-null homeBean; bindHomeBean sets it before its first call.
             if (threadList.size() + leastSize >= homeBean.getThreadCount()) {
-                refreshLayout.b();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -55,6 +55,6 @@ class LoadMoreRunnable implements Runnable {
         }
         // The refresh indicator is stopped on every path; a page whose thread list is null shows
         // no toast.
-        this.fragment.searchRefreshLayout.a();
+        this.fragment.searchRefreshLayout.finishLoadMore();
     }
 }

@@ -58,9 +58,9 @@ public class ReportFragment extends Fragment {
     list.setEmptyView(emptyText);
     // The list stays hidden until the first page has been shown.
     list.setVisibility(View.GONE);
-    refreshLayout.e(false);
-    refreshLayout.c(true);
-    refreshLayout.a(new ReportRefreshListener(this));
+    refreshLayout.setEnableRefresh(false);
+    refreshLayout.setEnableLoadMore(true);
+    refreshLayout.setOnLoadMoreListener(new ReportRefreshListener(this));
     // Loads the first page as soon as views are bound.
     loadNextPage();
   }
@@ -96,9 +96,9 @@ public class ReportFragment extends Fragment {
 
     // Only the string "0" gives false here; any other value, including null, gives true.
     if ("0".equals(hasNext)) {
-      refreshLayout.c(false);
+      refreshLayout.setEnableLoadMore(false);
     } else {
-      refreshLayout.c(true);
+      refreshLayout.setEnableLoadMore(true);
     }
   }
 
@@ -116,9 +116,9 @@ public class ReportFragment extends Fragment {
 
     // Only the string "0" gives false here; any other value, including null, gives true.
     if ("0".equals(hasNext)) {
-      refreshLayout.c(false);
+      refreshLayout.setEnableLoadMore(false);
     } else {
-      refreshLayout.c(true);
+      refreshLayout.setEnableLoadMore(true);
     }
   }
 

@@ -156,13 +156,13 @@ public class ThreadListFragment2 extends BaseStatefulFragment
 
     /**
      * Gets the first-page result of reloadThreads. If the activity is gone or finishing, only
-     * refreshLayout.b() runs and the list is left alone.
+     * refreshLayout.finishRefresh() runs and the list is left alone.
      */
     @UiThread
     void refreshThreadList(ThreadListBean bean) {
         if (getActivity() == null || getActivity().isFinishing()) {
             if (refreshLayout != null) {
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
             return;
         }
@@ -186,7 +186,7 @@ public class ThreadListFragment2 extends BaseStatefulFragment
             MessageUtils.showResToast(R.string.refresh_failed);
         }
         if (refreshLayout != null) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
             listView.setScrollEnabled(true);
         }
     }
@@ -235,7 +235,7 @@ public class ThreadListFragment2 extends BaseStatefulFragment
                     adapter = new RepliesAdapter(getActivity(), threadListBean.getThreadlist());
                 }
                 updateHeader();
-                refreshLayout.e(false);
+                refreshLayout.setEnableRefresh(false);
                 emptyView.setImageResource(R.mipmap.thread_list_empty_themes_icon);
                 emptyView.setPrimaryHint(R.string.replys_empty_primary);
                 emptyView.setSecondaryHint(R.string.replys_empty_secondary);
@@ -273,8 +273,8 @@ public class ThreadListFragment2 extends BaseStatefulFragment
 
         listView.setAdapter(adapter);
         listView.setEmptyView(emptyView);
-        refreshLayout.a(new FavoriteListLoadMoreListener(this))
-                .a(new FavoriteListRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new FavoriteListLoadMoreListener(this))
+                .setOnRefreshListener(new FavoriteListRefreshListener(this));
         listView.setOnItemClickListener(new FavoriteListItemClickListener(this));
         // Long click is wired only for these three list types.
         if (listType == ThreadListType.THEMES_LIST
@@ -426,28 +426,28 @@ public class ThreadListFragment2 extends BaseStatefulFragment
                 break;
         }
         if (threadBeans != null && threadBeans.size() <= minSize) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         } else if (pageSize == 30) {
             if ((countItem - topThreadCount) < pageSize
                     && "lastposts".equals(sortType)) {
-                refreshLayout.b();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             } else if (threadBeans.size() >= forum.getThreadCount()) {
-                refreshLayout.b();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.c(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         } else if (pageSize == 20
                 && countItem < pageSize) {
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
     /**
      * Rows already present by containsThread are skipped. An empty page leaves pageIndex
-     * unchanged. refreshLayout.a() and b() are called on every path except a finishing activity.
+     * unchanged. refreshLayout.finishLoadMore() and finishRefresh() are called on every path except a finishing activity.
      */
     @UiThread
     void appendThreadList(ThreadListBean bean) {
@@ -473,15 +473,15 @@ public class ThreadListFragment2 extends BaseStatefulFragment
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
                 MessageUtils.showResToast(R.string.loadmore_no_data);
             }
 
         } else {
             MessageUtils.showResToast(R.string.loadmore_failed);
         }
-        refreshLayout.a();
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -35,7 +35,7 @@ class ThreadListResultRunnable implements Runnable {
             MessageUtils.showResToast(R.string.search_result_failed);
         } else {
             this.fragment.threads = this.bean.getThreadlist();
-            this.fragment.searchRefreshLayout.e(false);
+            this.fragment.searchRefreshLayout.setEnableRefresh(false);
             this.fragment.emptySearchView.setVisibility(8);
             this.fragment.searchRefreshLayout.setVisibility(0);
             this.fragment.searchResultList.setVisibility(0);
@@ -49,7 +49,7 @@ class ThreadListResultRunnable implements Runnable {
                 this.fragment.threadCount = this.fragment.threads.size();
             }
             this.fragment.updateLoadMore();
-            this.fragment.searchRefreshLayout.a(new ThreadListLoadMoreListener(this)).a(new ThreadListRefreshListener2(this));
+            this.fragment.searchRefreshLayout.setOnLoadMoreListener(new ThreadListLoadMoreListener(this)).setOnRefreshListener(new ThreadListRefreshListener2(this));
             this.fragment.searchResultList.setOnScrollListener(new ThreadListScrollListener(this));
             // Advances only after a successful result, so the next load-more asks for the
             // following page.
@@ -61,6 +61,6 @@ class ThreadListResultRunnable implements Runnable {
             ((GeneralListAdapter) this.fragment.adapter).setHightlight(this.fragment.searchContent);
         }
         // Runs on both the failure and the success path.
-        this.fragment.searchRefreshLayout.a();
+        this.fragment.searchRefreshLayout.finishLoadMore();
     }
 }

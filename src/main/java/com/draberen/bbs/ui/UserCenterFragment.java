@@ -199,7 +199,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
             photoContainer.setEnabled(false);
         }
         // init refresh refreshlayout
-        refreshLayout.a(new CacheRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new CacheRefreshListener(this));
     }
 
     /**
@@ -364,20 +364,20 @@ public class UserCenterFragment extends BaseStatefulFragment {
                 loginButton.setVisibility(View.GONE);
                 logoutButton.setVisibility(View.VISIBLE);
                 accountHeader.setVisibility(View.VISIBLE);
-                refreshLayout.e(true);
+                refreshLayout.setEnableRefresh(true);
                 loadUserData();
             } else {
                 loginButton.setVisibility(View.VISIBLE);
                 logoutButton.setVisibility(View.GONE);
                 accountHeader.setVisibility(View.GONE);
-                refreshLayout.e(false);
+                refreshLayout.setEnableRefresh(false);
                 resetUserViews();
             }
 
             updateSettingItems();
         } else {
             accountHeader.setVisibility(View.VISIBLE);
-            refreshLayout.e(false);
+            refreshLayout.setEnableRefresh(false);
             loadUserData();
         }
     }
@@ -786,7 +786,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
             MessageUtils.showResToast(R.string.refresh_failed);
         }
         // Runs for both a loaded and a null result.
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
