@@ -70,7 +70,7 @@ public class UserUtils {
                     // Any failure of the provider call is logged and leaves the id null.
                     params = AccountSdk.getApplication().getContentResolver().call(baseLayerUri, "request_smartisan_id", null, null);
                 } catch (Exception e) {
-                    com.bytedance.common.utility.i.e("UserUtils", e.getMessage());
+                    com.bytedance.common.utility.Logger.e("UserUtils", e.getMessage());
                 }
                 if (params != null) {
                     mDevideId = params.getString("sid", null);

@@ -69,7 +69,7 @@ class PluginConfigFetcher extends ApiThread {
                     }
                 }
             } catch (Throwable t1) {
-                com.bytedance.common.utility.i.b("Request plugin config failed!!!");
+                com.bytedance.common.utility.Logger.debug("Request plugin config failed!!!");
                 t1.printStackTrace();
                 continue;
             }

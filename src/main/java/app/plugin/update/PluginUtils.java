@@ -2,7 +2,7 @@ package app.plugin.update;
 
 import android.content.Context;
 
-import com.bytedance.common.utility.i;
+import com.bytedance.common.utility.Logger;
 import com.bytedance.frameworks.plugin.core.PluginPaths;
 import com.bytedance.frameworks.plugin.pm.PluginPackageManagerFacade;
 
@@ -36,7 +36,7 @@ public class PluginUtils {
                 }
             }
         } catch (Exception e) {
-            i.a(TAG, "catch", e);
+            Logger.log(TAG, "catch", e);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.plugin.update;
 
 import android.content.Context;
 
-import com.bytedance.common.utility.i;
+import com.bytedance.common.utility.Logger;
 import com.bytedance.frameworks.plugin.pm.PluginPackageManagerFacade;
 
 final class PluginVersionUpdater implements Runnable {
@@ -23,7 +23,7 @@ final class PluginVersionUpdater implements Runnable {
             int res = PluginPackageManagerFacade.getPluginFlags(filePath, true, 0);
             PluginUtils.updatePluginStatus(context, packageName, res);
         } catch (Exception e) {
-            i.a(PluginUtils.TAG, "catch", e);
+            Logger.log(PluginUtils.TAG, "catch", e);
         }
     }
 }

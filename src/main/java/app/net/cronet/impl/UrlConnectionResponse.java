@@ -4,7 +4,7 @@ import app.net.http.client.core.cronet.ConnectionInputStream;
 import app.net.http.client.core.cronet.exception.HttpResponseException;
 import app.net.transport.body.ResponseBody;
 
-import com.bytedance.common.utility.i;
+import com.bytedance.common.utility.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,8 +35,8 @@ class UrlConnectionResponse implements ResponseBody {
       in = this.connection.getInputStream();
       if (gzipEncoded) {
         in = new GZIPInputStream(in);
-        if (i.a()) {
-          i.d("SsCronetHttpClient", "get gzip response for file download");
+        if (Logger.debug()) {
+          Logger.d("SsCronetHttpClient", "get gzip response for file download");
         }
       }
       in = new ConnectionInputStream(in, this.owner);
