@@ -6,7 +6,7 @@ import app.plugin.update.PluginConfigRequester;
 
 import com.bytedance.common.utility.d_2;
 import com.bytedance.common.utility.l;
-import com.bytedance.common.utility.m;
+import com.bytedance.common.utility.StringUtils;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -49,7 +49,7 @@ public abstract class AbstractDownloader {
             return;
         }
 
-        if (m.b(task.url) || m.b(task.fileName) || m.b(task.fileDir) || task.maxSize <= 0) {
+        if (StringUtils.isEmpty(task.url) || StringUtils.isEmpty(task.fileName) || StringUtils.isEmpty(task.fileDir) || task.maxSize <= 0) {
             return;
         }
 
@@ -70,7 +70,7 @@ public abstract class AbstractDownloader {
             boolean downloaded = PluginConfigRequester.getInstance()
                     .postMultipart(task.maxSize, task.url, task.fileDir, null, task.fileName, null
                             , null, null, null, null, null);
-            if (!m.b(task.md5)) {
+            if (!StringUtils.isEmpty(task.md5)) {
                 File file = new File(task.fileDir, task.fileName);
                 if (!d_2.a(file).equalsIgnoreCase(task.md5)) {
                     file.delete();

@@ -1,6 +1,6 @@
 package app.plugin.download;
 
-import com.bytedance.common.utility.m;
+import com.bytedance.common.utility.StringUtils;
 
 public class DownloadTask {
     public final String url;
@@ -68,9 +68,9 @@ public class DownloadTask {
         }
 
         public DownloadTask build() {
-            if (m.b(url)) throw new IllegalArgumentException("url is null");
-            if (m.b(fileDir)) throw new IllegalArgumentException("file dir is null");
-            if (m.b(fileName)) throw new IllegalArgumentException("file name is null");
+            if (StringUtils.isEmpty(url)) throw new IllegalArgumentException("url is null");
+            if (StringUtils.isEmpty(fileDir)) throw new IllegalArgumentException("file dir is null");
+            if (StringUtils.isEmpty(fileName)) throw new IllegalArgumentException("file name is null");
             if (priority <= 0) priority = 0;
             if (maxSize <= 0) maxSize = 5 * 1024 * 1024;
             return new DownloadTask(url, md5, fileName, fileDir, requireWifi, priority, maxSize);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.bytedance.common.utility.b.c_2;
 import com.bytedance.common.utility.d_2;
-import com.bytedance.common.utility.m;
+import com.bytedance.common.utility.StringUtils;
 
 import java.io.File;
 
@@ -39,7 +39,7 @@ public class PluginDownloadManager extends AbstractDownloader implements Abstrac
 
     @Override
     public void onDownloadFailed(DownloadTask task) {
-        if (task == null || m.b(task.fileDir) || m.b(task.fileName)) {
+        if (task == null || StringUtils.isEmpty(task.fileDir) || StringUtils.isEmpty(task.fileName)) {
             return;
         }
         try {
@@ -87,7 +87,7 @@ public class PluginDownloadManager extends AbstractDownloader implements Abstrac
 
     @Override
     public void onDownloadSuccess(DownloadTask task) {
-        if (task == null || m.b(task.fileDir) || m.b(task.fileName)) {
+        if (task == null || StringUtils.isEmpty(task.fileDir) || StringUtils.isEmpty(task.fileName)) {
             return;
         }
         try {

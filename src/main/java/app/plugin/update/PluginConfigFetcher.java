@@ -6,7 +6,7 @@ import app.base.framework.lib.network.thread.ApiThread;
 import app.base.framework.lib.network.thread.ThreadPriority;
 
 import com.bytedance.common.utility.l;
-import com.bytedance.common.utility.m;
+import com.bytedance.common.utility.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,7 +52,7 @@ class PluginConfigFetcher extends ApiThread {
                     String result = PluginConfigRequester.getInstance().postBytes(flags, url, byteArray,
                             l.a_2.GZIP, "application/json; " +
                                     "charset=utf-8");
-                    if (!m.b(result)) {
+                    if (!StringUtils.isEmpty(result)) {
                         JSONObject json = new JSONObject(result);
                         if (PluginConfigRequester.getInstance().checkConfigResponse(json)) {
                             json = json.getJSONObject("data");
