@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.plugin.update.PluginConfigRequester;
 
-import com.bytedance.common.utility.d_2;
+import com.bytedance.common.utility.DigestUtils;
 import com.bytedance.common.utility.l;
 import com.bytedance.common.utility.StringUtils;
 
@@ -72,7 +72,7 @@ public abstract class AbstractDownloader {
                             , null, null, null, null, null);
             if (!StringUtils.isEmpty(task.md5)) {
                 File file = new File(task.fileDir, task.fileName);
-                if (!d_2.a(file).equalsIgnoreCase(task.md5)) {
+                if (!DigestUtils.md5Hex(file).equalsIgnoreCase(task.md5)) {
                     file.delete();
                 } else {
                     success = downloaded;

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.b.c_2;
-import com.bytedance.common.utility.d_2;
+import com.bytedance.common.utility.DigestUtils;
 import com.bytedance.common.utility.StringUtils;
 
 import java.io.File;
@@ -72,7 +72,7 @@ public class PluginDownloadManager extends AbstractDownloader implements Abstrac
             }
             File file = new File(task.fileDir, task.fileName);
             if (file.exists()) {
-                if (d_2.a(file).equalsIgnoreCase(task.md5)) {
+                if (DigestUtils.md5Hex(file).equalsIgnoreCase(task.md5)) {
                     return true;
                 } else {
                     file.delete();
@@ -92,7 +92,7 @@ public class PluginDownloadManager extends AbstractDownloader implements Abstrac
         }
         try {
             File file = new File(task.fileDir, task.fileName);
-            if (file.exists() && d_2.a(file).equalsIgnoreCase(task.md5)) {
+            if (file.exists() && DigestUtils.md5Hex(file).equalsIgnoreCase(task.md5)) {
                 PluginDownloadHelper pluginDownloadHelper = PluginDownloadHelper.getInstance(context2);
                 boolean needCheckSignForPlugin = pluginDownloadHelper.needCheckSignForPlugin(task.fileName, task
                         .priority);
