@@ -102,6 +102,6 @@ public abstract class AbstractDownloader {
             return;
         }
         currentTask = task;
-        new DownloadRunnable(this, "ttdownloader", task).a();
+        new DownloadRunnable(this, "ttdownloader", task).start();
     }
 }

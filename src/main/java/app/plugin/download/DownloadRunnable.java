@@ -1,8 +1,8 @@
 package app.plugin.download;
 
-import com.bytedance.common.utility.c.e;
+import com.bytedance.common.utility.concurrent.BackgroundTask;
 
-class DownloadRunnable extends e {
+class DownloadRunnable extends BackgroundTask {
     final AbstractDownloader owner;
     final DownloadTask task;
 

@@ -2,4 +2,10 @@
 package com.bytedance.common.utility.concurrent;
 
 public abstract class BackgroundTask extends Thread {
+    public BackgroundTask() {
+    }
+
+    public BackgroundTask(String name) {
+        super(name);
+    }
 }
