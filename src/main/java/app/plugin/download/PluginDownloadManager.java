@@ -5,24 +5,24 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.bytedance.common.utility.b.c_2;
 import com.bytedance.common.utility.DigestUtils;
 import com.bytedance.common.utility.StringUtils;
+import com.bytedance.common.utility.handler.CallbackHandler;
 
 import java.io.File;
 
 public class PluginDownloadManager extends AbstractDownloader implements AbstractDownloader.DownloadCallback,
-        c_2.a_2 {
+        CallbackHandler.IHandler {
 
     private Context context2;
     private static Object LOCK = new Object();
-    private c_2 handler;
+    private CallbackHandler handler;
 
     private PluginDownloadManager(Context context) {
         super(context);
         this.context2 = context;
         if (context2 != null) {
-            handler = new c_2(Looper.getMainLooper(), this);
+            handler = new CallbackHandler(Looper.getMainLooper(), this);
         }
     }
 
@@ -115,7 +115,7 @@ public class PluginDownloadManager extends AbstractDownloader implements Abstrac
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMsg(Message msg) {
         switch (msg.what) {
             case 1:
                 Object obj = msg.obj;

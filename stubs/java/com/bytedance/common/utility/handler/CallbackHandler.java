@@ -2,6 +2,7 @@
 package com.bytedance.common.utility.handler;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import java.lang.ref.WeakReference;
@@ -14,6 +15,11 @@ public class CallbackHandler extends Handler {
     private final WeakReference<IHandler> callback;
 
     public CallbackHandler(IHandler callback) {
+        this.callback = new WeakReference<>(callback);
+    }
+
+    public CallbackHandler(Looper looper, IHandler callback) {
+        super(looper);
         this.callback = new WeakReference<>(callback);
     }
 
