@@ -5,7 +5,7 @@ import android.content.Context;
 import app.plugin.update.PluginConfigRequester;
 
 import com.bytedance.common.utility.DigestUtils;
-import com.bytedance.common.utility.l;
+import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.common.utility.StringUtils;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public abstract class AbstractDownloader {
             return;
         }
 
-        boolean useWifi = l.d(context.getApplicationContext());
+        boolean useWifi = NetworkUtils.isWifi(context.getApplicationContext());
 
         if (task.requireWifi && !useWifi) {
             return;

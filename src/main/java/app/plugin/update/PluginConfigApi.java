@@ -4,7 +4,7 @@ import app.base.framework.lib.network.client.download.ResultListener;
 import app.base.framework.lib.network.client.download.TaskCallback;
 import app.base.http.model.RequestPart;
 
-import com.bytedance.common.utility.l;
+import com.bytedance.common.utility.NetworkUtils;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public interface PluginConfigApi {
 
     String postBytes(int flags, String url, byte[] body,
-                     l.a_2 compressType, String mime);
+                     NetworkUtils.CompressType compressType, String mime);
 
     String getResponse(String url, boolean header);
 

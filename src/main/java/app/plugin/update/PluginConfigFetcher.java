@@ -5,7 +5,7 @@ import android.os.Message;
 import app.base.framework.lib.network.thread.ApiThread;
 import app.base.framework.lib.network.thread.ThreadPriority;
 
-import com.bytedance.common.utility.l;
+import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.common.utility.StringUtils;
 
 import org.json.JSONArray;
@@ -24,7 +24,7 @@ class PluginConfigFetcher extends ApiThread {
         // Only a thrown error leads to another attempt; any other failure is reported at once.
         for (int i = 0; i < 2; i++) {
             try {
-                if (l.c(owner.context)) {
+                if (NetworkUtils.isNetworkAvailable(owner.context)) {
 
                     JSONObject jsonObject = new JSONObject();
 
@@ -50,7 +50,7 @@ class PluginConfigFetcher extends ApiThread {
                     int flags = 1<<25;
                     byte[] byteArray = jsonObject.toString().getBytes();
                     String result = PluginConfigRequester.getInstance().postBytes(flags, url, byteArray,
-                            l.a_2.GZIP, "application/json; " +
+                            NetworkUtils.CompressType.GZIP, "application/json; " +
                                     "charset=utf-8");
                     if (!StringUtils.isEmpty(result)) {
                         JSONObject json = new JSONObject(result);
