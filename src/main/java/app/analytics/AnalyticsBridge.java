@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.content.Context;
 
-import com.ss.android.common.applog.j;
+import com.ss.android.common.applog.ScreenLogger;
 
 /**
  * Forwards lifecycle and version calls to one registered agent. Each call does nothing for the
@@ -21,7 +21,7 @@ public class AnalyticsBridge {
 
     public static void onResume(Context context) {
         // Called before the agent check, so it runs even when no agent is registered.
-        j.c(context);
+        ScreenLogger.onResume(context);
         if (agent != null) {
             agent.onResume(context);
         }
@@ -29,7 +29,7 @@ public class AnalyticsBridge {
 
     public static void onPause(Context context) {
         // As in onResume, this runs whether or not an agent is set.
-        j.d(context);
+        ScreenLogger.onPause(context);
         if (agent != null) {
             agent.onPause(context);
         }

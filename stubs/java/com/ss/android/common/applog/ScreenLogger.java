@@ -5,17 +5,17 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 
-public class j {
+public class ScreenLogger {
     private static long resumedAt;
 
     /** A screen resumed. */
-    public static void c(Context context) {
+    public static void onResume(Context context) {
         resumedAt = SystemClock.elapsedRealtime();
         Log.i("AppLog", "resume " + context.getClass().getName());
     }
 
     /** A screen paused. */
-    public static void d(Context context) {
+    public static void onPause(Context context) {
         Log.i("AppLog", "pause " + context.getClass().getName() + " after " + (SystemClock.elapsedRealtime() - resumedAt) + " ms");
     }
 }
