@@ -81,7 +81,7 @@ public class UserUtils {
             // Also reached when the device check fails or the provider returns no "sid", since the
             // id is then still null or empty.
             if (TextUtils.isEmpty(mDevideId)) {
-                mDevideId = com.ss.android.deviceregister.f.getDeviceId();
+                mDevideId = com.ss.android.deviceregister.DeviceIdHolder.getDeviceId();
                 Log.d("jdoe", "mDevideId  did " + mDevideId);
             }
 
