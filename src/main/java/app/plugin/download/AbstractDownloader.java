@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.plugin.update.PluginConfigRequester;
 
-import com.bytedance.common.utility.d_2;
-import com.bytedance.common.utility.l;
-import com.bytedance.common.utility.m;
+import com.bytedance.common.utility.DigestUtils;
+import com.bytedance.common.utility.NetworkUtils;
+import com.bytedance.common.utility.StringUtils;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -49,11 +49,11 @@ public abstract class AbstractDownloader {
             return;
         }
 
-        if (m.b(task.url) || m.b(task.fileName) || m.b(task.fileDir) || task.maxSize <= 0) {
+        if (StringUtils.isEmpty(task.url) || StringUtils.isEmpty(task.fileName) || StringUtils.isEmpty(task.fileDir) || task.maxSize <= 0) {
             return;
         }
 
-        boolean useWifi = l.d(context.getApplicationContext());
+        boolean useWifi = NetworkUtils.isWifi(context.getApplicationContext());
 
         if (task.requireWifi && !useWifi) {
             return;
@@ -70,9 +70,9 @@ public abstract class AbstractDownloader {
             boolean downloaded = PluginConfigRequester.getInstance()
                     .postMultipart(task.maxSize, task.url, task.fileDir, null, task.fileName, null
                             , null, null, null, null, null);
-            if (!m.b(task.md5)) {
+            if (!StringUtils.isEmpty(task.md5)) {
                 File file = new File(task.fileDir, task.fileName);
-                if (!d_2.a(file).equalsIgnoreCase(task.md5)) {
+                if (!DigestUtils.md5Hex(file).equalsIgnoreCase(task.md5)) {
                     file.delete();
                 } else {
                     success = downloaded;
@@ -102,6 +102,6 @@ public abstract class AbstractDownloader {
             return;
         }
         currentTask = task;
-        new DownloadRunnable(this, "ttdownloader", task).a();
+        new DownloadRunnable(this, "ttdownloader", task).start();
     }
 }

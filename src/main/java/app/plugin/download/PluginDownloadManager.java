@@ -5,24 +5,24 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.bytedance.common.utility.b.c_2;
-import com.bytedance.common.utility.d_2;
-import com.bytedance.common.utility.m;
+import com.bytedance.common.utility.DigestUtils;
+import com.bytedance.common.utility.StringUtils;
+import com.bytedance.common.utility.handler.CallbackHandler;
 
 import java.io.File;
 
 public class PluginDownloadManager extends AbstractDownloader implements AbstractDownloader.DownloadCallback,
-        c_2.a_2 {
+        CallbackHandler.IHandler {
 
     private Context context2;
     private static Object LOCK = new Object();
-    private c_2 handler;
+    private CallbackHandler handler;
 
     private PluginDownloadManager(Context context) {
         super(context);
         this.context2 = context;
         if (context2 != null) {
-            handler = new c_2(Looper.getMainLooper(), this);
+            handler = new CallbackHandler(Looper.getMainLooper(), this);
         }
     }
 
@@ -39,7 +39,7 @@ public class PluginDownloadManager extends AbstractDownloader implements Abstrac
 
     @Override
     public void onDownloadFailed(DownloadTask task) {
-        if (task == null || m.b(task.fileDir) || m.b(task.fileName)) {
+        if (task == null || StringUtils.isEmpty(task.fileDir) || StringUtils.isEmpty(task.fileName)) {
             return;
         }
         try {
@@ -72,7 +72,7 @@ public class PluginDownloadManager extends AbstractDownloader implements Abstrac
             }
             File file = new File(task.fileDir, task.fileName);
             if (file.exists()) {
-                if (d_2.a(file).equalsIgnoreCase(task.md5)) {
+                if (DigestUtils.md5Hex(file).equalsIgnoreCase(task.md5)) {
                     return true;
                 } else {
                     file.delete();
@@ -87,12 +87,12 @@ public class PluginDownloadManager extends AbstractDownloader implements Abstrac
 
     @Override
     public void onDownloadSuccess(DownloadTask task) {
-        if (task == null || m.b(task.fileDir) || m.b(task.fileName)) {
+        if (task == null || StringUtils.isEmpty(task.fileDir) || StringUtils.isEmpty(task.fileName)) {
             return;
         }
         try {
             File file = new File(task.fileDir, task.fileName);
-            if (file.exists() && d_2.a(file).equalsIgnoreCase(task.md5)) {
+            if (file.exists() && DigestUtils.md5Hex(file).equalsIgnoreCase(task.md5)) {
                 PluginDownloadHelper pluginDownloadHelper = PluginDownloadHelper.getInstance(context2);
                 boolean needCheckSignForPlugin = pluginDownloadHelper.needCheckSignForPlugin(task.fileName, task
                         .priority);
@@ -115,7 +115,7 @@ public class PluginDownloadManager extends AbstractDownloader implements Abstrac
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMsg(Message msg) {
         switch (msg.what) {
             case 1:
                 Object obj = msg.obj;
