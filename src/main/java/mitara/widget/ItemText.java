@@ -49,7 +49,7 @@ public class ItemText extends RelativeLayout {
         // attachToRoot is true, so the children are added to this layout and root is this view
         // itself.
         final View root = LayoutInflater.from(context).inflate(R.layout.item_text_layout, this, true);
-        mTitleSummaryLayout = (View)findViewById(R.id.item_text_title_summary_layout);
+        mTitleSummaryLayout = findViewById(R.id.item_text_title_summary_layout);
         mTitle = (TextView) root.findViewById(R.id.item_text_title);
         mSubTitle = (TextView) root.findViewById(R.id.item_text_subtitle);
         mSummary = (TextView) root.findViewById(R.id.item_text_summary);

@@ -1150,7 +1150,7 @@ public class QuickBar extends View {
         // The grid size includes the padding around the items.
         int gridViewWidth = mItemWidth * numColumnsInPopupView + mPopupViewPendingHorizontal * 2;
         int gridViewHeight = (numRowsInPopupView > SURNAME_NUM_ROWS_THRESHOLD ?
-                mPopupViewMaxHeight : (int) (mItemHeight * numRowsInPopupView)) + mPopupViewPendingVertical * 2;
+                mPopupViewMaxHeight : mItemHeight * numRowsInPopupView) + mPopupViewPendingVertical * 2;
         printLog("surname GridView, width = " + gridViewWidth + ", height = " + gridViewHeight);
         mPopupGridView.setLayoutParams(new LinearLayout.LayoutParams(gridViewWidth, gridViewHeight));
         // Just center contents. 
@@ -1277,7 +1277,7 @@ public class QuickBar extends View {
             bottomArrow.setTranslationX(arrowHorizontalOffset);
             bottomArrow.setVisibility(View.VISIBLE);
             // Above the anchor, the popup's bottom sits mPopupYOffset over the cell centre.
-            offsetY = (int) (y - (popMeasureHeight + mPopupYOffset));
+            offsetY = y - (popMeasureHeight + mPopupYOffset);
         }
 
         offsetY += mThumbModeYDiff;

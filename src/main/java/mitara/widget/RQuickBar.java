@@ -330,7 +330,7 @@ public class RQuickBar extends View{
         int index = 0;
 
         for (int i : showedLettersIndex) {
-            float xPos = (float) (mQuickBarFontX - mPaint.measureText(mLetters.get(i)) / 2);
+            float xPos = mQuickBarFontX - mPaint.measureText(mLetters.get(i)) / 2;
             // Positions use the slot counter index, not the letter index i, because dots take up
             // slots of their own.
             float yPos = (float) ((itemHeight + dotsAlignHeight) * index + itemHeight / 2);
@@ -358,7 +358,7 @@ public class RQuickBar extends View{
                         itemHeight / 2);
                 xPos = (float) ((mQuickBarWidth + mBgLeftInvisiblePadding - mIconDot
                         .getWidth()) / 2);
-                yPos = (float) (yPos - mIconDotYOffset);
+                yPos = yPos - mIconDotYOffset;
                 canvas.drawBitmap(mIconDot, xPos, yPos, null);
                 ++index;
             }
@@ -683,7 +683,7 @@ public class RQuickBar extends View{
         } else {
             float newX = (x - mQuickBarWidth);
             int offset = ((int)(y / mSingleHeight)) * COLUMN_COUNT;
-            index = offset + ((int) ((newX / (float)mSingleWidth + 1)));
+            index = offset + ((int) ((newX / mSingleWidth + 1)));
         }
         return index;
     }

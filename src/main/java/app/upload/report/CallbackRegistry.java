@@ -28,7 +28,7 @@ public class CallbackRegistry {
         if(TextUtils.isEmpty(type)) {
             throw new IllegalArgumentException("type must not be null");
         } else {
-            return (UploadCallback)callbacks.get(type);
+            return callbacks.get(type);
         }
     }
 }

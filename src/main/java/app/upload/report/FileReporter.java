@@ -31,7 +31,7 @@ public class FileReporter {
             return null;
         } else {
             if(tasks.containsKey(type)) {
-                return (UploadState)tasks.get(type);
+                return tasks.get(type);
             } else {
                 UploadState state = new UploadState(type, 0L, false);
                 tasks.put(type, state);

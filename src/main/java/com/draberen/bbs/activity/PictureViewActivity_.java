@@ -102,10 +102,10 @@ public final class PictureViewActivity_
             // Only keys that are present overwrite the fields. Missing ones keep their defaults:
             // index 0, and a null URL string that leads to the error toast.
             if (extras_.containsKey("currentIndex")) {
-                currentIndex = ((int) extras_.getInt("currentIndex"));
+                currentIndex = extras_.getInt("currentIndex");
             }
             if (extras_.containsKey("imgeUrls")) {
-                imageUrlsExtra = ((String) extras_.getString("imgeUrls"));
+                imageUrlsExtra = extras_.getString("imgeUrls");
             }
         }
     }

@@ -261,16 +261,16 @@ public final class PostActivity_
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("fid")) {
-                forumId = ((int) extras_.getInt("fid"));
+                forumId = extras_.getInt("fid");
             }
             if (extras_.containsKey("forumName")) {
-                forumName = ((String) extras_.getString("forumName"));
+                forumName = extras_.getString("forumName");
             }
             if (extras_.containsKey("tid")) {
-                threadId = ((long) extras_.getLong("tid"));
+                threadId = extras_.getLong("tid");
             }
             if (extras_.containsKey("replytype")) {
-                replyType = ((int) extras_.getInt("replytype"));
+                replyType = extras_.getInt("replytype");
             }
             if (extras_.containsKey("replyfloor")) {
                 replyFloor = ((RepliesBean) extras_.getParcelable("replyfloor"));
@@ -279,7 +279,7 @@ public final class PostActivity_
                 forumImages = ((ArrayList) extras_.getParcelableArrayList("forumImages"));
             }
             if (extras_.containsKey("forumMainContent")) {
-                forumMainContent = ((String) extras_.getString("forumMainContent"));
+                forumMainContent = extras_.getString("forumMainContent");
             }
         }
     }

@@ -83,7 +83,7 @@ public class ReplyListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Reads the list directly, so getView must not run while replies is null.
-		RepliesBean reply = (RepliesBean) replies.get(position);
+		RepliesBean reply = replies.get(position);
 		ReplyViewHolder holder;
 		if (convertView == null) {
 			holder = new ReplyViewHolder();
@@ -305,7 +305,7 @@ public class ReplyListAdapter extends BaseAdapter {
 			if (detail.getmImagesParams() != null
 					&& detail.getmImagesParams().get(
 							view.getTag(view.getId())) != null) {
-				lp = (ViewGroup.LayoutParams) detail.getmImagesParams().get(
+				lp = detail.getmImagesParams().get(
 						view.getTag(view.getId()));
 			}
 		} else {

@@ -204,7 +204,7 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
         themesFlowLayout = (FlowLayout) view.findViewById(R.id.searchbar_themes_select_content);
         mainContentLayout = (RelativeLayout) view.findViewById(R.id.main_content_rl);
 
-        emptySearchView = (View) view.findViewById(R.id.empty_search);
+        emptySearchView = view.findViewById(R.id.empty_search);
         refreshState();
     }
 

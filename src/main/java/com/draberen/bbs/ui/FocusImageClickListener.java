@@ -25,7 +25,7 @@ class FocusImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is fixed when the listener is created, so focusImages must still hold that
         // index when clicked.
-        FocusImageBean focusItem = (FocusImageBean) this.owner.fragment.focusImages.get(this.position);
+        FocusImageBean focusItem = this.owner.fragment.focusImages.get(this.position);
         int linktype = focusItem.getLinkType();
         // Link types: 1 opens a thread, 2 views a URL, 3 views the packageName value as a URI. Any
         // other type only shows the failure toast.

@@ -378,7 +378,7 @@ public class ThreadListFragment2 extends BaseStatefulFragment
         } else {
             intent = new Intent(getActivity(), DetailsActivity_.class);
             if (bean.getRepliesBeans() != null && bean.getRepliesBeans().size() > 0 && bean.getRepliesBeans().get(0) != null) {
-                intent.putExtra("JumpPid", ((ThreadBean) bean.getRepliesBeans().get(0)).getPid());
+                intent.putExtra("JumpPid", bean.getRepliesBeans().get(0).getPid());
             }
         }
         intent.putExtra("LoadTid", tid);

@@ -1,6 +1,5 @@
 package com.ss.android.pay;
 
-import android.app.Activity;
 import android.os.Message;
 
 import com.bytedance.article.dex.impl.AlipayDepend;
@@ -15,11 +14,11 @@ class AlipayTask extends BackgroundTask {
     }
 
     public void run() {
-        if ((Activity) this.session.activityRef.get() == null)
+        if (this.session.activityRef.get() == null)
             return;
         try {
             String str = String.format("%s&sign=\"%s\"&sign_type=\"%s\"", new Object[]{this.session.orderInfo.orderInfoString, this.session.orderInfo.sign, this.session.orderInfo.signType});
-            str = AlipayDepend.getInstance().pay((Activity) this.session.activityRef.get(), str);
+            str = AlipayDepend.getInstance().pay(this.session.activityRef.get(), str);
             if (Logger.debug()) {
                 Logger.d("AliPay", "result = " + str);
             }

@@ -37,7 +37,7 @@ public class SearchConfigType implements Parcelable {
             }
         }
         Log.e("SearchConfigType", "not find default value for type=" + this.type);
-        return (SearchConfigTypeData) this.datas.get(0);
+        return this.datas.get(0);
     }
 
     public int getMode() {

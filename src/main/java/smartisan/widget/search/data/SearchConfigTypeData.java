@@ -36,7 +36,7 @@ public class SearchConfigTypeData implements Parcelable {
         if (!boomIconIdMap.containsKey(this.identifier)) {
             return 0;
         }
-        return ((Integer) boomIconIdMap.get(this.identifier)).intValue();
+        return boomIconIdMap.get(this.identifier).intValue();
     }
 
     public String getClickUrl() {
@@ -54,7 +54,7 @@ public class SearchConfigTypeData implements Parcelable {
         if (!iconIdMap.containsKey(this.identifier)) {
             return 0;
         }
-        return ((Integer) iconIdMap.get(this.identifier)).intValue();
+        return iconIdMap.get(this.identifier).intValue();
     }
 
     public String getIdentifier() {

@@ -368,7 +368,7 @@ class PluginPackageManagerProxy implements PluginPackageManager {
         _reply.readException();
         // This uses the same class loader as getAllPluginBaseAttribute, for the same reason. A
         // null reply returns null, and any other type throws ClassCastException.
-        Parcelable _result = (android.os.Parcelable) _reply.readParcelable(PluginPackageManagerProxy.class.getClassLoader());
+        Parcelable _result = _reply.readParcelable(PluginPackageManagerProxy.class.getClassLoader());
         return (BaseAttribute) _result;
 	}
 

@@ -15,7 +15,7 @@ public final class AssetPaths {
     public static List<String> getDefaultAssetPaths() {
         AssetManager assetManager = null;
         try {
-            assetManager = (AssetManager) AssetManager.class.newInstance();
+            assetManager = AssetManager.class.newInstance();
         } catch (Exception e) {
             Logger.logError("Execute 'AssetManager.class.newInstance()' failed: " + e.getMessage());
             e.printStackTrace();

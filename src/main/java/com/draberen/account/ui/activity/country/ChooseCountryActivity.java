@@ -246,7 +246,7 @@ public class ChooseCountryActivity extends AccountActivity implements QuickBar.Q
                                                                                   WidgetDimens.titlebar_height))));
 
         ObjectAnimator contentAnimator = ObjectAnimator.ofFloat(contentLayout, "translationY",
-            (float) -getResources().getDimension(WidgetDimens.titlebar_height));
+            -getResources().getDimension(WidgetDimens.titlebar_height));
 
         contentAnimator.setDuration(200l);
 

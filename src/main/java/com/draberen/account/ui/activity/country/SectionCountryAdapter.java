@@ -62,7 +62,7 @@ public class SectionCountryAdapter extends BaseAdapter implements ListAdapter, P
     }
 
     public Object getItem(int position) {
-        return this.countries == null ? null : (CountryEntry) this.countries.get(position);
+        return this.countries == null ? null : this.countries.get(position);
     }
 
     public long getItemId(int position) {
