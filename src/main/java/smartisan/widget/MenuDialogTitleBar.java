@@ -141,8 +141,8 @@ public class MenuDialogTitleBar extends LinearLayout {
 
     public void setShadowVisible(boolean visible) {
         if (this.shadowView != null) {
-            // 0 is View.VISIBLE. Does nothing when no shadow view was attached.
-            this.shadowView.setVisibility(visible ? 0 : View.GONE);
+            // Does nothing when no shadow view was attached.
+            this.shadowView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

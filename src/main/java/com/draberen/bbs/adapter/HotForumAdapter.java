@@ -131,13 +131,13 @@ public class HotForumAdapter extends GeneralListAdapter {
         else {
             bigImage.setImageDrawable(null);
         }
-        // Only the last hot news row shows its divider (0 is VISIBLE), which separates hot news
-        // from the threads. Recycled rows are reset to GONE (8).
+        // Only the last hot news row shows its divider, which separates hot news
+        // from the threads. Recycled rows are reset to GONE.
         if (position == this.hotNews.size() - 1) {
-            hotForumViewHolder.divider.setVisibility(0);
+            hotForumViewHolder.divider.setVisibility(View.VISIBLE);
         }
         else {
-            hotForumViewHolder.divider.setVisibility(8);
+            hotForumViewHolder.divider.setVisibility(View.GONE);
         }
         // The converted bean lets the base class bind the fields that hot news rows share with
         // thread rows.

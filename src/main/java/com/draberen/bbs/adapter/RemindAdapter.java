@@ -63,13 +63,13 @@ public class RemindAdapter extends BaseThreadAdapter {
         super.getView(position, convertView, viewGroup);
         // Any item that is not a RemindBean throws ClassCastException here.
         final RemindBean remindBean = (RemindBean)this.getItem(position);
-        // Only isnew == 1 shows the unread icon. Other values use INVISIBLE (4), so the row keeps
+        // Only isnew == 1 shows the unread icon. Other values use INVISIBLE, so the row keeps
         // the icon's space.
         if (remindBean.getIsnew() == 1) {
-            viewHolder.unreadIcon.setVisibility(0);
+            viewHolder.unreadIcon.setVisibility(View.VISIBLE);
         }
         else {
-            viewHolder.unreadIcon.setVisibility(4);
+            viewHolder.unreadIcon.setVisibility(View.INVISIBLE);
         }
         if (TextUtils.isEmpty(remindBean.getAuthor())) {
             // An empty or null author is shown as the system reminder string.

@@ -55,7 +55,7 @@ public class RepliesAdapter extends BaseThreadAdapter {
             viewHolder.contentView.setTextColor(this.context.getResources().getColor(R.color.listview_ietm_tv_reply_content));
         }
         final List<ThreadBean> repliesBeans = (List<ThreadBean>)threadBean.getRepliesBeans();
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         String content = "";
         String dateText = "";
         CharSequence subject = "";
@@ -92,13 +92,13 @@ public class RepliesAdapter extends BaseThreadAdapter {
             viewHolder.dateView.setText(DateUtils2.formatTimestamp(threadBean.getDbdateline()));
         }
         // The count appears only for more than one reply: 3 replies show "3", and a single reply
-        // hides the count with GONE (8).
+        // hides the count with GONE.
         if (repliesBeans != null && repliesBeans.size() > 1) {
             viewHolder.repliesNumView.setVisibility(visibility);
             viewHolder.repliesNumView.setText(String.valueOf(repliesBeans.size()));
             return convertView;
         }
-        visibility = 8;
+        visibility = View.GONE;
         viewHolder.repliesNumView.setVisibility(visibility);
         return convertView;
     }

@@ -1,5 +1,7 @@
 package com.draberen.bbs.ui;
 
+import android.view.View;
+
 class HideViewsRunnable
     implements Runnable
 {
@@ -14,15 +16,15 @@ class HideViewsRunnable
     @Override
     public void run()
     {
-        owner.fragment.listBackground.setVisibility(8);
+        owner.fragment.listBackground.setVisibility(View.GONE);
         owner.fragment.listBackground.setClickable(false);
         owner.fragment.adapter = null;
         owner.fragment.searchResultList.setAdapter(null);
-        owner.fragment.searchRefreshLayout.setVisibility(8);
-        owner.fragment.searchResultList.setVisibility(8);
-        owner.fragment.emptySearchView.setVisibility(8);
+        owner.fragment.searchRefreshLayout.setVisibility(View.GONE);
+        owner.fragment.searchResultList.setVisibility(View.GONE);
+        owner.fragment.emptySearchView.setVisibility(View.GONE);
         owner.fragment.searchResultList.setEnabled(false);
-        owner.fragment.themesSelectLayout.setVisibility(8);
+        owner.fragment.themesSelectLayout.setVisibility(View.GONE);
         owner.fragment.themesSelectLayout.setClickable(false);
     }
 }

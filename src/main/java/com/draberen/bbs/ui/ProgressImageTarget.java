@@ -1,6 +1,7 @@
 package com.draberen.bbs.ui;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -21,14 +22,14 @@ class ProgressImageTarget extends com.bumptech.glide.request.target.GlideDrawabl
     @Override
     public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
         super.onResourceReady(resource, glideAnimation);
-        // 8 is View.GONE, so the bar also stops taking layout space.
-        progressBar.setVisibility(8);
+        // GONE, so the bar also stops taking layout space.
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoadFailed(Exception e, Drawable errorDrawable) {
         // The error path hides the bar too, so a failed load never leaves the spinner showing.
         super.onLoadFailed(e, errorDrawable);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 }

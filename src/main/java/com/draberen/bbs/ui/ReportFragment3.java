@@ -238,9 +238,8 @@ public class ReportFragment3 extends Fragment implements View.OnClickListener {
         // With "0" the image section is hidden and no observer is registered, which is why
         // onDestroyView checks for null.
         if ("0".equals(this.allowPostImage)) {
-            // 8 is View.GONE.
-            bugGetView.findViewById(R.id.images_container).setVisibility(8);
-            bugGetView.findViewById(R.id.gd_problem_screen_shots_desc).setVisibility(8);
+            bugGetView.findViewById(R.id.images_container).setVisibility(View.GONE);
+            bugGetView.findViewById(R.id.gd_problem_screen_shots_desc).setVisibility(View.GONE);
         } else {
             GridView screenShotsView = (GridView) bugGetView.findViewById(R.id.gd_problem_screen_shots);
             screenShotsView.setAdapter(this.screenShotsAdapter);

@@ -2,6 +2,7 @@ package com.draberen.bbs.ui;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class ShowViewAnimatorListener extends AnimatorListenerAdapter
 {
@@ -16,7 +17,7 @@ class ShowViewAnimatorListener extends AnimatorListenerAdapter
     @Override
     public void onAnimationStart(Animator animator)
     {
-        fragment.listBackground.setVisibility(0);
+        fragment.listBackground.setVisibility(View.VISIBLE);
         fragment.listBackground.setClickable(true);
     }
 }

@@ -1,5 +1,7 @@
 package com.draberen.bbs.ui;
 
+import android.view.View;
+
 import com.draberen.bbs.R;
 import com.draberen.bbs.activity.BaseActivity;
 import com.draberen.bbs.adapter.GeneralListAdapter;
@@ -28,17 +30,16 @@ class ThreadListResultRunnable implements Runnable {
         // A null result or null thread list hides the results and shows a failure toast;
         // searchPage does not advance.
         if (this.bean == null || this.bean.getThreadlist() == null) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.fragment.searchRefreshLayout.setVisibility(8);
-            this.fragment.searchResultList.setVisibility(8);
+            this.fragment.searchRefreshLayout.setVisibility(View.GONE);
+            this.fragment.searchResultList.setVisibility(View.GONE);
             this.fragment.searchResultList.setEnabled(false);
             MessageUtils.showResToast(R.string.search_result_failed);
         } else {
             this.fragment.threads = this.bean.getThreadlist();
             this.fragment.searchRefreshLayout.e(false);
-            this.fragment.emptySearchView.setVisibility(8);
-            this.fragment.searchRefreshLayout.setVisibility(0);
-            this.fragment.searchResultList.setVisibility(0);
+            this.fragment.emptySearchView.setVisibility(View.GONE);
+            this.fragment.searchRefreshLayout.setVisibility(View.VISIBLE);
+            this.fragment.searchResultList.setVisibility(View.VISIBLE);
             this.fragment.listBackground.setClickable(false);
             this.fragment.searchResultList.setEmptyView(this.fragment.emptySearchView);
             this.fragment.searchResultList.setEnabled(true);

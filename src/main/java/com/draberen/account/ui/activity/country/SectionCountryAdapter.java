@@ -91,9 +91,9 @@ public class SectionCountryAdapter extends BaseAdapter implements ListAdapter, P
             TextView letter = (TextView) view.findViewById(IdResources.letter_header);
             View selectedCheckView = view.findViewById(IdResources.account_choose_country_selected_check);
             if (entry.name.equals(this.selectedCountryName)) {
-                selectedCheckView.setVisibility(0);
+                selectedCheckView.setVisibility(View.VISIBLE);
             } else {
-                selectedCheckView.setVisibility(8);
+                selectedCheckView.setVisibility(View.GONE);
             }
             if (entry.isSectionStart) {
                 headerText.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.ss.android.newmedia.activity.browser;
 
+import android.view.View;
+
 class BackArrowRunnable implements Runnable {
     final BrowserActivity activity;
 
@@ -9,7 +11,7 @@ class BackArrowRunnable implements Runnable {
 
     public void run() {
         if (("back_arrow".equals(this.activity.backBtnIcon)) && ("top_left".equals(this.activity.backBtnPosition))) {
-            this.activity.closeAllBtn.setVisibility(0);
+            this.activity.closeAllBtn.setVisibility(View.VISIBLE);
         }
     }
 }
