@@ -299,7 +299,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
         ArrayList<Uri> parcelableArrayListExtra = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
         // With more than 5 shared images, a limit toast is shown and the activity is finished.
         if (parcelableArrayListExtra.size() > 5) {
-            Toast.makeText(this.context, ResourceIds.feedback_add_pic_limit, 0).show();
+            Toast.makeText(this.context, ResourceIds.feedback_add_pic_limit, Toast.LENGTH_SHORT).show();
             getActivity().finish();
             return;
         }

@@ -19,12 +19,12 @@ public class ToastUtils {
 	}
 
 	/**
-	 * Duration 0 gives the cached short toast; any other value gives the long one. The first
+	 * LENGTH_SHORT gives the cached short toast; any other value gives the long one. The first
 	 * context passed creates each toast and is kept for later calls.
 	 */
 	static Toast getToast(Context context, int duration) {
 		Toast toast;
-		if (duration == 0) {
+		if (duration == Toast.LENGTH_SHORT) {
 			if (ToastUtils.shortToast == null) {
 				ToastUtils.shortToast = Toast.makeText(context, "",
 						Toast.LENGTH_SHORT);
@@ -41,7 +41,7 @@ public class ToastUtils {
 	}
 
 	public static void showToast(Context context, String text) {
-		ToastUtils.showToastWithDuration(context, text, 0);
+		ToastUtils.showToastWithDuration(context, text, Toast.LENGTH_SHORT);
 	}
 
 	public static void showToastWithDuration(Context context, String text,

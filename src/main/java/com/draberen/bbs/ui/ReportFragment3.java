@@ -359,7 +359,7 @@ public class ReportFragment3 extends Fragment implements View.OnClickListener {
         ArrayList<Uri> imageUris = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
         // More than five shared images shows a limit toast and finishes the activity.
         if (imageUris.size() > 5) {
-            Toast.makeText(this.context, R.string.feedback_add_pic_limit, 0).show();
+            Toast.makeText(this.context, R.string.feedback_add_pic_limit, Toast.LENGTH_SHORT).show();
             getActivity().finish();
         }
         for (Uri imageUri : imageUris) {

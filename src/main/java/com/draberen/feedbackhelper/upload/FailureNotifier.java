@@ -20,7 +20,7 @@ class FailureNotifier extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        Toast toast = Toast.makeText(this.worker, ResourceIds.report_failed_notification, 1);
+        Toast toast = Toast.makeText(this.worker, ResourceIds.report_failed_notification, Toast.LENGTH_LONG);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             final Looper looper = Looper.myLooper();
             toast.addCallback(new Toast.Callback() {
