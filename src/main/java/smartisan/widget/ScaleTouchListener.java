@@ -16,14 +16,14 @@ final class ScaleTouchListener implements View.OnTouchListener {
 
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 animateScale(v, true);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 animateScale(v, false);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 animateScale(v, v.isPressed());
                 break;
         }

@@ -1,6 +1,7 @@
 package smartisan.widget;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchBarEditorActionListener implements TextView.OnEditorActionListener {
@@ -12,9 +13,8 @@ class SearchBarEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 6 is EditorInfo.IME_ACTION_DONE. Returning false lets the default action handling still
-        // run.
-        if (actionId == 6) {
+        // Returning false lets the default action handling still run.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             this.searchBar.hideSoftInput();
         }
         return false;

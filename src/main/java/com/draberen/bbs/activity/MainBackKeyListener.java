@@ -15,9 +15,9 @@ class MainBackKeyListener
     @Override
     public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
     {
-        // Key code 4 is KEYCODE_BACK. Returning true consumes every key, so the dialog handles
+        // Returning true consumes every key, so the dialog handles
         // none itself.
-        if(i == 4 && keyevent.getAction() == KeyEvent.ACTION_UP)
+        if(i == KeyEvent.KEYCODE_BACK && keyevent.getAction() == KeyEvent.ACTION_UP)
             activity.onBackPressed();
         return true;
     }

@@ -98,8 +98,8 @@ public class ReportFragment3 extends Fragment implements View.OnClickListener {
             switch (event.getAction()) {
                 // ACTION_DOWN and ACTION_MOVE hide the keyboard. False is always returned so the
                 // scroll view still scrolls.
-                case 0:
-                case 2:
+                case MotionEvent.ACTION_DOWN:
+                case MotionEvent.ACTION_MOVE:
                     View view = ReportFragment3.this.getActivity().getCurrentFocus();
                     if (view == null) {
                         return false;

@@ -11,12 +11,11 @@ class ReportTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Value 2 is MotionEvent.ACTION_MOVE. Down and up still reach the view, so taps work but drags
-     * do not.
+     * Down and up still reach the view, so taps work but drags do not.
      */
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // Consume move events only
-        return 2 == event.getAction();
+        return MotionEvent.ACTION_MOVE == event.getAction();
     }
 }

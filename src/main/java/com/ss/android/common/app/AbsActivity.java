@@ -82,7 +82,7 @@ public abstract class AbsActivity extends AppCompatActivity implements ActivityR
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Swallow the menu key
-        return event.getKeyCode() == 82 ? true : super.dispatchKeyEvent(event);
+        return event.getKeyCode() == KeyEvent.KEYCODE_MENU ? true : super.dispatchKeyEvent(event);
     }
 
     protected ScreenRecord.Builder createScreenInfo() {
