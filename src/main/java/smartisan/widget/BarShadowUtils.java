@@ -117,7 +117,7 @@ public class BarShadowUtils {
                 height = isShadow ? this.titleShadowHeight : this.dividerHeight;
                 gravity = Gravity.BOTTOM;
             }
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, height);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
             layoutParams.gravity = gravity;
             return layoutParams;
         }
@@ -129,7 +129,7 @@ public class BarShadowUtils {
             } else {
                 height = isShadow ? this.titleShadowHeight : this.dividerHeight;
             }
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, height);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
             // Both views align to the top for either position; bottom bars are shifted in
             // onLayoutChange.
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Point;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -243,9 +244,9 @@ public class ListDialogController {
         // On a valid external display the window is centred with a different gravity.
         if (this.dialogWindow != null) {
             if (ExtDisplayHelper.isValidExtDisplayId(context)) {
-                this.dialogWindow.setGravity(17);
+                this.dialogWindow.setGravity(Gravity.CENTER);
             } else {
-                this.dialogWindow.setGravity(80);
+                this.dialogWindow.setGravity(Gravity.BOTTOM);
             }
         }
         Activity activity = (Activity) context;
@@ -298,7 +299,7 @@ public class ListDialogController {
         // Caps content at two thirds of the real display height, e.g. 2400 px gives 1600 px.
         this.contentLayout.setMaxHeight((displayHeight * 2) / 3);
         // The content spans the full real display width.
-        this.dialog.setContentView(this.contentView, new ViewGroup.LayoutParams(displayWidth, -2));
+        this.dialog.setContentView(this.contentView, new ViewGroup.LayoutParams(displayWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Must follow setContentView, because the title bar is looked up inside the inflated
         // content.
         initTitleBar(this.contentView);

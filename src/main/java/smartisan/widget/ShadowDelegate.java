@@ -3,6 +3,7 @@ package smartisan.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -68,8 +69,7 @@ public abstract class ShadowDelegate {
                     vg = (RelativeLayout)parent;
                     if (this.shadowView == null) {
                         this.shadowView = new ImageView(this.context);
-                        // Width matches the parent and height wraps the drawable.
-                        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+                        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
                         // Orientation 1 places the shadow above the view, otherwise below it
                         if (this.getShadowOrientation() == 1) {
@@ -112,11 +112,11 @@ public abstract class ShadowDelegate {
                         this.shadowView = new ImageView(this.context);
                         // FrameLayout has no sibling rules, so only margins from current bounds
                         // can place the shadow.
-                        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+                        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
                         if (this.getShadowOrientation() == 1) {
                             lp.bottomMargin = vg.getHeight() - this.view.getTop();
-                            lp.gravity = 80;
+                            lp.gravity = Gravity.BOTTOM;
                         } else {
                             lp.topMargin = this.view.getBottom();
                         }

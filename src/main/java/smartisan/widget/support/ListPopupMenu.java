@@ -134,9 +134,8 @@ public class ListPopupMenu extends BasePopupWindow {
             LinearLayout.LayoutParams listParams =
                     ((LinearLayout.LayoutParams) listView.getLayoutParams());
             if (listParams == null) {
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The cast above
-                // requires the list's parent to be a LinearLayout.
-                listParams = new LinearLayout.LayoutParams(-1, -2);
+                // The cast above requires the list's parent to be a LinearLayout.
+                listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 listView.setLayoutParams(listParams);
             }
             // The list gets top and bottom margins only when neither the title nor the bottom bar

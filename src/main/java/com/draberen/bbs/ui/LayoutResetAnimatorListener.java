@@ -2,6 +2,7 @@ package com.draberen.bbs.ui;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.ViewGroup;
 
 class LayoutResetAnimatorListener extends AnimatorListenerAdapter
 {
@@ -16,9 +17,9 @@ class LayoutResetAnimatorListener extends AnimatorListenerAdapter
     @Override
     public void onAnimationEnd(Animator animator)
     {
-        // When the animation ends, the content is reset to MATCH_PARENT (-1) both ways. The view
+        // When the animation ends, the content is reset to MATCH_PARENT both ways. The view
         // hiding is posted rather than done inline.
-        fragment.mainContentLayout.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-1, -1));
+        fragment.mainContentLayout.setLayoutParams(new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         fragment.runOnUi(new HideViewsRunnable(this));
     }
 }

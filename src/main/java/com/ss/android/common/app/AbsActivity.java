@@ -66,8 +66,8 @@ public abstract class AbsActivity extends AppCompatActivity implements ActivityR
         if (fakeStatusBar != null) {
             LinearLayout layout = new LinearLayout(this);
             layout.setOrientation(LinearLayout.VERTICAL);
-            layout.addView(fakeStatusBar, new LinearLayout.LayoutParams(-1, ScreenUtils.getStatusBarHeight(this)));
-            layout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            layout.addView(fakeStatusBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));
+            layout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             view = layout;
         }
 
