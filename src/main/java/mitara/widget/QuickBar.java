@@ -379,7 +379,7 @@ public class QuickBar extends View {
             // Only the chosen entry in the collapsed bar is highlighted; while the grid is out
             // none is.
             if (index == mChoose && mState == STATE_START) {
-                mPaint.setColor(0xffffffff);
+                mPaint.setColor(Color.WHITE);
                 mPaint.setFakeBoldText(true);
                 // Draw the highlight under word.
                 canvas.drawBitmap(mHighlight, mHighlightX, yPos - mHighlightY, null);

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.method.TextKeyListener;
 import android.util.AttributeSet;
@@ -134,7 +135,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
             setBackground(shadowDrawable);
         } else {
             if (shadowView != null) {
-                setBackgroundColor(-1); // FF_FFFFFF
+                setBackgroundColor(Color.WHITE);
             } else {
                 setBackgroundResource(DrawableIds.title_bar_divider_bg);
             }

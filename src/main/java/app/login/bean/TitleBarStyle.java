@@ -1,5 +1,7 @@
 package app.login.bean;
 
+import android.graphics.Color;
+
 import java.io.Serializable;
 
 /**
@@ -10,24 +12,23 @@ public class TitleBarStyle implements Serializable{
 
 
     /**
-     * Colors default to 0x00000000, which as an ARGB color int is fully transparent, so an unset
-     * color draws nothing.
+     * Colors default to transparent, so an unset color draws nothing.
      */
-    private int topLineColor = 0x00000000;
+    private int topLineColor = Color.TRANSPARENT;
 
     /**
      * Read as a resource id, 0 is never valid, so a zero drawable or background reads as none set.
      */
     private int backBtnDrawable = 0;
 
-    private int backBtnTextColor = 0x00000000;
+    private int backBtnTextColor = Color.TRANSPARENT;
 
     private int commonBtnDrawable = 0;
-    private int commonBtnTextColor = 0x00000000;
+    private int commonBtnTextColor = Color.TRANSPARENT;
 
     private int titleBarBackGround = 0;
 
-    private int centerTitleColor = 0x00000000;
+    private int centerTitleColor = Color.TRANSPARENT;
 
     public int getTopLineColor() {
         return topLineColor;

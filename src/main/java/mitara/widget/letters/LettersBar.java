@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -238,7 +239,7 @@ public class LettersBar extends View {
 
     private void drawLetter(int index, Canvas canvas, float x, float y, int currentIndex, float singleHeight, int dotPaddingHeight) {
         if (isTouchedLetter(index) && mSettled) {
-            mLetterPaint.setColor(0xffffffff);
+            mLetterPaint.setColor(Color.WHITE);
             mLetterPaint.setFakeBoldText(true);
         } else {
             int color = (!isHolderState() && mSettled ? mNoChosenLetterFontColor : mHasChosenLetterFontColor);

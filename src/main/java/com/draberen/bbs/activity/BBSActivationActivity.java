@@ -1,6 +1,7 @@
 package com.draberen.bbs.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -114,8 +115,7 @@ public class BBSActivationActivity extends BaseActivity {
         titleBar.addLeftImageView(R.drawable.bbs_titlebar_back_btn_selector).setOnClickListener(new ToolbarBackListener(this));
 
         okButton = titleBar.addRightTextButton(0, R.string.ok);
-        // -1 is an ARGB int with all bits set, which is opaque white.
-        okButton.setTextColor(-1);
+        okButton.setTextColor(Color.WHITE);
         okButton.setEnabledStyle(false);
         okButton.setOnClickListener(new OkClickListener(this));
         usernameEdit.getEditor().addTextChangedListener(new EditorTextWatcher(this));

@@ -439,8 +439,8 @@ public class MainActivity extends BaseActivity {
   @Override
   public void onCreate(Bundle savedInstanceState)  {
     super.onCreate(savedInstanceState);
-    // Colour 0 is fully transparent, so only the layout paints the background.
-    getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    // Only the layout paints the background.
+    getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     // Paired with unregister in onDestroy.
     EventBus.getDefault().register(this);
     registerReceiver(closeDialogReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));

@@ -1,5 +1,6 @@
 package com.draberen.bbs.activity;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
@@ -102,8 +103,7 @@ public class UserExperienceActivity extends BaseActivity {
         if (isFromDialog) {
             contentLayout.setVisibility(View.GONE);
             SmartisanButton okButton = titleBar.addRightTextButton(0, R.string.ok);
-            // -1 is 0xFFFFFFFF, opaque white.
-            okButton.setTextColor(-1);
+            okButton.setTextColor(Color.WHITE);
             okButton.setEnabledStyle(false);
             okButton.setOnClickListener(new FinishOnClickListener(this));
             rootLayout.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.draberen.bbs.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,8 +90,8 @@ public abstract class BaseWebFragment extends TabFragment implements SmartHomeWe
 
     protected void configureWebView() {
         webView.setActivity(getActivity());
-        // Color 0 is fully transparent, so the layout's own background shows behind the page.
-        webView.setBackgroundColor(0);
+        // The layout's own background shows behind the page.
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.initSettings();
         webView.setSmartHomeWebViewListener(this);
     }

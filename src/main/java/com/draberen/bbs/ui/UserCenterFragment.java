@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -183,7 +184,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
         // avatar frame so the avatar cannot be edited.
         if (userId != 0) {
             Button textBtn = titleBar4.addRightTextButton(0, R.string.hint_report);
-            textBtn.setTextColor(0xFFFFFFFF);
+            textBtn.setTextColor(Color.WHITE);
             textBtn.setOnClickListener(new ReportUserClickListener(this));
             titleBar4.addLeftImageView(R.drawable.bbs_titlebar_back_btn_selector).setOnClickListener(new FinishActivityClickListener(this));
             settingContainer.setVisibility(View.GONE);
@@ -751,7 +752,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
                     // background. Zero hides the badge but keeps its space.
                     if (myposts != 0) {
                         remindItem.getSubTitleView().setVisibility(View.VISIBLE);
-                        remindItem.getSubTitleView().setTextColor(0xffffffff);
+                        remindItem.getSubTitleView().setTextColor(Color.WHITE);
                         remindItem.getSubTitleView().setGravity(Gravity.CENTER);
                         remindItem.getSubTitleView().setBackgroundResource(R.drawable.usercenter_notification_icon);
                         remindItem.setSubtitle(myposts + "");

@@ -179,7 +179,7 @@ public class LetterListView extends View {
             // State 3 is STATE_RESTING, so the white highlighted letter appears only in the
             // collapsed bar.
             if ((index == this.selectedIndex) && (this.state == 3)) {
-                this.letterPaint.setColor(-1);
+                this.letterPaint.setColor(Color.WHITE);
                 this.letterPaint.setFakeBoldText(true);
                 canvas.drawBitmap(this.highlightBitmap, this.highlightX, centerY - this.highlightY, null);
             }
