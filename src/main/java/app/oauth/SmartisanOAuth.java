@@ -133,7 +133,7 @@ public class SmartisanOAuth {
     public int authorize(Activity activity, String state, int requestCode, String scope) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.MAIN");
-        intent.setFlags(0x20000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setComponent(new ComponentName("com.mitara.cloudsync",
                 "com.mitara.accounts.AccountsActivity"));
         intent.putExtra("smartisan_origin_app_tag", "to_oauth");

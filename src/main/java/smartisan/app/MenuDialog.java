@@ -79,9 +79,9 @@ public class MenuDialog extends Dialog implements NavigationBarHelper.Navigation
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        getWindow().addFlags(0x00040000);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
 
-        getWindow().addFlags(0x00020000);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
         // The flag is added by name, through the helper.
         WindowPrivateFlagHelper.addPrivateFlagByName(getWindow(), "PRIVATE_FLAG_NO_MOVE_ANIMATION");

@@ -37,8 +37,8 @@ public abstract class AbsApplication extends PluginApplication implements AppCon
     @Override
     public void startActivity(Intent intent) {
         // Starting from an application context needs FLAG_ACTIVITY_NEW_TASK
-        if ((intent.getFlags() & 268435456) == 0) {
-            intent.addFlags(268435456);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) == 0) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         super.startActivity(intent);
