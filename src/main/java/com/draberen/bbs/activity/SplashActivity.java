@@ -1,6 +1,7 @@
 package com.draberen.bbs.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.view.animation.AlphaAnimation;
@@ -60,7 +61,7 @@ public class SplashActivity extends Activity {
     private void saveDownloadTime() {
         // Stored in seconds to match the seconds-based comparison in isDownloadDue.
         long l = System.currentTimeMillis() / 1000L;
-        SharedPreferences.Editor localEditor = getPreferences(0).edit();
+        SharedPreferences.Editor localEditor = getPreferences(Context.MODE_PRIVATE).edit();
         localEditor.putLong("last_download_time", l);
         localEditor.apply();
     }
@@ -73,7 +74,7 @@ public class SplashActivity extends Activity {
     // At most one check per day, and only when the network is available.
     private boolean isDownloadDue() {
         // 86400 s is 24 h. With nothing stored, the default 0 makes the first check due at once.
-        if ((System.currentTimeMillis() / 1000L - getPreferences(0).getLong("last_download_time", 0L) > 86400L)
+        if ((System.currentTimeMillis() / 1000L - getPreferences(Context.MODE_PRIVATE).getLong("last_download_time", 0L) > 86400L)
                 && (CommonUtils.isNetworkAvailable(this)))
             return true;
         return false;
@@ -102,7 +103,7 @@ public class SplashActivity extends Activity {
     }
 
     private void saveImageUrl(String paramString) {
-        SharedPreferences.Editor localEditor = getPreferences(0).edit();
+        SharedPreferences.Editor localEditor = getPreferences(Context.MODE_PRIVATE).edit();
         localEditor.putString("pic_url", paramString);
         localEditor.apply();
     }
@@ -158,14 +159,14 @@ public class SplashActivity extends Activity {
      * Records whether the server's last answer asked for a splash image.
      */
     private void saveEnabler(boolean paramBoolean) {
-        SharedPreferences.Editor localEditor = getPreferences(0).edit();
+        SharedPreferences.Editor localEditor = getPreferences(Context.MODE_PRIVATE).edit();
         localEditor.putBoolean("enabler", paramBoolean);
         localEditor.apply();
     }
 
     private String getDownloadImgUrl() {
         // An empty default means no image URL has been saved yet.
-        return getPreferences(0).getString("pic_url", "");
+        return getPreferences(Context.MODE_PRIVATE).getString("pic_url", "");
     }
 
     private void downloadSplashImage(SplashBean paramSplashBean) {

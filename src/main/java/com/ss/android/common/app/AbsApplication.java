@@ -1,5 +1,6 @@
 package com.ss.android.common.app;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -23,7 +24,7 @@ public abstract class AbsApplication extends PluginApplication implements AppCon
         if (ProcessUtils.isMainProcess(this)) {
             super.onCreate();
         } else {
-            SharedPreferences preferences = this.getSharedPreferences("app_setting", 0);
+            SharedPreferences preferences = this.getSharedPreferences("app_setting", Context.MODE_PRIVATE);
             boolean pluginAvailable = preferences.getBoolean("plugin_available_flag", true);
             SplashPermissionStore.init(this);
             ActivityStack.registerGlobalCallbacks(this);
