@@ -32,7 +32,7 @@ public class CommonHelper {
         if (TextUtils.isEmpty(input)) {
             return false;
         }
-        Pattern p = Build.VERSION.SDK_INT >= 8 ? Patterns.EMAIL_ADDRESS : Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+");
+        Pattern p = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? Patterns.EMAIL_ADDRESS : Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+");
         Matcher m = p.matcher(input.trim());
         return m.matches();
     }
@@ -185,7 +185,7 @@ public class CommonHelper {
     }
 
     public static boolean handlePermissionResult(Activity activity, String[] permissions, boolean phrase) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Log.i("CommonHelper", "permission,sdk:" + Build.VERSION.SDK_INT);
             return false;
         }

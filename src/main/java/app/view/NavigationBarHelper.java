@@ -36,7 +36,7 @@ public class NavigationBarHelper {
 
     public static boolean hasStandardNavigationBar(Context context) {
         // Settings.Global exists from API 17 on. Older devices always report false.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             int navbar = Settings.Global.getInt(context.getContentResolver(),
                     "navigation_bar_mode", 0);
             int navfixed = Settings.Global.getInt(context.getContentResolver(),

@@ -100,7 +100,7 @@ public class ShareAdapter extends BaseAdapter {
     switch (shareType) {
       case TEXT_APP:
         File imageFile = fileHelper.copyAssetToFile("share_app_icon_weibo.png");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", imageFile);
         } else {
           imageUri = Uri.fromFile(imageFile);

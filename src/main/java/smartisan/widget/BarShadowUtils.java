@@ -45,7 +45,7 @@ public class BarShadowUtils {
          */
         public View attach(final ViewGroup container) {
             this.container = container;
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return null;
             }
             if (container instanceof FrameLayout) {

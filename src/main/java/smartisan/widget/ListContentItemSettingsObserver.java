@@ -19,7 +19,7 @@ class ListContentItemSettingsObserver extends ContentObserver {
      */
     public void onChange(boolean selfChange) {
         super.onChange(selfChange);
-        if (Build.VERSION.SDK_INT >= 17 && Settings.Global.getInt(this.listContentItem.getContext().getContentResolver(), "global_pc_mode_settings", 0) == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && Settings.Global.getInt(this.listContentItem.getContext().getContentResolver(), "global_pc_mode_settings", 0) == 0) {
             ListContentItem.refreshPcModeState(this.listContentItem);
         }
     }

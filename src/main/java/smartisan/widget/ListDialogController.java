@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Point;
 import android.util.Log;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +140,7 @@ public class ListDialogController {
      * A null listener is ignored and the previous one stays. Calling this before setupDialog fails
      * because the dialog does not exist yet.
      */
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public void setDialogListener(DialogListener listener) {
         if (listener != null) {
             this.dialogListener = listener;
@@ -206,7 +207,7 @@ public class ListDialogController {
         this.titleBar.setBottomDividerVisible(visible);
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private Point getRealDisplaySize(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Point displaySize = new Point();
@@ -235,7 +236,7 @@ public class ListDialogController {
         }
     }
 
-    @TargetApi(3)
+    @TargetApi(Build.VERSION_CODES.CUPCAKE)
     public void setupDialog(Context context, ArrayList<BHMDrawerItem> combinedItems, ArrayList<BHMDrawerItem> singleItems) {
         this.combinedItems = combinedItems;
         this.singleItems = singleItems;

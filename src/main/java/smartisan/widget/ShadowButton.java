@@ -117,7 +117,7 @@ public class ShadowButton extends Button {
         if (!DeviceTypeHelper.isSmartisanBrand()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 Bitmap b = getShadowBitmap(enabled, pressed);
                 if (b == null) {

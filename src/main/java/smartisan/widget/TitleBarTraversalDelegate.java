@@ -17,7 +17,7 @@ class TitleBarTraversalDelegate extends View.AccessibilityDelegate {
 
     public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
         super.onInitializeAccessibilityNodeInfo(host, info);
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             info.setTraversalAfter(this.titleBar.titleView);
             info.setTraversalBefore(this.titleBar.leftImageView);
         }

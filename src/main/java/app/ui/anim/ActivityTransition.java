@@ -91,7 +91,7 @@ public class ActivityTransition {
             case 3:
                 // The bezier variants are chosen only from API 21 on. Older devices get the quick
                 // or normal variants.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     inAnimId = HALF_FADE_IN_WITH_BEZIER;
                     outAnimId = SLIDE_OUT_TO_BOTTOM_WITH_BEZIER;
                 } else {
@@ -106,7 +106,7 @@ public class ActivityTransition {
             case 5:
                 outAnimId = AnimRes.picture_slide_out_bottom;
                 if (newTransitionAnimAvailable) {
-                    inAnimId = Build.VERSION.SDK_INT >= 21 ? SCALE_IN_WITH_BEZIER : SCALE_IN_NORMAL;
+                    inAnimId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? SCALE_IN_WITH_BEZIER : SCALE_IN_NORMAL;
                 } else {
                     inAnimId = PAGE_STAY;
                 }
@@ -114,7 +114,7 @@ public class ActivityTransition {
             // With the flag off, type 0 gives the same pair as any unknown type.
             case 0:
                 if (newTransitionAnimAvailable) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         inAnimId = SCALE_IN_WITH_BEZIER;
                         outAnimId = SLIDE_OUT_RIGHT_WITH_BEZIER;
                     } else {
@@ -164,7 +164,7 @@ public class ActivityTransition {
                 outAnimId = SLIDE_OUT_LEFT_TOP;
                 break;
             case 3:
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     inAnimId = SLIDE_IN_FROM_BOTTOM_WITH_BEZIER;
                     outAnimId = HALF_FADE_OUT_WITH_BEZIER;
                 } else {
@@ -181,7 +181,7 @@ public class ActivityTransition {
                 // the flag and the API level.
                 inAnimId = AnimRes.picture_fade_in;
                 if (newTransitionAnimAvailable) {
-                    outAnimId = Build.VERSION.SDK_INT >= 21 ? SCALE_OUT_WITH_BEZIER : SCALE_OUT_NORMAL;
+                    outAnimId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? SCALE_OUT_WITH_BEZIER : SCALE_OUT_NORMAL;
                 } else {
                     outAnimId = PAGE_STAY;
                 }
@@ -189,7 +189,7 @@ public class ActivityTransition {
             // With the flag off, type 0 gives the same pair as any unknown type.
             case 0:
                 if (newTransitionAnimAvailable) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         inAnimId = SLIDE_IN_RIGHT_WITH_BEZIER;
                         outAnimId = SCALE_OUT_WITH_BEZIER;
                     } else {

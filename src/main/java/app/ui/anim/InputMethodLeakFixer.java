@@ -47,7 +47,7 @@ public class InputMethodLeakFixer{
                 instField.setAccessible(true);
                 // Proceeds only when the activity's manager is the shared static instance.
                 if(imm == instField.get(null)){
-                    boolean isMNGreater = Build.VERSION.SDK_INT >= 23;
+                    boolean isMNGreater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
                     // Below API 23, nothing at all is done unless mCurRootView belongs to this
                     // activity. This leaves another activity's input state untouched.
                     if(!isMNGreater){

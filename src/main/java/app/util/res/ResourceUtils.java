@@ -61,7 +61,7 @@ public class ResourceUtils {
             List<Object> list = new ArrayList<>();
             if(mActivities instanceof HashMap){
                 list.addAll(((HashMap) mActivities).values());
-            } else if(Build.VERSION.SDK_INT >= 19){
+            } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                 if(mActivities instanceof ArrayMap){
                     list.addAll(((ArrayMap) mActivities).values());
                 }
@@ -91,7 +91,7 @@ public class ResourceUtils {
                 }
             }
         }
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             List<Activity> activities = getAllCreatedActivities();
             if (activities.size() > 0) {
                 for (Activity activity : activities) {
@@ -133,7 +133,7 @@ public class ResourceUtils {
 
     private static void clearDrawableCaches(Resources resources) {
         // From API 24 on, no cache is cleared.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return;
         }
         Object drawableCache = ReflectUtils.getFieldValue(resources, "sPreloadedDrawables");
@@ -149,7 +149,7 @@ public class ResourceUtils {
         CollectionUtils.clear(ReflectUtils.getFieldValue(resources, "sPreloadedColorDrawables"));
         CollectionUtils.clear(ReflectUtils.getFieldValue(resources, "sPreloadedColorStateLists"));
         // The per-instance caches are cleared only below API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             CollectionUtils.clear(ReflectUtils.getFieldValue(resources, "mDrawableCache"));
             CollectionUtils.clear(ReflectUtils.getFieldValue(resources, "mColorDrawableCache"));
             CollectionUtils.clear(ReflectUtils.getFieldValue(resources, "mColorStateListCache"));

@@ -80,7 +80,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
     public static void startFilePicker(Context context, int requestCode, String mimeType, boolean localOnly) {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            if (Build.VERSION.SDK_INT < 23 || activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType(mimeType);
                 if (localOnly) {

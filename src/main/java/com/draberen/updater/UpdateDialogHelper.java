@@ -106,7 +106,7 @@ class UpdateDialogHelper implements Runnable {
 			return;
 		}
 		// From Android 7 a file: Uri may not leave the app; the installer reads the app's FileProvider.
-		Uri apkUri = Build.VERSION.SDK_INT >= 24
+		Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 				? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", apk) : Uri.fromFile(apk);
 		context.startActivity(new Intent(Intent.ACTION_VIEW)
 				.setDataAndType(apkUri, "application/vnd.android.package-archive")

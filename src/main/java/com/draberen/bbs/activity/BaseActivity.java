@@ -55,7 +55,7 @@ public class BaseActivity extends FragmentActivity implements Callback {
 
     private void requestPhonePermissions() {
         // Runtime permissions exist only from API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         // All three permissions are requested together whenever either of the first two is
@@ -163,10 +163,10 @@ public class BaseActivity extends FragmentActivity implements Callback {
     }
 
     @Override
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public boolean isDestroyed() {
         // isDestroyed exists only from API 17; older versions always report false here.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return super.isDestroyed();
         } else {
             return false;

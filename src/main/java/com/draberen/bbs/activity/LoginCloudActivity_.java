@@ -82,7 +82,7 @@ public final class LoginCloudActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below platform level 5, the back key is routed to onBackPressed by hand. The key still
         // reaches super afterwards.
-        if ((Build.VERSION.SDK_INT < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

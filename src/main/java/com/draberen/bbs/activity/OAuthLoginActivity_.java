@@ -58,7 +58,7 @@ public final class OAuthLoginActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below platform level 5, the back key is routed to onBackPressed by hand.
-        if ((Build.VERSION.SDK_INT < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

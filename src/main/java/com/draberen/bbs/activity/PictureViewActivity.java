@@ -95,7 +95,7 @@ public class PictureViewActivity extends BaseActivity {
     void showPrivacyDialog() {
         // Runtime permissions exist only from API 23; older versions were granted storage at
         // install and download directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean permission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED;
             if (!permission) {
@@ -171,7 +171,7 @@ public class PictureViewActivity extends BaseActivity {
                         newShareFile = FileUtils.renameFile(tmpFile, newFileStr);
                     }
                     Uri newFileUri = Uri.fromFile(newShareFile);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         //新建FileProvider Uri
                         newFileUri = FileProvider.getUriForFile(this, "com.draberen.bbs.provider", newShareFile);
                     }

@@ -90,7 +90,7 @@ public final class RegisterCloudActivity_
                 case KeyEvent.KEYCODE_BACK:
                     // Only on SDK versions below 5, and only for the first key event rather than
                     // repeats.
-                    if ((Build.VERSION.SDK_INT < 5) && (event.getRepeatCount() == 0)) {
+                    if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) && (event.getRepeatCount() == 0)) {
                         onBackPressed();
                     }
             }

@@ -77,7 +77,7 @@ public final class RegisterInitPwdActivity_ extends RegisterInitPwdActivity impl
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only below SDK 5 is the back key forwarded to onBackPressed here; later platforms do
         // this themselves.
-        if ((Build.VERSION.SDK_INT < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

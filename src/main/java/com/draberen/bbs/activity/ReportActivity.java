@@ -481,7 +481,7 @@ public class ReportActivity extends BaseActivity {
 
     @SuppressLint({"NewApi"})
     private String getFilePathFromUri(Context context, Uri uri) {
-        if (Build.VERSION.SDK_INT < 19 || !DocumentsContract.isDocumentUri(context, uri)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || !DocumentsContract.isDocumentUri(context, uri)) {
             if ("content".equalsIgnoreCase(uri.getScheme())) {
                 return queryDataColumn(context, uri, null, null);
             }

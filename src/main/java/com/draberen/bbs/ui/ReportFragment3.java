@@ -437,7 +437,7 @@ public class ReportFragment3 extends Fragment implements View.OnClickListener {
         if (activity instanceof Activity) {
             Activity activity1 = (Activity) activity;
             // 0 is PackageManager.PERMISSION_GRANTED.
-            if (Build.VERSION.SDK_INT >= 23
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     && activity1.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 showRationale = activity1.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
                 activity1.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 2020);

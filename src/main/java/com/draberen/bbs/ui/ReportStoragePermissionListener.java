@@ -14,7 +14,7 @@ class ReportStoragePermissionListener implements View.OnClickListener {
     public void onClick(View v) {
         // Below API 23 permissions are granted at install. Result 0 is PERMISSION_GRANTED, so the
         // report is submitted at once.
-        if (Build.VERSION.SDK_INT < 23 || this.fragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || this.fragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             this.fragment.submitReport();
             return;
         }

@@ -97,13 +97,13 @@ public final class PhoneLocation {
             Class<?> cls = Class.forName(PhoneNumberUtils.class.getName());
             Method isLocalEmergencyNumberMethod = null;
             try {
-                if(Build.VERSION.SDK_INT >= 20) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                     isLocalEmergencyNumberMethod = cls.getMethod("isLocalEmergencyNumber", Context.class, String.class);
                 } else {
                     isLocalEmergencyNumberMethod = cls.getMethod("isLocalEmergencyNumber", String.class,Context.class);
                 }
                 try {
-                    if(Build.VERSION.SDK_INT >= 20) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                         return (Boolean)isLocalEmergencyNumberMethod.invoke(cls, context, number);
                     } else {
                         return (Boolean)isLocalEmergencyNumberMethod.invoke(cls, number, context);

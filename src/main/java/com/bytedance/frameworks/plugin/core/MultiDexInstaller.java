@@ -187,7 +187,7 @@ public class MultiDexInstaller {
             MultiDexPreferences multiDexPreferences = loaderCache.get(prefsFile.getPath());
             if (multiDexPreferences == null) {
                 // MODE_MULTI_PROCESS is added only from API 11.
-                int mode = Build.VERSION.SDK_INT < 11 ? Context.MODE_PRIVATE
+                int mode = Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ? Context.MODE_PRIVATE
                         : Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS;
                 multiDexPreferences = new MultiDexPreferences(prefsFile, mode);
                 loaderCache.put(prefsFile.getPath(), multiDexPreferences);

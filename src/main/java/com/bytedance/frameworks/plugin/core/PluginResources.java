@@ -174,7 +174,7 @@ public class PluginResources {
         return apps;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private List<Activity> getCreatedActivitiesWithoutStandalone() {
         List<Activity> acts = new ArrayList<Activity>();
         try {
@@ -326,7 +326,7 @@ public class PluginResources {
 
                     // Above API 23 the base context also gets its own fresh Resources built over
                     // newAssets.
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         Context context = PluginApplication.getAppContext();
                         Resources resources = createResources(context.getResources(), newAssets);
                         if (resources != null) {
@@ -365,7 +365,7 @@ public class PluginResources {
 
         // For host activities above API 23, a fresh Resources over newAssets is set on the
         // activity and on ContextThemeWrapper, and the theme is reset so it is rebuilt from it.
-        if (Build.VERSION.SDK_INT > 23 && !isPlugin) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && !isPlugin) {
             try {
                 Context context = PluginApplication.getAppContext();
                 Resources resources = createResources(context.getResources(), newAssets);
@@ -480,7 +480,7 @@ public class PluginResources {
         Object lock = null;
         // Caches are cleared under the framework's own cache lock: mAccessLock from API 18,
         // mTmpValue before. The class-object fallback only serializes callers within this class.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
                 Field mAccessLockField = ReflectFields.getField(target.getClass(), "mAccessLock");
                 lock = mAccessLockField.get(target);
@@ -702,7 +702,7 @@ public class PluginResources {
             }
 
             if (firstCheckDone) {
-                return (version > 20 && !Build.BRAND.equalsIgnoreCase("sony") && !Build.BRAND.equalsIgnoreCase("semc"));
+                return (version > Build.VERSION_CODES.KITKAT_WATCH && !Build.BRAND.equalsIgnoreCase("sony") && !Build.BRAND.equalsIgnoreCase("semc"));
             }
 
             firstCheckDone = true;

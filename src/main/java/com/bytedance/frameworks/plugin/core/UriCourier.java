@@ -31,7 +31,7 @@ public class UriCourier implements Transactable {
         return new UriCourier(url);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void transact(int code, Parcel data, Parcel reply) {
 

@@ -407,7 +407,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
      * Needs API 19 because results are carried in ResolveInfo.providerInfo.
      */
     @Override
-    @TargetApi(value=19)
+    @TargetApi(value=Build.VERSION_CODES.KITKAT)
     public List<ResolveInfo> queryIntentProviders(Intent intent, String resolvedType, int flags) {
         ComponentName componentName = intent.getComponent();
         if (componentName != null) {
@@ -626,7 +626,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
         ComponentName componentName = intent.getComponent();
         // Intent.getSelector exists from API 15 on. With no explicit component, a selector
         // replaces the intent for matching.
-        if (componentName == null && Build.VERSION.SDK_INT >= 15 && intent.getSelector() != null) {
+        if (componentName == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && intent.getSelector() != null) {
             intent = intent.getSelector();
             componentName = intent.getComponent();
         }
@@ -693,7 +693,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
     @Override
     public List<ResolveInfo> queryIntentServices(Intent intent, String resolvedType, int flags) {
         ComponentName componentName = intent.getComponent();
-        if (componentName == null && Build.VERSION.SDK_INT >= 15 && intent.getSelector() != null) {
+        if (componentName == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && intent.getSelector() != null) {
             intent = intent.getSelector();
             componentName = intent.getComponent();
         }
@@ -859,7 +859,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
     @Override
     public List<ResolveInfo> queryIntentActivities(Intent intent, String resolvedType, int flags) {
         ComponentName componentName = intent.getComponent();
-        if (componentName == null && Build.VERSION.SDK_INT >= 15 && intent.getSelector() != null) {
+        if (componentName == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && intent.getSelector() != null) {
             intent = intent.getSelector();
             componentName = intent.getComponent();
         }
@@ -1101,7 +1101,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
         /**
          * ResolveInfo.providerInfo exists from API 19 on.
          */
-        @TargetApi(value=19)
+        @TargetApi(value=Build.VERSION_CODES.KITKAT)
         @Override
         protected boolean shouldKeepFilter(PluginPackageParser.ProviderIntentInfo providerIntentInfo, List<ResolveInfo> list) {
             for (int index = list.size() - 1; index >= 0; --index) {
@@ -1113,7 +1113,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
             return true;
         }
 
-        @TargetApi(value=19)
+        @TargetApi(value=Build.VERSION_CODES.KITKAT)
         @Override
         protected ResolveInfo newResult(PluginPackageParser.ProviderIntentInfo filter, int match, int userId) {
             ProviderInfo providerInfo = PluginPackageParser.generateProviderInfo(filter.provider, 0);

@@ -41,7 +41,7 @@ public final class HookRegistry {
         register(new ClipboardHook());
         register(new MountServiceHook());
         // JobScheduler exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             register(new JobSchedulerHook());
         }
     }

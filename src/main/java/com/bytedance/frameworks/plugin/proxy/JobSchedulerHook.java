@@ -23,7 +23,7 @@ public class JobSchedulerHook extends BaseHookHandler {
         public Object invokeHook(Object obj, Method method, Object[] objArr) {
             // JobInfo exists only from API 21. Calls whose first argument is not a JobInfo pass
             // through untouched.
-            if (Build.VERSION.SDK_INT >= 21 && objArr != null && objArr.length > 0 && (objArr[0] instanceof JobInfo)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && objArr != null && objArr.length > 0 && (objArr[0] instanceof JobInfo)) {
                 JobInfo jobInfo = (JobInfo) objArr[0];
                 ComponentName service = jobInfo.getService();
                 // A service outside the host package keeps its class name but takes the host's

@@ -134,7 +134,7 @@ public abstract class AbsActivity extends AppCompatActivity implements ActivityR
 
     @Override
     public boolean isDestroyed() {
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return this.destroyed;
         } else {
             try {

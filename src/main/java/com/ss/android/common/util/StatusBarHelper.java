@@ -164,7 +164,7 @@ public class StatusBarHelper {
                 // Without light-icon support, devices below API 24 or without native dark icons
                 // get a translucent status bar. Otherwise the bar is made transparent and the
                 // layout extends under it.
-                if (!lightIconsSupported && (!DeviceUtils.isNativeDarkIconDevice() || Build.VERSION.SDK_INT < 24)) {
+                if (!lightIconsSupported && (!DeviceUtils.isNativeDarkIconDevice() || Build.VERSION.SDK_INT < Build.VERSION_CODES.N)) {
                     activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 } else {
                     activity.getWindow().setStatusBarColor(Color.TRANSPARENT);

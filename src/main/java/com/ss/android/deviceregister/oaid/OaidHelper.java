@@ -50,7 +50,7 @@ final class OaidHelper {
     @WorkerThread
     static OaidResult fetchOaid(Context context) {
         OaidResult result = new OaidResult();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 String oaid = Settings.Global.getString(context.getContentResolver(), "pps_oaid");
                 String oaidTrack = Settings.Global.getString(context.getContentResolver(), "pps_track_limit");

@@ -303,7 +303,7 @@ public class BrowserActivity extends com.ss.android.newmedia.activity.BaseActivi
 		statusBarBackground = this.getIntent().getStringExtra("status_bar_background");
 		statusBarColor = this.getIntent().getStringExtra("status_bar_color");
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 	        // ADJUST_NOTHING stops the soft keyboard from resizing or panning the layout.
 	        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 		}
