@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -80,7 +81,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
     public static void startFilePicker(Context context, int requestCode, String mimeType, boolean localOnly) {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType(mimeType);
                 if (localOnly) {

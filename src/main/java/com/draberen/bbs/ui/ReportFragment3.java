@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.DataSetObserver;
 import android.net.Uri;
@@ -436,9 +437,8 @@ public class ReportFragment3 extends Fragment implements View.OnClickListener {
     public static void openFilePicker(Context activity, int requestCode, String type, boolean isLocalOnly) {
         if (activity instanceof Activity) {
             Activity activity1 = (Activity) activity;
-            // 0 is PackageManager.PERMISSION_GRANTED.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                    && activity1.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    && activity1.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 showRationale = activity1.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
                 activity1.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 2020);
                 return;

@@ -1,5 +1,6 @@
 package com.draberen.bbs.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -12,9 +13,9 @@ class ReportStoragePermissionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Below API 23 permissions are granted at install. Result 0 is PERMISSION_GRANTED, so the
+        // Below API 23 permissions are granted at install. When granted, the
         // report is submitted at once.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || this.fragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || this.fragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             this.fragment.submitReport();
             return;
         }
