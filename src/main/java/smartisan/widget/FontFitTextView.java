@@ -3,6 +3,7 @@ package smartisan.widget;
 import android.content.Context;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 public class FontFitTextView extends TextView {
@@ -60,7 +61,7 @@ public class FontFitTextView extends TextView {
         // The current size is raised to the new minimum first, so the search's upper bound is
         // never below its lower bound.
         if (f > getTextSize()) {
-            setTextSize(0, f);
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
         }
         adjustTextSize(getText().toString(), getWidth());
     }
@@ -131,8 +132,8 @@ public class FontFitTextView extends TextView {
                 } else {
                     f = f3;
                 }
-                // Unit 0 means pixels, matching how minTextSize and getTextSize are measured.
-                setTextSize(0, f);
+                // Pixels, matching how minTextSize and getTextSize are measured.
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
             }
         }
     }

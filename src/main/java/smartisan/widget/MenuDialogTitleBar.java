@@ -3,6 +3,7 @@ package smartisan.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,7 +154,7 @@ public class MenuDialogTitleBar extends LinearLayout {
     public void setTitle(CharSequence title) {
         // Reapplies the size read at construction, so a size changed through getTitleView is reset
         // on every setTitle.
-        this.titleView.setTextSize(2, this.titleTextSize);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.titleTextSize);
         this.titleView.setText(title);
     }
 

@@ -18,6 +18,7 @@ import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -321,7 +322,7 @@ public class RegisterCloudActivity extends AccountActivity {
     }
 
     /**
-     * Nothing is redrawn once the activity is finishing. Unit 0 in setTextSize is pixels, matching
+     * Nothing is redrawn once the activity is finishing. setTextSize takes pixels here, matching
      * getDimensionPixelSize. RESEND with time above 0 keeps the button disabled and shows the
      * seconds. At 0, updateVerifyButton re-enables it only if phone and email are valid.
      */
@@ -332,7 +333,7 @@ public class RegisterCloudActivity extends AccountActivity {
                     updateVerifyButton();
                     verificationText.setText(StringIds.register_getVerificationCode);
                     int size1 = getResources().getDimensionPixelSize(DimenIds.register_verification_btn_size1);
-                    verificationText.setTextSize(0, size1);
+                    verificationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size1);
                     verificationNotice.setVisibility(View.GONE);
                     break;
                 case RESEND:
@@ -340,7 +341,7 @@ public class RegisterCloudActivity extends AccountActivity {
                         updateVerifyButton();
                         verificationText.setText(StringIds.register_resend);
                         int size = getResources().getDimensionPixelSize(DimenIds.register_verification_btn_size2);
-                        verificationText.setTextSize(0, size);
+                        verificationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
                         verificationNotice.setVisibility(View.GONE);
                     } else {
                         verificationButton.setAlpha(0.3F);
@@ -349,7 +350,7 @@ public class RegisterCloudActivity extends AccountActivity {
                         String text = String.format(resendFormat, time);
                         verificationText.setText(text);
                         int size = getResources().getDimensionPixelSize(DimenIds.register_verification_btn_size2);
-                        verificationText.setTextSize(0, size);
+                        verificationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
                         verificationNotice.setVisibility(View.VISIBLE);
                     }
                     break;
@@ -357,7 +358,7 @@ public class RegisterCloudActivity extends AccountActivity {
                     updateVerifyButton();
                     verificationText.setText(StringIds.register_nextStep);
                     int size2 = getResources().getDimensionPixelSize(DimenIds.register_verification_btn_size1);
-                    verificationText.setTextSize(0, size2);
+                    verificationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size2);
                     verificationNotice.setVisibility(View.GONE);
                     break;
             }
