@@ -136,8 +136,8 @@ public class LetterListView extends View {
     private int resolveSize(int measureSpec) {
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
-        // These are MeasureSpec.AT_MOST and MeasureSpec.EXACTLY. An UNSPECIFIED height gives 0.
-        if ((mode == -2147483648) || (mode == 1073741824))
+        // An UNSPECIFIED height gives 0.
+        if ((mode == MeasureSpec.AT_MOST) || (mode == MeasureSpec.EXACTLY))
             return size;
         return 0;
     }
