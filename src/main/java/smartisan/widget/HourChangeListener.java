@@ -1,7 +1,9 @@
 package smartisan.widget;
 
+import java.util.Calendar;
+
 /**
- * Changes only field 11 of the current date, then notifies.
+ * Changes only the hour of day of the current date, then notifies.
  */
 class HourChangeListener implements SmartisanNumberPickerEx.ValueChangeListener {
     final SmartisanDateTimePicker picker;
@@ -12,7 +14,7 @@ class HourChangeListener implements SmartisanNumberPickerEx.ValueChangeListener 
 
     @Override
     public void onValueChange(SmartisanNumberPickerEx picker, int oldVal, int newVal) {
-        this.picker.currentDate.set(11, newVal);
+        this.picker.currentDate.set(Calendar.HOUR_OF_DAY, newVal);
         this.picker.notifyDateChanged();
     }
 }

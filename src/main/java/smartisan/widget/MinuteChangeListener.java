@@ -1,7 +1,9 @@
 package smartisan.widget;
 
+import java.util.Calendar;
+
 /**
- * Changes only field 12 of the current date, then notifies.
+ * Changes only the minute of the current date, then notifies.
  */
 class MinuteChangeListener implements SmartisanNumberPickerEx.ValueChangeListener {
     final SmartisanDateTimePicker picker;
@@ -12,7 +14,7 @@ class MinuteChangeListener implements SmartisanNumberPickerEx.ValueChangeListene
 
     @Override
     public void onValueChange(SmartisanNumberPickerEx picker, int oldVal, int newVal) {
-        this.picker.currentDate.set(12, newVal);
+        this.picker.currentDate.set(Calendar.MINUTE, newVal);
         this.picker.notifyDateChanged();
     }
 }
