@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
@@ -89,13 +90,13 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
 
     // Every permission requested by the plugin archive must already be requested by the host.
     private boolean checkPermissions(String src) {
-        // 4096 is PackageManager.GET_PERMISSIONS, which fills requestedPermissions. Any exception
+        // GET_PERMISSIONS fills requestedPermissions. Any exception
         // yields false. That includes an archive the package manager cannot parse and a host that
         // requests no permissions, since Arrays.asList rejects a null array. An archive that
         // requests no permissions passes.
         try {
-            PackageInfo packageInfo = PluginApplication.getAppContext().getPackageManager().getPackageInfo(PluginApplication.getAppContext().getPackageName(), 4096);
-            PackageInfo archiveInfo = PluginApplication.getAppContext().getPackageManager().getPackageArchiveInfo(src, 4096);
+            PackageInfo packageInfo = PluginApplication.getAppContext().getPackageManager().getPackageInfo(PluginApplication.getAppContext().getPackageName(), PackageManager.GET_PERMISSIONS);
+            PackageInfo archiveInfo = PluginApplication.getAppContext().getPackageManager().getPackageArchiveInfo(src, PackageManager.GET_PERMISSIONS);
             List list = Arrays.asList(packageInfo.requestedPermissions);
             if (archiveInfo.requestedPermissions != null && archiveInfo.requestedPermissions.length > 0) {
                 for (String permission : archiveInfo.requestedPermissions) {
@@ -897,11 +898,10 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
             PluginPackageParser.ParsedPackage parsedPackage = this.pluginPackages.get(packageName);
             if (parsedPackage == null) {
                 // With meta data requested, merge the meta data of every plugin mapped onto this package
-                if ((flags & 128) != 0) {
+                if ((flags & PackageManager.GET_META_DATA) != 0) {
                     // The host info is copied so the merge does not alter the context's own
-                    // ApplicationInfo. 128 is PackageManager.GET_META_DATA. Plugins are visited in
-                    // HashMap order, so for equal keys the last one visited wins. Without that
-                    // flag, an unknown name yields null.
+                    // ApplicationInfo. Plugins are visited in HashMap order, so for equal keys the
+                    // last one visited wins. Without that flag, an unknown name yields null.
                     ApplicationInfo hostInfo = new ApplicationInfo(PluginApplication.getAppContext().getApplicationInfo());
                     if (hostInfo.metaData == null) {
                         hostInfo.metaData = new Bundle();
@@ -1122,10 +1122,10 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
             }
             ResolveInfo resolveInfo = new ResolveInfo();
             resolveInfo.providerInfo = providerInfo;
-            if ((this.flags & 64) != 0) {
+            if ((this.flags & PackageManager.GET_RESOLVED_FILTER) != 0) {
                 resolveInfo.filter = filter;
             }
-            resolveInfo.isDefault = (this.flags & 65536) != 0 ? filter.hasCategory("android.intent.category.DEFAULT") : false;
+            resolveInfo.isDefault = (this.flags & PackageManager.MATCH_DEFAULT_ONLY) != 0 ? filter.hasCategory("android.intent.category.DEFAULT") : false;
             resolveInfo.preferredOrder = 0;
             resolveInfo.resolvePackageName = providerInfo.packageName;
             resolveInfo.icon = providerInfo.icon;
@@ -1181,7 +1181,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
             // Queries on one resolver must therefore not overlap; the callers in this class hold
             // the pluginPackages lock.
             this.flags = flags;
-            return super.queryFilters(intent, resolvedType, (flags & 65536) != 0, 0);
+            return super.queryFilters(intent, resolvedType, (flags & PackageManager.MATCH_DEFAULT_ONLY) != 0, 0);
         }
 
         public List<ResolveInfo> queryIntentFromEntries(Intent intent, String resolvedType, List<PluginPackageParser.ProviderComponent> list, int flags) {
@@ -1190,7 +1190,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
                 return null;
             }
             this.flags = flags;
-            boolean defaultOnly = (flags & 65536) != 0;
+            boolean defaultOnly = (flags & PackageManager.MATCH_DEFAULT_ONLY) != 0;
             int size = list.size();
             ArrayList<PluginPackageParser.ProviderIntentInfo[]> arrayList = new ArrayList<PluginPackageParser.ProviderIntentInfo[]>(size);
             for (int i = 0; i < size; ++i) {
@@ -1247,10 +1247,10 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
             }
             ResolveInfo resolveInfo = new ResolveInfo();
             resolveInfo.serviceInfo = serviceInfo;
-            if ((this.flags & 64) != 0) {
+            if ((this.flags & PackageManager.GET_RESOLVED_FILTER) != 0) {
                 resolveInfo.filter = filter;
             }
-            resolveInfo.isDefault = (this.flags & 65536) != 0 ? filter.hasCategory("android.intent.category.DEFAULT") : false;
+            resolveInfo.isDefault = (this.flags & PackageManager.MATCH_DEFAULT_ONLY) != 0 ? filter.hasCategory("android.intent.category.DEFAULT") : false;
             resolveInfo.preferredOrder = 0;
             resolveInfo.resolvePackageName = serviceInfo.packageName;
             resolveInfo.icon = serviceInfo.icon;
@@ -1302,7 +1302,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
 
         public List<ResolveInfo> queryIntent(Intent intent, String resolvedType, int flags) {
             this.flags = flags;
-            return super.queryFilters(intent, resolvedType, (flags & 65536) != 0, 0);
+            return super.queryFilters(intent, resolvedType, (flags & PackageManager.MATCH_DEFAULT_ONLY) != 0, 0);
         }
 
         public List<ResolveInfo> queryIntentFromEntries(Intent intent, String resolvedType, List<PluginPackageParser.ServiceComponent> list, int flags) {
@@ -1311,7 +1311,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
                 return null;
             }
             this.flags = flags;
-            boolean defaultOnly = (flags & 65536) != 0;
+            boolean defaultOnly = (flags & PackageManager.MATCH_DEFAULT_ONLY) != 0;
             int size = list.size();
             ArrayList<PluginPackageParser.ServiceIntentInfo[]> arrayList = new ArrayList<PluginPackageParser.ServiceIntentInfo[]>(size);
             for (int i = 0; i < size; ++i) {
@@ -1369,14 +1369,13 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
             }
             ResolveInfo resolveInfo = new ResolveInfo();
             resolveInfo.activityInfo = activityInfo;
-            // 64 is PackageManager.GET_RESOLVED_FILTER; the matching filter is attached only when
-            // requested.
-            if ((this.flags & 64) != 0) {
+            // The matching filter is attached only when requested.
+            if ((this.flags & PackageManager.GET_RESOLVED_FILTER) != 0) {
                 resolveInfo.filter = filter;
             }
             // isDefault is computed only under MATCH_DEFAULT_ONLY, from the filter's DEFAULT
             // category.
-            resolveInfo.isDefault = (this.flags & 65536) != 0 ? filter.hasCategory("android.intent.category.DEFAULT") : false;
+            resolveInfo.isDefault = (this.flags & PackageManager.MATCH_DEFAULT_ONLY) != 0 ? filter.hasCategory("android.intent.category.DEFAULT") : false;
             resolveInfo.resolvePackageName = activityInfo.packageName;
             resolveInfo.labelRes = activityInfo.labelRes;
             resolveInfo.icon = activityInfo.icon;
@@ -1441,8 +1440,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
 
         public List<ResolveInfo> queryIntent(Intent intent, String resolvedType, int flags) {
             this.flags = flags;
-            // 65536 is PackageManager.MATCH_DEFAULT_ONLY.
-            return super.queryFilters(intent, resolvedType, (flags & 65536) != 0, 0);
+            return super.queryFilters(intent, resolvedType, (flags & PackageManager.MATCH_DEFAULT_ONLY) != 0, 0);
         }
 
         public List<ResolveInfo> queryIntentFromEntries(Intent intent, String resolvedType, List<PluginPackageParser.ActivityComponent> list, int flags) {
@@ -1453,7 +1451,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
                 return null;
             }
             this.flags = flags;
-            boolean defaultOnly = (flags & 65536) != 0;
+            boolean defaultOnly = (flags & PackageManager.MATCH_DEFAULT_ONLY) != 0;
             int size = list.size();
             ArrayList<PluginPackageParser.ActivityIntentInfo[]> arrayList = new ArrayList<PluginPackageParser.ActivityIntentInfo[]>(size);
             for (int i = 0; i < size; ++i) {
