@@ -249,9 +249,8 @@ public class ReportActivity extends BaseActivity {
         if (screenShotsAdapter == null) {
             screenShotsAdapter = reportFragment.getmScreenShotsAdapter();
         }
-        // 1000 is the request code passed to openFilePicker in onRequestPermissionsResult; -1 is
-        // Activity.RESULT_OK.
-        if (requestCode == 1000 && resultCode == -1) {
+        // 1000 is the request code passed to openFilePicker in onRequestPermissionsResult.
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
             String upPath = getFilePathFromUri(this, data.getData());
             // The file check runs before the image type check, and both run before the non-empty
             // test below.

@@ -203,14 +203,14 @@ public class RegisterCloudActivity extends AccountActivity {
 
     @Override
     public void onClick(View view) {
-        // The verification button submits, and any SmartisanButton cancels with result 0. Every
+        // The verification button submits, and any SmartisanButton cancels. Every
         // other click, including the country editor's right widget, opens the picker.
         int id = view.getId();
         if (id == IdResources.verification_btn) {
             submitVerification();
         } else if (view instanceof SmartisanButton) {
             hideSoftInput();
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         } else {
             openCountryPicker();
