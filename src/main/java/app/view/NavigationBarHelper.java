@@ -109,11 +109,11 @@ public class NavigationBarHelper {
     }
 
     public static void dispatchVisibilityChange(NavigationBarCallback callback, int vis) {
-        // Only the exact values 2 and 0 have an effect. Any other combination of flags leaves the
+        // Only these two exact values have an effect. Any other combination of flags leaves the
         // padding as it is.
-        if (vis == 2) {
+        if (vis == View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) {
             callback.applyNavigationBarPadding(false);
-        } else if(vis == 0) {
+        } else if(vis == View.SYSTEM_UI_FLAG_VISIBLE) {
             callback.applyNavigationBarPadding(true);
         }
     }

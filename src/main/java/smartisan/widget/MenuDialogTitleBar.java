@@ -101,7 +101,7 @@ public class MenuDialogTitleBar extends LinearLayout {
         }
         if (this.accessibilityFocusOnAttach) {
             // Move accessibility focus to the title
-            this.titleView.sendAccessibilityEvent(32768);
+            this.titleView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -396,7 +397,7 @@ public class SmartisanNumberPicker extends LinearLayout {
         super.onAttachedToWindow();
         if (soundPool == null) {
             // Allows up to six streams at once.
-            soundPool = new SoundPool(6, 1, 0);
+            soundPool = new SoundPool(6, AudioManager.STREAM_SYSTEM, 0);
             soundId = soundPool.load(getContext().getApplicationContext(), IdRes2.time_picker, 1);
         }
     }

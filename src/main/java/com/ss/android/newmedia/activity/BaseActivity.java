@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -52,7 +53,7 @@ public class BaseActivity extends SSActivity {
 
     protected void detachPreviousActivity() {
         //这里要在setContentView调用前设置
-        this.supportRequestWindowFeature(10); //Window.FEATURE_ACTION_MODE_OVERLAY
+        this.supportRequestWindowFeature(Window.FEATURE_ACTION_MODE_OVERLAY);
         setSlideable(isSlideable());
     }
 
