@@ -677,7 +677,7 @@ public class QuickBar extends View {
 	                    if (mNowX - mLastX <= 0 && getX() < mScreenWidth - mQuickBarX) {
 	                        showLetterGridWithAnim();
 	                    } else {
-	                        hideLetterGridWithAnim(0);
+	                        hideLetterGridWithAnim(VISIBILITY_FLAG_NON_CHANGE);
 	                    }
 	                }
                 }

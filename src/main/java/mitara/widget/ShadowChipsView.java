@@ -68,10 +68,10 @@ public class ShadowChipsView extends RelativeLayout {
         mType = type;
         mChipsView.setType(mType);
         // Only these chip types are drawn with a shadow background
-        if ((mType == 8)
-                || (mType == 12)
-                || (mType == 10)
-                || (mType == 9)) {
+        if ((mType == ChipsView.FLOATED)
+                || (mType == ChipsView.FLOATED_ERROR)
+                || (mType == ChipsView.FLOATED_REMOVE)
+                || (mType == ChipsView.FLOATED_VIP)) {
             showShadow();
         } else {
             hideShadow();

@@ -298,8 +298,8 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
 
     public void handleMultipleImages(Intent intent) {
         ArrayList<Uri> parcelableArrayListExtra = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
-        // With more than 5 shared images, a limit toast is shown and the activity is finished.
-        if (parcelableArrayListExtra.size() > 5) {
+        // With too many shared images, a limit toast is shown and the activity is finished.
+        if (parcelableArrayListExtra.size() > ImageGridAdapter.MAX_FILES) {
             Toast.makeText(this.context, ResourceIds.feedback_add_pic_limit, Toast.LENGTH_SHORT).show();
             getActivity().finish();
             return;

@@ -11,8 +11,8 @@ class ComposeBottomListener implements ComposeBottomView.ComposeStateListener {
     }
     @Override
     public void onStateChanged(int oldState, int newState) {
-        // Only a change into state 1 hides the panel; oldState and other states are ignored.
-        if (newState == 1) {
+        // Only a change into STATE_KEYBOARD hides the panel; oldState and other states are ignored.
+        if (newState == ComposeBottomView.STATE_KEYBOARD) {
             activity.toggleEmojiPanel(false, false);
         }
     }

@@ -658,7 +658,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
         }else {
             final int state = composeBottomView.getState();
             // Waits 150 ms after hiding the keyboard, then shows the panel without animation.
-            if (state == 1) {
+            if (state == ComposeBottomView.STATE_KEYBOARD) {
                 // Hide keyboard first before showing emot view
                 hideKeyboard();
                 composeBottomView.postDelayed(new Runnable() {
@@ -667,7 +667,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
                         toggleEmojiPanel(true, false);
                     }
                 }, 150L);
-            } else if (state == 2) {
+            } else if (state == ComposeBottomView.STATE_EXTENSION) {
                 toggleEmojiPanel(false, true);
             } else {
                 toggleEmojiPanel(true, true);

@@ -86,25 +86,24 @@ public class ComposeBottomView extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         getRootView().getWindowVisibleDisplayFrame(visibleFrame);
-        // 状态: 1 输入法显示, 2 表情键盘显示, 0 都不显示
         int bottomViewState;
         // 当软键盘显示的时候，rootView的bottom位置会与可见frame的bottom不一样，即软键盘的高度
         // 说明输入法显示
         if (getRootView().getBottom() - visibleFrame.bottom
                 - navigationBarHeight > 0) {
-            bottomViewState = 1;
+            bottomViewState = STATE_KEYBOARD;
         } else {
             // 尝试获取表情键盘的容器
             if (extensionView == null) {
                 // Retried in case the lookup after inflate found nothing. If it is still null, the
-                // state falls to 0.
+                // state falls to STATE_HIDDEN.
                 extensionView = findViewById(R.id.extention_emoji);
             }
             // INVISIBLE counts as shown here. Only GONE means the panel is hidden.
             boolean extentionVisible = extensionView != null
                     && extensionView.getVisibility() != View.GONE;
-            bottomViewState = extentionVisible ? 2
-                    : 0;
+            bottomViewState = extentionVisible ? STATE_EXTENSION
+                    : STATE_HIDDEN;
         }
         setState(bottomViewState);
     }

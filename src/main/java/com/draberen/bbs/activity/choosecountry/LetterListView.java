@@ -176,9 +176,9 @@ public class LetterListView extends View {
                     this.fontX - this.letterPaint.measureText(this.letters[index]) / 2.0F;
             float centerY = rowSpacing * index + rowSpacing / 2;
 
-            // State 3 is STATE_RESTING, so the white highlighted letter appears only in the
+            // Only when resting, so the white highlighted letter appears only in the
             // collapsed bar.
-            if ((index == this.selectedIndex) && (this.state == 3)) {
+            if ((index == this.selectedIndex) && (this.state == this.STATE_RESTING)) {
                 this.letterPaint.setColor(Color.WHITE);
                 this.letterPaint.setFakeBoldText(true);
                 canvas.drawBitmap(this.highlightBitmap, this.highlightX, centerY - this.highlightY, null);

@@ -376,7 +376,7 @@ public class ChooseCountryActivity extends AccountActivity implements QuickBar.Q
         if (i != -1) {
             pinnedListView.setSelection(i);
             return true;
-        } else if (action == 1) {
+        } else if (action == QuickBar.LETTER_CHANGED_CLICK) {
             Toast.makeText(this, getString(StringIds.no_contact_started_with_letter, s), Toast.LENGTH_SHORT).show();
             return false;
         }

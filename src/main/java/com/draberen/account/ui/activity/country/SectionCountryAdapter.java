@@ -28,19 +28,19 @@ public class SectionCountryAdapter extends BaseAdapter implements ListAdapter, P
 
     public int getPinnedHeaderState(AbsListView view, int position) {
         if (this.countries == null) {
-            return 0;
+            return PINNED_HEADER_GONE;
         }
         if (position <= 0) {
-            return 1;
+            return PINNED_HEADER_VISIBLE;
         }
         CountryEntry entry = this.countries.get(position);
         if (view.getFirstVisiblePosition() == position || !entry.isSectionStart) {
-            return 1;
+            return PINNED_HEADER_VISIBLE;
         }
         char newLetter = this.countries.get(position).letter.toCharArray()[0];
         char headerLetter = this.mHeaderText.getText().toString().toCharArray()[0];
         if (newLetter > headerLetter) {
-            return 2;
+            return PINNED_HEADER_PUSHED_UP;
         }
         return 3;
     }
