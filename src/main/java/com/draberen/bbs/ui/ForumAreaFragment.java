@@ -1,5 +1,6 @@
 package com.draberen.bbs.ui;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -94,8 +95,7 @@ public class ForumAreaFragment extends BaseStatefulFragment {
 		this.tabSelectionPending = true;
 		this.areaAdapter = new ForumAreaRecyclerAdapter(getContext());
 		this.forumRecyclerView.setAdapter(this.areaAdapter);
-		// Orientation 1 is LinearLayoutManager.VERTICAL.
-		this.forumRecyclerView.setLayoutManager(new LinearLayoutManagerWithScrollTop(getContext(), 1, false));
+		this.forumRecyclerView.setLayoutManager(new LinearLayoutManagerWithScrollTop(getContext(), LinearLayoutManager.VERTICAL, false));
 		this.forumRecyclerView.addOnScrollListener(new ForumAreaScrollListener(this));
 		this.forumRecyclerView.setOnTouchListener(new ForumAreaTouchListener(this));
 		this.tabAdapter = new ForumTabAdapter();
