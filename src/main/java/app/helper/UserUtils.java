@@ -98,13 +98,11 @@ public class UserUtils {
     }
 
     private static String getLastImeiNum(){
-        String imei = prefs.getString("last_imei_number", "");
-        return imei;
+        return prefs.getString("last_imei_number", "");
     }
 
     public static long getUserAllIconUpdateTime(){
-        long timestamp = prefs.getLong("user_all_icon_update_time", 0);
-        return timestamp;
+        return prefs.getLong("user_all_icon_update_time", 0);
     }
 
     public static void setAppInForeground(boolean inForeground) {

@@ -464,8 +464,7 @@ public class NameAvatarController {
         }
         Pattern p = Pattern.compile("[\u4e00-\u9fa5]");
         Matcher m = p.matcher(s);
-        boolean valid = m.find();
-        return valid;
+        return m.find();
     }
 
     private static String extractAddrSpec(String address) {

@@ -144,8 +144,7 @@ public class DownloadRequest {
         }
 
         public DownloadRequest build() {
-            DownloadRequest Request = new DownloadRequest(this);
-            return Request;
+            return new DownloadRequest(this);
         }
     }
 }

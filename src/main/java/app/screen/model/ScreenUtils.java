@@ -20,7 +20,6 @@ class ScreenUtils {
     }
 
     public static String newUuid(){
-        String uuid = UUID.randomUUID().toString();
-        return uuid;
+        return UUID.randomUUID().toString();
     }
 }

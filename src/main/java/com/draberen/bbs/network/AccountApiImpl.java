@@ -51,8 +51,7 @@ public final class AccountApiImpl implements AccountApi {
                 httpHeaders);
         ResponseEntity<String> exchange = restTemplate.exchange(baseUrl.concat("cellphone/"),
                 HttpMethod.POST, entity, String.class);
-        String value = exchange.getBody();
-        return value;
+        return exchange.getBody();
     }
 
     @Override
@@ -106,8 +105,7 @@ public final class AccountApiImpl implements AccountApi {
                 httpHeaders);
         ResponseEntity<String> exchange = restTemplate.exchange(baseUrl.concat("cellphone/"),
                 HttpMethod.POST, entity, String.class);
-        String value = exchange.getBody();
-        return value;
+        return exchange.getBody();
     }
 
     @Override
@@ -133,8 +131,7 @@ public final class AccountApiImpl implements AccountApi {
                 httpHeaders);
         ResponseEntity<String> exchange = restTemplate.exchange(baseUrl.concat("users/"),
                 HttpMethod.POST, entity, String.class);
-        String value = exchange.getBody();
-        return value;
+        return exchange.getBody();
     }
 
     @Override
@@ -180,7 +177,6 @@ public final class AccountApiImpl implements AccountApi {
         HttpEntity<String> entity = new HttpEntity<String>(httpHeaders);
         ResponseEntity<String> exchange = restTemplate.exchange(baseUrl.concat("tickets/"),
                 HttpMethod.DELETE, entity, String.class);
-        String value = exchange.getBody();
-        return value;
+        return exchange.getBody();
     }
 }

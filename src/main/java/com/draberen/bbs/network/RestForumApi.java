@@ -51,8 +51,7 @@ public final class RestForumApi implements ForumApi {
         HashMap<String, Long> map = new HashMap<String, Long>();
         map.put("fid", fid);
         map.put("tid", tid);
-        ResponseEntity<String> res = restTemplate.exchange(baseUrl + "api/mobile/index.php?version=4&module=sendreply&fid={fid}&tid={tid}&replysubmit=yes", HttpMethod.POST, requestEntity, String.class, map);
-        return res;
+        return restTemplate.exchange(baseUrl + "api/mobile/index.php?version=4&module=sendreply&fid={fid}&tid={tid}&replysubmit=yes", HttpMethod.POST, requestEntity, String.class, map);
     }
 
     @Override
@@ -76,8 +75,7 @@ public final class RestForumApi implements ForumApi {
         requestHeaders.set("Version-Name", headerMap.get("Version-Name"));
 
         HttpEntity<MultiValueMap<String, String>> requestEntity = new HttpEntity<MultiValueMap<String, String>>(msg, requestHeaders);
-        ResponseEntity<String> res = restTemplate.exchange(baseUrl + "api/mobile/index.php?version=4&module=favthread&action=delete", HttpMethod.POST, requestEntity, String.class);
-        return res;
+        return restTemplate.exchange(baseUrl + "api/mobile/index.php?version=4&module=favthread&action=delete", HttpMethod.POST, requestEntity, String.class);
     }
 
     @Override
@@ -101,8 +99,7 @@ public final class RestForumApi implements ForumApi {
         requestHeaders.set("Version-Name", headerMap.get("Version-Name"));
 
         HttpEntity<MultiValueMap<String, String>> requestEntity = new HttpEntity<MultiValueMap<String, String>>(msg, requestHeaders);
-        ResponseEntity<String> res = restTemplate.exchange(baseUrl + "api/mobile/index.php?version=4&module=favthread&action=add", HttpMethod.POST, requestEntity, String.class);
-        return res;
+        return restTemplate.exchange(baseUrl + "api/mobile/index.php?version=4&module=favthread&action=add", HttpMethod.POST, requestEntity, String.class);
     }
 
     @Override
@@ -168,8 +165,7 @@ public final class RestForumApi implements ForumApi {
         HttpEntity<MultiValueMap<String, String>> requestEntity = new HttpEntity<MultiValueMap<String, String>>(msg, requestHeaders);
         HashMap<String, Long> map = new HashMap<String, Long>();
         map.put("fid", fid);
-        ResponseEntity<String> res = restTemplate.exchange(baseUrl + "api/mobile/index.php?version=4&module=newthread&fid={fid}", HttpMethod.POST, requestEntity, String.class, map);
-        return res;
+        return restTemplate.exchange(baseUrl + "api/mobile/index.php?version=4&module=newthread&fid={fid}", HttpMethod.POST, requestEntity, String.class, map);
     }
 
     @Override

@@ -117,8 +117,7 @@ public class FileUtils {
     }
 
     public static String getUriPath(Uri uri, Context context) {
-        String path = resolveUriPath(uri, context, true);
-        return path;
+        return resolveUriPath(uri, context, true);
     }
 
     public static String resolveUriPath(Uri uri, Context context, boolean needEncode) {

@@ -52,8 +52,7 @@ class PluginPackageManagerProxy implements PluginPackageManager {
 		_reply.readException();
 		// A null loader is enough for framework types such as ActivityInfo. A null result from the
 		// remote side comes back as null here.
-		ActivityInfo _result = (android.content.pm.ActivityInfo) _reply.readParcelable(null);
-		return _result;
+		return (android.content.pm.ActivityInfo) _reply.readParcelable(null);
 	}
 
 	@Override
@@ -64,8 +63,7 @@ class PluginPackageManagerProxy implements PluginPackageManager {
 		_data.writeInt(flags);
 		binder.transact(5, _data, _reply);
 		_reply.readException();
-		ServiceInfo _result = (android.content.pm.ServiceInfo) _reply.readParcelable(null);
-		return _result;
+		return (android.content.pm.ServiceInfo) _reply.readParcelable(null);
 	}
 
 	@Override
@@ -77,8 +75,7 @@ class PluginPackageManagerProxy implements PluginPackageManager {
 		// This is code 3, not 4, even though the result is also an ActivityInfo.
 		binder.transact(3, _data, _reply);
 		_reply.readException();
-		ActivityInfo _result = (android.content.pm.ActivityInfo) _reply.readParcelable(null);
-		return _result;
+		return (android.content.pm.ActivityInfo) _reply.readParcelable(null);
 	}
 
     @Override
@@ -89,8 +86,7 @@ class PluginPackageManagerProxy implements PluginPackageManager {
         _data.writeInt(flags);
         binder.transact(1, _data, _reply);
         _reply.readException();
-        PackageInfo _result = (android.content.pm.PackageInfo) _reply.readParcelable(null);
-        return _result;
+        return (android.content.pm.PackageInfo) _reply.readParcelable(null);
     }
 
     @Override
@@ -102,8 +98,7 @@ class PluginPackageManagerProxy implements PluginPackageManager {
         _data.writeInt(flags);
         binder.transact(7, _data, _reply);
         _reply.readException();
-        ResolveInfo _result = (android.content.pm.ResolveInfo) _reply.readParcelable(null);
-        return _result;
+        return (android.content.pm.ResolveInfo) _reply.readParcelable(null);
     }
 
     @Override
@@ -125,8 +120,7 @@ class PluginPackageManagerProxy implements PluginPackageManager {
 		_data.writeString(packageName);
 		binder.transact(19, _data, _reply);
 		_reply.readException();
-		int _result = _reply.readInt();
-		return _result;
+		return _reply.readInt();
 	}
 
 	@Override
@@ -183,8 +177,7 @@ class PluginPackageManagerProxy implements PluginPackageManager {
 		Parcel _reply = Parcel.obtain();
 		binder.transact(29, _data, _reply);
 		_reply.readException();
-		String _result = _reply.readString();
-		return _result;
+		return _reply.readString();
 	}
 
 	@Override
@@ -293,8 +286,7 @@ class PluginPackageManagerProxy implements PluginPackageManager {
         _data.writeInt(flags);
         binder.transact(6, _data, _reply);
         _reply.readException();
-        ProviderInfo _result = (android.content.pm.ProviderInfo) _reply.readParcelable(null);
-        return _result;
+        return (android.content.pm.ProviderInfo) _reply.readParcelable(null);
 	}
 
 	@Override
@@ -317,8 +309,7 @@ class PluginPackageManagerProxy implements PluginPackageManager {
         _data.writeInt(flags);
         binder.transact(10, _data, _reply);
         _reply.readException();
-        ResolveInfo _result = (android.content.pm.ResolveInfo) _reply.readParcelable(null);
-        return _result;
+        return (android.content.pm.ResolveInfo) _reply.readParcelable(null);
 	}
 
     @Override
@@ -329,8 +320,7 @@ class PluginPackageManagerProxy implements PluginPackageManager {
         _data.writeInt(flags);
         binder.transact(14, _data, _reply);
         _reply.readException();
-        ApplicationInfo _result = (android.content.pm.ApplicationInfo) _reply.readParcelable(null);
-        return _result;
+        return (android.content.pm.ApplicationInfo) _reply.readParcelable(null);
     }
 
     @Override
@@ -343,8 +333,7 @@ class PluginPackageManagerProxy implements PluginPackageManager {
         _data.writeInt(userId);
         binder.transact(16, _data, _reply);
         _reply.readException();
-        int _result = _reply.readInt();
-        return _result;
+        return _reply.readInt();
     }
 
     @Override
@@ -355,8 +344,7 @@ class PluginPackageManagerProxy implements PluginPackageManager {
         _data.writeInt(flags);
         binder.transact(13, _data, _reply);
         _reply.readException();
-        ProviderInfo _result = (android.content.pm.ProviderInfo) _reply.readParcelable(null);
-        return _result;
+        return (android.content.pm.ProviderInfo) _reply.readParcelable(null);
     }
 
 	@Override
@@ -382,8 +370,7 @@ class PluginPackageManagerProxy implements PluginPackageManager {
         _data.writeInt(userId);
         binder.transact(15, _data, _reply);
         _reply.readException();
-        int _result = _reply.readInt();
-		return _result;
+        return _reply.readInt();
 	}
 	
 	@Override
@@ -404,8 +391,7 @@ class PluginPackageManagerProxy implements PluginPackageManager {
 		_data.writeString(activityName);
 		binder.transact(30, _data, _reply);
 		_reply.readException();
-		String _result = _reply.readString();
-        return _result;
+		return _reply.readString();
 	}
 
 	@Override
