@@ -379,7 +379,7 @@ public class QuickBar extends View {
             // Only the chosen entry in the collapsed bar is highlighted; while the grid is out
             // none is.
             if (index == mChoose && mState == STATE_START) {
-                mPaint.setColor(0xffffffff);
+                mPaint.setColor(Color.WHITE);
                 mPaint.setFakeBoldText(true);
                 // Draw the highlight under word.
                 canvas.drawBitmap(mHighlight, mHighlightX, yPos - mHighlightY, null);
@@ -677,7 +677,7 @@ public class QuickBar extends View {
 	                    if (mNowX - mLastX <= 0 && getX() < mScreenWidth - mQuickBarX) {
 	                        showLetterGridWithAnim();
 	                    } else {
-	                        hideLetterGridWithAnim(0);
+	                        hideLetterGridWithAnim(VISIBILITY_FLAG_NON_CHANGE);
 	                    }
 	                }
                 }
@@ -1150,7 +1150,7 @@ public class QuickBar extends View {
         // The grid size includes the padding around the items.
         int gridViewWidth = mItemWidth * numColumnsInPopupView + mPopupViewPendingHorizontal * 2;
         int gridViewHeight = (numRowsInPopupView > SURNAME_NUM_ROWS_THRESHOLD ?
-                mPopupViewMaxHeight : (int) (mItemHeight * numRowsInPopupView)) + mPopupViewPendingVertical * 2;
+                mPopupViewMaxHeight : mItemHeight * numRowsInPopupView) + mPopupViewPendingVertical * 2;
         printLog("surname GridView, width = " + gridViewWidth + ", height = " + gridViewHeight);
         mPopupGridView.setLayoutParams(new LinearLayout.LayoutParams(gridViewWidth, gridViewHeight));
         // Just center contents. 
@@ -1277,7 +1277,7 @@ public class QuickBar extends View {
             bottomArrow.setTranslationX(arrowHorizontalOffset);
             bottomArrow.setVisibility(View.VISIBLE);
             // Above the anchor, the popup's bottom sits mPopupYOffset over the cell centre.
-            offsetY = (int) (y - (popMeasureHeight + mPopupYOffset));
+            offsetY = y - (popMeasureHeight + mPopupYOffset);
         }
 
         offsetY += mThumbModeYDiff;

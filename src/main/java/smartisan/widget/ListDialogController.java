@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Point;
 import android.util.Log;
+import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -138,7 +140,7 @@ public class ListDialogController {
      * A null listener is ignored and the previous one stays. Calling this before setupDialog fails
      * because the dialog does not exist yet.
      */
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public void setDialogListener(DialogListener listener) {
         if (listener != null) {
             this.dialogListener = listener;
@@ -205,7 +207,7 @@ public class ListDialogController {
         this.titleBar.setBottomDividerVisible(visible);
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private Point getRealDisplaySize(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Point displaySize = new Point();
@@ -234,7 +236,7 @@ public class ListDialogController {
         }
     }
 
-    @TargetApi(3)
+    @TargetApi(Build.VERSION_CODES.CUPCAKE)
     public void setupDialog(Context context, ArrayList<BHMDrawerItem> combinedItems, ArrayList<BHMDrawerItem> singleItems) {
         this.combinedItems = combinedItems;
         this.singleItems = singleItems;
@@ -243,9 +245,9 @@ public class ListDialogController {
         // On a valid external display the window is centred with a different gravity.
         if (this.dialogWindow != null) {
             if (ExtDisplayHelper.isValidExtDisplayId(context)) {
-                this.dialogWindow.setGravity(17);
+                this.dialogWindow.setGravity(Gravity.CENTER);
             } else {
-                this.dialogWindow.setGravity(80);
+                this.dialogWindow.setGravity(Gravity.BOTTOM);
             }
         }
         Activity activity = (Activity) context;
@@ -298,7 +300,7 @@ public class ListDialogController {
         // Caps content at two thirds of the real display height, e.g. 2400 px gives 1600 px.
         this.contentLayout.setMaxHeight((displayHeight * 2) / 3);
         // The content spans the full real display width.
-        this.dialog.setContentView(this.contentView, new ViewGroup.LayoutParams(displayWidth, -2));
+        this.dialog.setContentView(this.contentView, new ViewGroup.LayoutParams(displayWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Must follow setContentView, because the title bar is looked up inside the inflated
         // content.
         initTitleBar(this.contentView);

@@ -3,6 +3,7 @@ package smartisan.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,7 +101,7 @@ public class MenuDialogTitleBar extends LinearLayout {
         }
         if (this.accessibilityFocusOnAttach) {
             // Move accessibility focus to the title
-            this.titleView.sendAccessibilityEvent(32768);
+            this.titleView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
         }
     }
 
@@ -141,8 +142,8 @@ public class MenuDialogTitleBar extends LinearLayout {
 
     public void setShadowVisible(boolean visible) {
         if (this.shadowView != null) {
-            // 0 is View.VISIBLE. Does nothing when no shadow view was attached.
-            this.shadowView.setVisibility(visible ? 0 : View.GONE);
+            // Does nothing when no shadow view was attached.
+            this.shadowView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -153,7 +154,7 @@ public class MenuDialogTitleBar extends LinearLayout {
     public void setTitle(CharSequence title) {
         // Reapplies the size read at construction, so a size changed through getTitleView is reset
         // on every setTitle.
-        this.titleView.setTextSize(2, this.titleTextSize);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.titleTextSize);
         this.titleView.setText(title);
     }
 

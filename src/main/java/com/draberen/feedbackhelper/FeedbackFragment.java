@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -80,7 +81,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
     public static void startFilePicker(Context context, int requestCode, String mimeType, boolean localOnly) {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            if (Build.VERSION.SDK_INT < 23 || activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType(mimeType);
                 if (localOnly) {
@@ -297,9 +298,9 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
 
     public void handleMultipleImages(Intent intent) {
         ArrayList<Uri> parcelableArrayListExtra = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
-        // With more than 5 shared images, a limit toast is shown and the activity is finished.
-        if (parcelableArrayListExtra.size() > 5) {
-            Toast.makeText(this.context, ResourceIds.feedback_add_pic_limit, 0).show();
+        // With too many shared images, a limit toast is shown and the activity is finished.
+        if (parcelableArrayListExtra.size() > ImageGridAdapter.MAX_FILES) {
+            Toast.makeText(this.context, ResourceIds.feedback_add_pic_limit, Toast.LENGTH_SHORT).show();
             getActivity().finish();
             return;
         }

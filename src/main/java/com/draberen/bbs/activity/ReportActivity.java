@@ -249,9 +249,8 @@ public class ReportActivity extends BaseActivity {
         if (screenShotsAdapter == null) {
             screenShotsAdapter = reportFragment.getmScreenShotsAdapter();
         }
-        // 1000 is the request code passed to openFilePicker in onRequestPermissionsResult; -1 is
-        // Activity.RESULT_OK.
-        if (requestCode == 1000 && resultCode == -1) {
+        // 1000 is the request code passed to openFilePicker in onRequestPermissionsResult.
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
             String upPath = getFilePathFromUri(this, data.getData());
             // The file check runs before the image type check, and both run before the non-empty
             // test below.
@@ -481,7 +480,7 @@ public class ReportActivity extends BaseActivity {
 
     @SuppressLint({"NewApi"})
     private String getFilePathFromUri(Context context, Uri uri) {
-        if (Build.VERSION.SDK_INT < 19 || !DocumentsContract.isDocumentUri(context, uri)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || !DocumentsContract.isDocumentUri(context, uri)) {
             if ("content".equalsIgnoreCase(uri.getScheme())) {
                 return queryDataColumn(context, uri, null, null);
             }

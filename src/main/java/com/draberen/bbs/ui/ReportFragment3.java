@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.DataSetObserver;
 import android.net.Uri;
@@ -98,8 +99,8 @@ public class ReportFragment3 extends Fragment implements View.OnClickListener {
             switch (event.getAction()) {
                 // ACTION_DOWN and ACTION_MOVE hide the keyboard. False is always returned so the
                 // scroll view still scrolls.
-                case 0:
-                case 2:
+                case MotionEvent.ACTION_DOWN:
+                case MotionEvent.ACTION_MOVE:
                     View view = ReportFragment3.this.getActivity().getCurrentFocus();
                     if (view == null) {
                         return false;
@@ -238,9 +239,8 @@ public class ReportFragment3 extends Fragment implements View.OnClickListener {
         // With "0" the image section is hidden and no observer is registered, which is why
         // onDestroyView checks for null.
         if ("0".equals(this.allowPostImage)) {
-            // 8 is View.GONE.
-            bugGetView.findViewById(R.id.images_container).setVisibility(8);
-            bugGetView.findViewById(R.id.gd_problem_screen_shots_desc).setVisibility(8);
+            bugGetView.findViewById(R.id.images_container).setVisibility(View.GONE);
+            bugGetView.findViewById(R.id.gd_problem_screen_shots_desc).setVisibility(View.GONE);
         } else {
             GridView screenShotsView = (GridView) bugGetView.findViewById(R.id.gd_problem_screen_shots);
             screenShotsView.setAdapter(this.screenShotsAdapter);
@@ -360,7 +360,7 @@ public class ReportFragment3 extends Fragment implements View.OnClickListener {
         ArrayList<Uri> imageUris = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
         // More than five shared images shows a limit toast and finishes the activity.
         if (imageUris.size() > 5) {
-            Toast.makeText(this.context, R.string.feedback_add_pic_limit, 0).show();
+            Toast.makeText(this.context, R.string.feedback_add_pic_limit, Toast.LENGTH_SHORT).show();
             getActivity().finish();
         }
         for (Uri imageUri : imageUris) {
@@ -437,9 +437,8 @@ public class ReportFragment3 extends Fragment implements View.OnClickListener {
     public static void openFilePicker(Context activity, int requestCode, String type, boolean isLocalOnly) {
         if (activity instanceof Activity) {
             Activity activity1 = (Activity) activity;
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (Build.VERSION.SDK_INT >= 23
-                    && activity1.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    && activity1.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 showRationale = activity1.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
                 activity1.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 2020);
                 return;

@@ -136,8 +136,8 @@ public class LetterListView extends View {
     private int resolveSize(int measureSpec) {
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
-        // These are MeasureSpec.AT_MOST and MeasureSpec.EXACTLY. An UNSPECIFIED height gives 0.
-        if ((mode == -2147483648) || (mode == 1073741824))
+        // An UNSPECIFIED height gives 0.
+        if ((mode == MeasureSpec.AT_MOST) || (mode == MeasureSpec.EXACTLY))
             return size;
         return 0;
     }
@@ -176,10 +176,10 @@ public class LetterListView extends View {
                     this.fontX - this.letterPaint.measureText(this.letters[index]) / 2.0F;
             float centerY = rowSpacing * index + rowSpacing / 2;
 
-            // State 3 is STATE_RESTING, so the white highlighted letter appears only in the
+            // Only when resting, so the white highlighted letter appears only in the
             // collapsed bar.
-            if ((index == this.selectedIndex) && (this.state == 3)) {
-                this.letterPaint.setColor(-1);
+            if ((index == this.selectedIndex) && (this.state == this.STATE_RESTING)) {
+                this.letterPaint.setColor(Color.WHITE);
                 this.letterPaint.setFakeBoldText(true);
                 canvas.drawBitmap(this.highlightBitmap, this.highlightX, centerY - this.highlightY, null);
             }

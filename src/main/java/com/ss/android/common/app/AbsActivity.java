@@ -66,8 +66,8 @@ public abstract class AbsActivity extends AppCompatActivity implements ActivityR
         if (fakeStatusBar != null) {
             LinearLayout layout = new LinearLayout(this);
             layout.setOrientation(LinearLayout.VERTICAL);
-            layout.addView(fakeStatusBar, new LinearLayout.LayoutParams(-1, ScreenUtils.getStatusBarHeight(this)));
-            layout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            layout.addView(fakeStatusBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));
+            layout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             view = layout;
         }
 
@@ -82,7 +82,7 @@ public abstract class AbsActivity extends AppCompatActivity implements ActivityR
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Swallow the menu key
-        return event.getKeyCode() == 82 ? true : super.dispatchKeyEvent(event);
+        return event.getKeyCode() == KeyEvent.KEYCODE_MENU ? true : super.dispatchKeyEvent(event);
     }
 
     protected ScreenRecord.Builder createScreenInfo() {
@@ -134,7 +134,7 @@ public abstract class AbsActivity extends AppCompatActivity implements ActivityR
 
     @Override
     public boolean isDestroyed() {
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return this.destroyed;
         } else {
             try {

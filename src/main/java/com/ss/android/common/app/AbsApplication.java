@@ -1,5 +1,6 @@
 package com.ss.android.common.app;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -23,7 +24,7 @@ public abstract class AbsApplication extends PluginApplication implements AppCon
         if (ProcessUtils.isMainProcess(this)) {
             super.onCreate();
         } else {
-            SharedPreferences preferences = this.getSharedPreferences("app_setting", 0);
+            SharedPreferences preferences = this.getSharedPreferences("app_setting", Context.MODE_PRIVATE);
             boolean pluginAvailable = preferences.getBoolean("plugin_available_flag", true);
             SplashPermissionStore.init(this);
             ActivityStack.registerGlobalCallbacks(this);
@@ -37,8 +38,8 @@ public abstract class AbsApplication extends PluginApplication implements AppCon
     @Override
     public void startActivity(Intent intent) {
         // Starting from an application context needs FLAG_ACTIVITY_NEW_TASK
-        if ((intent.getFlags() & 268435456) == 0) {
-            intent.addFlags(268435456);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) == 0) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         super.startActivity(intent);

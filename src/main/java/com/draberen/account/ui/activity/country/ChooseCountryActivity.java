@@ -246,7 +246,7 @@ public class ChooseCountryActivity extends AccountActivity implements QuickBar.Q
                                                                                   WidgetDimens.titlebar_height))));
 
         ObjectAnimator contentAnimator = ObjectAnimator.ofFloat(contentLayout, "translationY",
-            (float) -getResources().getDimension(WidgetDimens.titlebar_height));
+            -getResources().getDimension(WidgetDimens.titlebar_height));
 
         contentAnimator.setDuration(200l);
 
@@ -376,7 +376,7 @@ public class ChooseCountryActivity extends AccountActivity implements QuickBar.Q
         if (i != -1) {
             pinnedListView.setSelection(i);
             return true;
-        } else if (action == 1) {
+        } else if (action == QuickBar.LETTER_CHANGED_CLICK) {
             Toast.makeText(this, getString(StringIds.no_contact_started_with_letter, s), Toast.LENGTH_SHORT).show();
             return false;
         }

@@ -28,19 +28,19 @@ public class SectionCountryAdapter extends BaseAdapter implements ListAdapter, P
 
     public int getPinnedHeaderState(AbsListView view, int position) {
         if (this.countries == null) {
-            return 0;
+            return PINNED_HEADER_GONE;
         }
         if (position <= 0) {
-            return 1;
+            return PINNED_HEADER_VISIBLE;
         }
         CountryEntry entry = this.countries.get(position);
         if (view.getFirstVisiblePosition() == position || !entry.isSectionStart) {
-            return 1;
+            return PINNED_HEADER_VISIBLE;
         }
         char newLetter = this.countries.get(position).letter.toCharArray()[0];
         char headerLetter = this.mHeaderText.getText().toString().toCharArray()[0];
         if (newLetter > headerLetter) {
-            return 2;
+            return PINNED_HEADER_PUSHED_UP;
         }
         return 3;
     }
@@ -62,7 +62,7 @@ public class SectionCountryAdapter extends BaseAdapter implements ListAdapter, P
     }
 
     public Object getItem(int position) {
-        return this.countries == null ? null : (CountryEntry) this.countries.get(position);
+        return this.countries == null ? null : this.countries.get(position);
     }
 
     public long getItemId(int position) {
@@ -91,9 +91,9 @@ public class SectionCountryAdapter extends BaseAdapter implements ListAdapter, P
             TextView letter = (TextView) view.findViewById(IdResources.letter_header);
             View selectedCheckView = view.findViewById(IdResources.account_choose_country_selected_check);
             if (entry.name.equals(this.selectedCountryName)) {
-                selectedCheckView.setVisibility(0);
+                selectedCheckView.setVisibility(View.VISIBLE);
             } else {
-                selectedCheckView.setVisibility(8);
+                selectedCheckView.setVisibility(View.GONE);
             }
             if (entry.isSectionStart) {
                 headerText.setVisibility(View.VISIBLE);
