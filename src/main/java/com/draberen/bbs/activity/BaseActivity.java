@@ -128,8 +128,8 @@ public class BaseActivity extends FragmentActivity implements Callback {
         super.onBackPressed();
     }
 
-    public void dismissLoading() {
-        showOAuthError(0, "", -1);
+    public void startPost() {
+        startPost(0, "", -1);
     }
 
     @Override
@@ -317,8 +317,8 @@ public class BaseActivity extends FragmentActivity implements Callback {
         return inputMethodManager.showSoftInput(edittext, 0);
     }
 
-    public void showOAuthError(int result, String jsonString, int clickAction) {
-        UserUtils.startPost(this, result, jsonString, clickAction, null, "");
+    public void startPost(int forumId, String forumName, int replyType) {
+        UserUtils.startPost(this, forumId, forumName, replyType, null, "");
     }
 
 }

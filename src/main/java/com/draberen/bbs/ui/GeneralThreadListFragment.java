@@ -124,12 +124,12 @@ public class GeneralThreadListFragment extends BaseListFragment {
     }
 
     static void handleViewClick(GeneralThreadListFragment fragment) {
-        fragment.startThreadList();
+        fragment.startPost();
     }
 
-    private void startThreadList() {
+    private void startPost() {
         BaseActivity baseActivity = (BaseActivity)getActivity();
-        baseActivity.showOAuthError(fid, title, -1);
+        baseActivity.startPost(fid, title, -1);
     }
 
     private void initTitleBar() {

@@ -36,7 +36,7 @@ public class TabFragment extends Fragment {
                     if (getActivity() == null) {
                         return;
                     }
-                    ((MainActivity) getActivity()).dismissLoading();
+                    ((MainActivity) getActivity()).startPost();
                 }
             });
             // The action button starts hidden; callers must make it visible.
