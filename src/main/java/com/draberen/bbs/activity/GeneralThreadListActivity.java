@@ -57,7 +57,7 @@ public class GeneralThreadListActivity extends ProgressActivity
     {
         // Builds the thread list fragment from fid and name, and it replaces whatever is in
         // fragment_container.
-        GeneralThreadListFragment2.GeneralThreadListFragmentBuilder generalthreadlistfragmentbuilder = GeneralThreadListFragment2.startThreadList();
+        GeneralThreadListFragment2.GeneralThreadListFragmentBuilder generalthreadlistfragmentbuilder = GeneralThreadListFragment2.newBuilder();
         generalthreadlistfragmentbuilder.setCurrentFid(fid);
         generalthreadlistfragmentbuilder.setName(name);
         threadListFragment = generalthreadlistfragmentbuilder.build();

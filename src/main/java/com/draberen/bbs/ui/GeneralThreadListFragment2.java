@@ -54,7 +54,7 @@ public final class GeneralThreadListFragment2 extends GeneralThreadListFragment
         this.dataService2 = ConfigComponent.getInstance(getActivity());
     }
 
-    public static GeneralThreadListFragmentBuilder startThreadList()
+    public static GeneralThreadListFragmentBuilder newBuilder()
     {
         return new GeneralThreadListFragmentBuilder();
     }
