@@ -31,7 +31,7 @@ public class UserReportListActivity extends BaseActivity {
     View detailList;
 
     @AfterViews
-    protected void requestPhonePermissions() {
+    protected void initViews() {
         Fragment tempFragment = ReportFragment2.newBuilder().build();
         Bundle tempBundle = new Bundle();
         // The "tag" argument tells each fragment which list it shows. The same strings become the

@@ -14,7 +14,7 @@ import smartisan.widget.ButtonGroup;
 import smartisan.widget.TitleBar;
 
 /**
- * Subclass that binds detail_list, tab_groups and title_bar, then calls requestPhonePermissions
+ * Subclass that binds detail_list, tab_groups and title_bar, then calls initViews
  * once content is set.
  */
 public final class UserReportListActivity_
@@ -40,7 +40,7 @@ public final class UserReportListActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Each setContentView call fires onViewChanged, so requestPhonePermissions runs once per
+        // Each setContentView call fires onViewChanged, so initViews runs once per
         // call and adds both fragments each time.
         setContentView(R.layout.user_report_list_actvity);
     }
@@ -51,7 +51,7 @@ public final class UserReportListActivity_
         tabGroups = ((ButtonGroup) hasViews.internalFindViewById(R.id.tab_groups));
         titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.title_bar));
         // Called only after all three views are bound.
-        requestPhonePermissions();
+        initViews();
     }
 
     @Override
