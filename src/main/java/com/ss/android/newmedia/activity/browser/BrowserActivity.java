@@ -121,7 +121,7 @@ public class BrowserActivity extends com.ss.android.newmedia.activity.BaseActivi
         return fragment instanceof BrowserFragmentControl && ((BrowserFragmentControl) fragment).canGoBack();
 	}
 
-    final void pauseWebView() {
+    final void reload() {
         if (fragmentRef != null) {
             BrowserHost browserHost = fragmentRef.get();
             if (browserHost != null && browserHost.isActive()) {

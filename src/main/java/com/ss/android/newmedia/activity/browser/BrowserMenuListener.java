@@ -25,7 +25,7 @@ class BrowserMenuListener implements PopupMenu.OnMenuItemClickListener
         else if (i == BrowserMenuIds.copylink)
             this.activity.copyLink(url);
         else if (i == BrowserMenuIds.refresh)
-            this.activity.pauseWebView();
+            this.activity.reload();
         else if (i == BrowserMenuIds.share_page)
             this.activity.handleBack();
         return true;
