@@ -115,7 +115,7 @@ public class ResolveInfoFilter {
      * Any reflective failure is printed and returns null, so callers must check for null.
      */
     public static List<ResolveInfo> queryIntentActivitiesAsUser(Context context,
-                                                                int userHandle, Intent intent) {
+                                                                int flags, Intent intent) {
         List<ResolveInfo> resolverInfo = null;
         PackageManager pkm = context.getPackageManager();
         Class<?> intentClass = pkm.getClass();
@@ -125,7 +125,7 @@ public class ResolveInfoFilter {
                     new Class[]{Intent.class, int.class, int.class});
             method.setAccessible(true);
             resolverInfo = (List<ResolveInfo>) method.invoke(pkm, intent,
-                    userHandle, 10);
+                    flags, 10);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
