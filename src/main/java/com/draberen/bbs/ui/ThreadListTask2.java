@@ -9,9 +9,9 @@ class ThreadListTask2 extends BackgroundExecutor.Task
 {
     final ThreadListFragment owner;
 
-    ThreadListTask2(ThreadListFragment owner, String paramString1 , long paramLong, String paramString2)
+    ThreadListTask2(ThreadListFragment owner, String id, long delay, String serial)
     {
-        super(paramString1, paramLong, paramString2);
+        super(id, delay, serial);
         this.owner = owner;
     }
 
