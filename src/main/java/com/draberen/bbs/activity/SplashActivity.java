@@ -43,14 +43,14 @@ public class SplashActivity extends Activity {
         // The same file is the cache read here, written by saveImage and deleted in onSplashLoaded
         // when the server turns the splash off.
         splashFile = new File(getExternalCacheDir(), "splash.jpg");
-        Drawable localDrawable = getResources().getDrawable(R.drawable.splash_bbs);
-        com.bumptech.glide.Glide.with(this).load(splashFile).placeholder(localDrawable).error(localDrawable).into(logoView);
+        Drawable placeholder = getResources().getDrawable(R.drawable.splash_bbs);
+        com.bumptech.glide.Glide.with(this).load(splashFile).placeholder(placeholder).error(placeholder).into(logoView);
         // Fades from 10% to full opacity over 2000 ms. SplashAnimationListener reacts to this
         // animation.
-        AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.1F, 1.0F);
-        localAlphaAnimation.setDuration(2000L);
-        logoView.startAnimation(localAlphaAnimation);
-        localAlphaAnimation.setAnimationListener(new SplashAnimationListener(this));
+        AlphaAnimation fadeIn = new AlphaAnimation(0.1F, 1.0F);
+        fadeIn.setDuration(2000L);
+        logoView.startAnimation(fadeIn);
+        fadeIn.setAnimationListener(new SplashAnimationListener(this));
         // In SplashActivity_ fetchSplashImage is queued on a background executor, so this check
         // never blocks view setup.
         if (isDownloadDue())
@@ -59,10 +59,10 @@ public class SplashActivity extends Activity {
 
     private void saveDownloadTime() {
         // Stored in seconds to match the seconds-based comparison in isDownloadDue.
-        long l = System.currentTimeMillis() / 1000L;
-        SharedPreferences.Editor localEditor = getPreferences(0).edit();
-        localEditor.putLong("last_download_time", l);
-        localEditor.apply();
+        long now = System.currentTimeMillis() / 1000L;
+        SharedPreferences.Editor editor = getPreferences(0).edit();
+        editor.putLong("last_download_time", now);
+        editor.apply();
     }
 
     @Background
@@ -80,17 +80,17 @@ public class SplashActivity extends Activity {
     }
 
     @UiThread
-    void onSplashLoaded(SplashBean paramSplashBean) {
+    void onSplashLoaded(SplashBean splashBean) {
         // A null result leaves last_download_time unchanged, so the next launch asks again.
-        if (paramSplashBean == null) {
+        if (splashBean == null) {
             return;
         }
         // Flag 1 enables the splash and fetches the image. Any other value disables it and deletes
         // the cached file. Both branches stamp the time, so the server is not asked again for a
         // day.
-        if (paramSplashBean.getScreenFlag() == 1) {
+        if (splashBean.getScreenFlag() == 1) {
             saveEnabler(true);
-            downloadSplashImage(paramSplashBean);
+            downloadSplashImage(splashBean);
             saveDownloadTime();
         } else {
             saveEnabler(false);
@@ -101,10 +101,10 @@ public class SplashActivity extends Activity {
         }
     }
 
-    private void saveImageUrl(String paramString) {
-        SharedPreferences.Editor localEditor = getPreferences(0).edit();
-        localEditor.putString("pic_url", paramString);
-        localEditor.apply();
+    private void saveImageUrl(String imageUrl) {
+        SharedPreferences.Editor editor = getPreferences(0).edit();
+        editor.putString("pic_url", imageUrl);
+        editor.apply();
     }
 
     /**
@@ -112,9 +112,9 @@ public class SplashActivity extends Activity {
      * write and flush succeed, so a failed write leads to a fresh download next time.
      */
     @Background
-    void saveImage(byte[] paramArrayOfByte, final String paramString) {
-        BufferedOutputStream localBufferedOutputStream = null;
-        FileOutputStream localFileOutputStream = null;
+    void saveImage(byte[] data, final String imageUrl) {
+        BufferedOutputStream bufferedOut = null;
+        FileOutputStream fileOut = null;
         try {
         	if (splashFile == null){
         		return;
@@ -123,31 +123,31 @@ public class SplashActivity extends Activity {
             // The cache directory may not exist yet. If it cannot be created, nothing is written
             // and no URL is saved.
             if (!splashFile.getParentFile().exists()) {
-                boolean paths = splashFile.getParentFile().mkdirs();
-                if (!paths) {
+                boolean created = splashFile.getParentFile().mkdirs();
+                if (!created) {
                     BbsLog.error(splashFile + " dir create error!");
                     return;
                 }
             }
             
             // false truncates any earlier image instead of appending to it.
-            localFileOutputStream = new FileOutputStream(splashFile, false);
-            localBufferedOutputStream = new BufferedOutputStream(localFileOutputStream);
-            localBufferedOutputStream.write(paramArrayOfByte);
-            localBufferedOutputStream.flush();
-            saveImageUrl(paramString);
+            fileOut = new FileOutputStream(splashFile, false);
+            bufferedOut = new BufferedOutputStream(fileOut);
+            bufferedOut.write(data);
+            bufferedOut.flush();
+            saveImageUrl(imageUrl);
         }catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (localBufferedOutputStream != null)
+            if (bufferedOut != null)
                 try {
-                    localBufferedOutputStream.close();
+                    bufferedOut.close();
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
-            if (localFileOutputStream != null)
+            if (fileOut != null)
                 try {
-                    localFileOutputStream.close();
+                    fileOut.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -157,10 +157,10 @@ public class SplashActivity extends Activity {
     /**
      * Records whether the server's last answer asked for a splash image.
      */
-    private void saveEnabler(boolean paramBoolean) {
-        SharedPreferences.Editor localEditor = getPreferences(0).edit();
-        localEditor.putBoolean("enabler", paramBoolean);
-        localEditor.apply();
+    private void saveEnabler(boolean enabled) {
+        SharedPreferences.Editor editor = getPreferences(0).edit();
+        editor.putBoolean("enabler", enabled);
+        editor.apply();
     }
 
     private String getDownloadImgUrl() {
@@ -168,20 +168,20 @@ public class SplashActivity extends Activity {
         return getPreferences(0).getString("pic_url", "");
     }
 
-    private void downloadSplashImage(SplashBean paramSplashBean) {
+    private void downloadSplashImage(SplashBean splashBean) {
         // Skips the download when this URL was already saved, which happens only after a
         // successful saveImage.
-        if (getDownloadImgUrl().equals(paramSplashBean.getScreenImage())) {
+        if (getDownloadImgUrl().equals(splashBean.getScreenImage())) {
             BbsLog.debug("Splash img has downloaded " + getDownloadImgUrl());
             return;
         }
         com.bumptech.glide.Glide.with(getApplicationContext())
-        		.load(paramSplashBean.getScreenImage())
+        		.load(splashBean.getScreenImage())
         		.asBitmap()
         		.toBytes()
         		.skipMemoryCache(true)
         		.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
         		.centerCrop()
-        		.into(new SplashImageCallback(this, paramSplashBean));
+        		.into(new SplashImageCallback(this, splashBean));
     }
 }

@@ -86,9 +86,9 @@ public final class SplashActivity_
     }
 
     @Override
-    void saveImage(final byte[] data, final String paramString) {
+    void saveImage(final byte[] data, final String imageUrl) {
         // Queued on the background executor to keep the file write off the UI thread.
-        BackgroundExecutor.execute(new SplashUploadTask(this, "", 0L, "", data, paramString));
+        BackgroundExecutor.execute(new SplashUploadTask(this, "", 0L, "", data, imageUrl));
     }
 
     // Entry points for the tasks above to run the superclass implementations.
@@ -100,8 +100,8 @@ public final class SplashActivity_
         activity.superFetchSplashImage();
     }
 
-    static void invokeSuperSaveImage(SplashActivity_ activity, byte[] data, String paramString) {
-        activity.superSaveImage(data, paramString);
+    static void invokeSuperSaveImage(SplashActivity_ activity, byte[] data, String imageUrl) {
+        activity.superSaveImage(data, imageUrl);
     }
 
     private void superOnSplashLoaded(SplashBean bean) {
@@ -112,8 +112,8 @@ public final class SplashActivity_
         super.fetchSplashImage();
     }
 
-    private void superSaveImage(byte[] data, String paramString) {
-        super.saveImage(data, paramString);
+    private void superSaveImage(byte[] data, String imageUrl) {
+        super.saveImage(data, imageUrl);
     }
 
     private final OnViewChangedNotifier viewChangedNotifier;
