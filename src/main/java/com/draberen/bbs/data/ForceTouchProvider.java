@@ -149,7 +149,7 @@ public class ForceTouchProvider extends ContentProvider
     }
 
     @Override
-    public int update(Uri arg3, ContentValues arg4, String arg5, String[] arg6)
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs)
     {
         return 0;
     }
