@@ -202,15 +202,15 @@ public final class GeneralThreadListFragment2 extends GeneralThreadListFragment
      */
     public static class GeneralThreadListFragmentBuilder extends FragmentBuilder<GeneralThreadListFragmentBuilder, GeneralThreadListFragment>
     {
-        public GeneralThreadListFragmentBuilder setCurrentFid(int paramInt)
+        public GeneralThreadListFragmentBuilder setCurrentFid(int currentFid)
         {
-            this.args.putInt("mCurrentFid", paramInt);
+            this.args.putInt("mCurrentFid", currentFid);
             return this;
         }
 
-        public GeneralThreadListFragmentBuilder setName(String paramString)
+        public GeneralThreadListFragmentBuilder setName(String name)
         {
-            this.args.putString("mName", paramString);
+            this.args.putString("mName", name);
             return this;
         }
 
