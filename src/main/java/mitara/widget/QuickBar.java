@@ -570,16 +570,16 @@ public class QuickBar extends View {
 
         mIsInterception = false;
 
-        float localY = evt.getY();
+        float y = evt.getY();
         // Raw screen x is used because the view itself moves with setX, so a local x would shift
         // under the finger. Grid hit tests use the local mDrawTouchX instead.
-        float localX = evt.getRawX();
+        float rawX = evt.getRawX();
         mDrawTouchX = evt.getX();
-        mDrawTouchY = localY;
+        mDrawTouchY = y;
         int preChoose = mChoose;
         // Entry index under the finger in the collapsed strip, scaled over the full view height.
         // With 27 entries in 270 px, y = 55 gives 5.
-        int position = (int) (localY / getHeight() * mLetters.size());
+        int position = (int) (y / getHeight() * mLetters.size());
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -587,8 +587,8 @@ public class QuickBar extends View {
                     mQBTouchListener.onQBTouchDown();
                 }
                 mHasPerformedLongPress = false;
-                mLastX = localX;
-                mNowX = localX;
+                mLastX = rawX;
+                mNowX = rawX;
                 mStartIndex = getIndex(mDrawTouchX, mDrawTouchY);
                 mIsStateChanged = false;
                 mIsDrawDownBg = true;
@@ -600,7 +600,7 @@ public class QuickBar extends View {
                     // Keeps the finger's offset from the view's left edge so dragging does not
                     // jump. Open at mEndX = 500 with a touch at 620 gives 120, and a finger at 700
                     // then places the view at 580.
-                    mMissX = localX - mEndX;
+                    mMissX = rawX - mEndX;
                 }
 
                 if (mState == STATE_START) {
@@ -699,7 +699,7 @@ public class QuickBar extends View {
                 mShowBg = true;
 
                 mLastX = mNowX;
-                mNowX = localX;
+                mNowX = rawX;
                 mMoveIndex = getIndex(mDrawTouchX, mDrawTouchY);
 
                 // Once the finger leaves the cell it went down in, the gesture is a drag, not a
@@ -714,9 +714,9 @@ public class QuickBar extends View {
 
                 if (mState == STATE_START) {
                     // Dragging left past the strip's resting x starts pulling the grid out.
-                    if (localX < mStartX) {
+                    if (rawX < mStartX) {
                         mState = STATE_MOVE;
-                        moveQuickBar(localX, mMissX);
+                        moveQuickBar(rawX, mMissX);
                         if (mQBListener != null) {
                             mQBListener.onLetterGridShow();
                         }
@@ -726,10 +726,10 @@ public class QuickBar extends View {
                     // a point right of its left edge.
                     if (mNowX - mLastX > 5 && mLastX > mEndX) {
                         mState = STATE_MOVE;
-                        moveQuickBar(localX, mMissX);
+                        moveQuickBar(rawX, mMissX);
                     }
                 } else if (mState == STATE_MOVE) {
-                    moveQuickBar(localX, mMissX);
+                    moveQuickBar(rawX, mMissX);
                 }
 
                 // Slide selection runs while collapsed, or while the bar is within 100 px of the
@@ -914,22 +914,22 @@ public class QuickBar extends View {
         set.setDuration(mDuration);
         set.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(Animator arg0) {
+            public void onAnimationStart(Animator animation) {
                 mIsPerformingHideAnim = true;
             }
 
             @Override
-            public void onAnimationRepeat(Animator arg0) {
+            public void onAnimationRepeat(Animator animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animator arg0) {
+            public void onAnimationEnd(Animator animation) {
                 mIsPerformingHideAnim = false;
                 onHideLetterGridAnimationEnd(visibilityFlag);
             }
 
             @Override
-            public void onAnimationCancel(Animator arg0) {
+            public void onAnimationCancel(Animator animation) {
             }
         });
         set.start();

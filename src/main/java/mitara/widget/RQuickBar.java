@@ -785,24 +785,24 @@ public class RQuickBar extends View{
         animSet.setDuration(mDuration);
         animSet.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(Animator arg0) {
+            public void onAnimationStart(Animator animation) {
                 mIsPerformingShowAnim = true;
                 mShowBg = true;
                 invalidate();
             }
 
             @Override
-            public void onAnimationRepeat(Animator arg0) {
+            public void onAnimationRepeat(Animator animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animator arg0) {
+            public void onAnimationEnd(Animator animation) {
                 mIsPerformingShowAnim = false;
                 onShowLetterGridAnimationEnd();
             }
 
             @Override
-            public void onAnimationCancel(Animator arg0) {
+            public void onAnimationCancel(Animator animation) {
             }
         });
         animSet.start();
@@ -832,22 +832,22 @@ public class RQuickBar extends View{
         animSet.setDuration(mDuration);
         animSet.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(Animator arg0) {
+            public void onAnimationStart(Animator animation) {
                 mIsPerformingHideAnim = true;
             }
 
             @Override
-            public void onAnimationRepeat(Animator arg0) {
+            public void onAnimationRepeat(Animator animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animator arg0) {
+            public void onAnimationEnd(Animator animation) {
                 mIsPerformingHideAnim = false;
                 onHideLetterGridAnimationEnd(visibilityFlag);
             }
 
             @Override
-            public void onAnimationCancel(Animator arg0) {
+            public void onAnimationCancel(Animator animation) {
             }
         });
         animSet.start();
