@@ -3,8 +3,8 @@ package com.ss.android.newmedia.activity.browser;
 class BackArrowRunnable implements Runnable {
     final BrowserActivity activity;
 
-    BackArrowRunnable(BrowserActivity paramBrowserActivity) {
-        this.activity = paramBrowserActivity;
+    BackArrowRunnable(BrowserActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

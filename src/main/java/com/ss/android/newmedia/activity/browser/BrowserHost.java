@@ -6,11 +6,11 @@ public abstract interface BrowserHost
 {
   public abstract boolean isActive();
 
-  public abstract void loadUrl(String paramString);
+  public abstract void loadUrl(String url);
 
   public abstract void reload();
 
-  public abstract void setFinishOnDownload(boolean paramBoolean);
+  public abstract void setFinishOnDownload(boolean finish);
 
   public abstract WebView getWebView();
 }

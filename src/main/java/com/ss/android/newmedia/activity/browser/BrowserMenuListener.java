@@ -10,23 +10,23 @@ class BrowserMenuListener implements PopupMenu.OnMenuItemClickListener
 {
     final BrowserActivity activity;
 
-    BrowserMenuListener(BrowserActivity paramBrowserActivity) {
-        this.activity = paramBrowserActivity;
+    BrowserMenuListener(BrowserActivity activity) {
+        this.activity = activity;
     }
 
-    public boolean onMenuItemClick(MenuItem paramMenuItem) {
+    public boolean onMenuItemClick(MenuItem item) {
         WebView webView = this.activity.getWebView();
         if (webView == null)
             return true;
-        int i = paramMenuItem.getItemId();
+        int itemId = item.getItemId();
         String url = webView.getUrl();
-        if (i == BrowserMenuIds.openwithbrowser)
+        if (itemId == BrowserMenuIds.openwithbrowser)
             this.activity.openUrl(url);
-        else if (i == BrowserMenuIds.copylink)
+        else if (itemId == BrowserMenuIds.copylink)
             this.activity.copyLink(url);
-        else if (i == BrowserMenuIds.refresh)
+        else if (itemId == BrowserMenuIds.refresh)
             this.activity.reload();
-        else if (i == BrowserMenuIds.share_page)
+        else if (itemId == BrowserMenuIds.share_page)
             this.activity.handleBack();
         return true;
 

@@ -4,15 +4,15 @@ import java.util.List;
 
 public abstract interface BrowserStyleController
 {
-  public abstract void setBackBtnColorStyle(String paramString);
+  public abstract void setBackBtnColorStyle(String colorStyle);
 
-  public abstract void setBackBtnIconStyle(String paramString);
+  public abstract void setBackBtnIconStyle(String iconStyle);
 
-  public abstract void setBackBtnPositionStyle(String paramString);
+  public abstract void setBackBtnPositionStyle(String positionStyle);
 
-  public abstract void setBrowserOpBtnVisible(List<BrowserActivity.BrowserOpButton> paramList);
+  public abstract void setBrowserOpBtnVisible(List<BrowserActivity.BrowserOpButton> opBtns);
 
-  public abstract void setIsDisableHistory(boolean paramBoolean);
+  public abstract void setIsDisableHistory(boolean disable);
 
-  public abstract void setStatusBarFontColor(boolean paramBoolean);
+  public abstract void setStatusBarFontColor(boolean useDarkFont);
 }
