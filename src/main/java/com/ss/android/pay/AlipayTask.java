@@ -10,8 +10,8 @@ import com.bytedance.common.utility.concurrent.BackgroundTask;
 class AlipayTask extends BackgroundTask {
     final AlipaySession session;
 
-    AlipayTask(AlipaySession paramAlipaySession) {
-        this.session = paramAlipaySession;
+    AlipayTask(AlipaySession session) {
+        this.session = session;
     }
 
     public void run() {
@@ -24,8 +24,8 @@ class AlipayTask extends BackgroundTask {
                 Logger.d("AliPay", "result = " + str);
             }
             Message.obtain(this.session.handler, 0, str).sendToTarget();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             Message.obtain(this.session.handler, 0, "").sendToTarget();
         }
     }

@@ -12,9 +12,9 @@ class PayResultHandler extends Handler {
         this.session = session;
     }
 
-    public void handleMessage(Message paramMessage) {
-        String str = (String) paramMessage.obj;
-        if (str != null)
-            this.session.onPayResult(str);
+    public void handleMessage(Message msg) {
+        String result = (String) msg.obj;
+        if (result != null)
+            this.session.onPayResult(result);
     }
 }
