@@ -20,10 +20,10 @@ import java.util.List;
  * swallowed, so callers get a fallback value instead of a throw.
  */
 public class PluginPackageManagerFacade {
-    public static ActivityInfo getActivityInfo(ComponentName componentName, int i) {
+    public static ActivityInfo getActivityInfo(ComponentName componentName, int flags) {
         ActivityInfo activityInfo = null;
         try {
-            activityInfo = PluginPackageManagerNative.getDefault().getReceiverInfo(componentName, i);
+            activityInfo = PluginPackageManagerNative.getDefault().getReceiverInfo(componentName, flags);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -37,40 +37,40 @@ public class PluginPackageManagerFacade {
         return activityInfo;
     }
 
-    public static ApplicationInfo getApplicationInfo(String str, int i) {
+    public static ApplicationInfo getApplicationInfo(String packageName, int flags) {
         ApplicationInfo applicationInfo = null;
         try {
-            applicationInfo = PluginPackageManagerNative.getDefault().getApplicationInfo2(str, i);
+            applicationInfo = PluginPackageManagerNative.getDefault().getApplicationInfo2(packageName, flags);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Same plugin fallback as the component lookups: a bare info with only packageName.
-        if (applicationInfo == null && isPluginPackage(str)) {
+        if (applicationInfo == null && isPluginPackage(packageName)) {
             applicationInfo = new ApplicationInfo();
-            applicationInfo.packageName = str;
+            applicationInfo.packageName = packageName;
         }
         return applicationInfo;
     }
 
-    public static PackageInfo getPackageInfo(String str, int i) {
+    public static PackageInfo getPackageInfo(String packageName, int flags) {
         PackageInfo packageInfo = null;
         try {
-            packageInfo = PluginPackageManagerNative.getDefault().getPackageInfo2(str, i);
+            packageInfo = PluginPackageManagerNative.getDefault().getPackageInfo2(packageName, flags);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Same fallback: a PackageInfo with only packageName when the package is a known plugin.
-        if (packageInfo == null && isPluginPackage(str)) {
+        if (packageInfo == null && isPluginPackage(packageName)) {
             packageInfo = new PackageInfo();
-            packageInfo.packageName = str;
+            packageInfo.packageName = packageName;
         }
         return packageInfo;
     }
 
-    public static ServiceInfo getServiceInfo(ComponentName componentName, int i) {
+    public static ServiceInfo getServiceInfo(ComponentName componentName, int flags) {
         ServiceInfo serviceInfo = null;
         try {
-            serviceInfo = PluginPackageManagerNative.getDefault().getServiceInfo(componentName, i);
+            serviceInfo = PluginPackageManagerNative.getDefault().getServiceInfo(componentName, flags);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,29 +82,29 @@ public class PluginPackageManagerFacade {
         return serviceInfo;
     }
 
-    public static ResolveInfo resolveActivity(Intent intent, int i) {
+    public static ResolveInfo resolveActivity(Intent intent, int flags) {
         ResolveInfo resolveInfo = null;
         try {
             // resolveTypeIfNeeded runs inside the try, so a failure there also yields null.
-            resolveInfo = PluginPackageManagerNative.getDefault().resolveActivity(intent, intent.resolveTypeIfNeeded(PluginApplication.getAppContext().getContentResolver()), i);
+            resolveInfo = PluginPackageManagerNative.getDefault().resolveActivity(intent, intent.resolveTypeIfNeeded(PluginApplication.getAppContext().getContentResolver()), flags);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return resolveInfo;
     }
 
-    public static boolean isPluginPackage(String str) {
+    public static boolean isPluginPackage(String packageName) {
         try {
-            return PluginPackageManagerNative.getDefault().hasPlugin(str);
+            return PluginPackageManagerNative.getDefault().hasPlugin(packageName);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
     }
 
-    public static boolean isExistedPluginPackage(String str) {
+    public static boolean isExistedPluginPackage(String packageName) {
         try {
-            return PluginPackageManagerNative.getDefault().isPluginActive(str);
+            return PluginPackageManagerNative.getDefault().isPluginActive(packageName);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -151,26 +151,26 @@ public class PluginPackageManagerFacade {
         }
     }
 
-    public static boolean hasPluginPackage(String str) {
+    public static boolean hasPluginPackage(String packageName) {
         try {
-            return PluginPackageManagerNative.getDefault().isPluginLoaded(str);
+            return PluginPackageManagerNative.getDefault().isPluginLoaded(packageName);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
     }
 
-    public static void removePluginPackage(String str) {
+    public static void removePluginPackage(String packageName) {
         try {
-            PluginPackageManagerNative.getDefault().stopPlugin(str);
+            PluginPackageManagerNative.getDefault().stopPlugin(packageName);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static BaseAttribute getPluginBaseAttribute(String str) {
+    public static BaseAttribute getPluginBaseAttribute(String packageName) {
         try {
-            return PluginPackageManagerNative.getDefault().getPluginAttribute(str);
+            return PluginPackageManagerNative.getDefault().getPluginAttribute(packageName);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -180,19 +180,19 @@ public class PluginPackageManagerFacade {
     /**
      * Returns null on failure, not an empty list, so callers must null-check.
      */
-    public static List<ResolveInfo> queryIntentActivities(Intent intent, int i) {
+    public static List<ResolveInfo> queryIntentActivities(Intent intent, int flags) {
         try {
-            return PluginPackageManagerNative.getDefault().queryIntentReceivers(intent, intent.resolveTypeIfNeeded(PluginApplication.getAppContext().getContentResolver()), i);
+            return PluginPackageManagerNative.getDefault().queryIntentReceivers(intent, intent.resolveTypeIfNeeded(PluginApplication.getAppContext().getContentResolver()), flags);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public static ProviderInfo getProviderInfo(ComponentName componentName, int i) {
+    public static ProviderInfo getProviderInfo(ComponentName componentName, int flags) {
         ProviderInfo providerInfo = null;
         try {
-            providerInfo = PluginPackageManagerNative.getDefault().getProviderInfoByComponent(componentName, i);
+            providerInfo = PluginPackageManagerNative.getDefault().getProviderInfoByComponent(componentName, flags);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,10 +204,10 @@ public class PluginPackageManagerFacade {
         return providerInfo;
     }
 
-    public static ActivityInfo getReceiverInfo(ComponentName componentName, int i) {
+    public static ActivityInfo getReceiverInfo(ComponentName componentName, int flags) {
         ActivityInfo activityInfo = null;
         try {
-            activityInfo = PluginPackageManagerNative.getDefault().getActivityInfo(componentName, i);
+            activityInfo = PluginPackageManagerNative.getDefault().getActivityInfo(componentName, flags);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,19 +219,19 @@ public class PluginPackageManagerFacade {
         return activityInfo;
     }
 
-    public static ResolveInfo resolveService(Intent intent, int i) {
+    public static ResolveInfo resolveService(Intent intent, int flags) {
         ResolveInfo resolveInfo = null;
         try {
-            resolveInfo = PluginPackageManagerNative.getDefault().resolveService(intent, intent.resolveTypeIfNeeded(PluginApplication.getAppContext().getContentResolver()), i);
+            resolveInfo = PluginPackageManagerNative.getDefault().resolveService(intent, intent.resolveTypeIfNeeded(PluginApplication.getAppContext().getContentResolver()), flags);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return resolveInfo;
     }
 
-    public static ProviderInfo getProviderInfoByName(String str, int i) {
+    public static ProviderInfo getProviderInfoByName(String name, int flags) {
         try {
-            return PluginPackageManagerNative.getDefault().getProviderInfo(str, i);
+            return PluginPackageManagerNative.getDefault().getProviderInfo(name, flags);
         } catch (Exception e) {
             e.printStackTrace();
             // Returns null on failure, with no plugin fallback, unlike getProviderInfo.
@@ -239,9 +239,9 @@ public class PluginPackageManagerFacade {
         }
     }
 
-    public static int getPluginFlags(String str, boolean z, int i) {
+    public static int getPluginFlags(String apkPath, boolean isUntrusted, int userId) {
         try {
-            return PluginPackageManagerNative.getDefault().getPackageUid(str, z, i);
+            return PluginPackageManagerNative.getDefault().getPackageUid(apkPath, isUntrusted, userId);
         } catch (Exception e) {
             e.printStackTrace();
             // Returns 0 on failure, which callers cannot tell apart from a real 0 result.
@@ -249,9 +249,9 @@ public class PluginPackageManagerFacade {
         }
     }
 
-    public static int getComponentEnabledSetting(String str, int i) {
+    public static int getComponentEnabledSetting(String packageName, int flags) {
         try {
-            return PluginPackageManagerNative.getDefault().getPackageUidForUser(str, i);
+            return PluginPackageManagerNative.getDefault().getPackageUidForUser(packageName, flags);
         } catch (Exception e) {
             e.printStackTrace();
             // Returns 0 on failure, the same as a genuine 0.
@@ -259,59 +259,59 @@ public class PluginPackageManagerFacade {
         }
     }
 
-    public static int getApplicationEnabledSetting(String str) {
+    public static int getApplicationEnabledSetting(String packageName) {
         try {
-            return PluginPackageManagerNative.getDefault().getPluginVersion(str);
+            return PluginPackageManagerNative.getDefault().getPluginVersion(packageName);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
         }
     }
 
-    public static List<ResolveInfo> queryIntentServices(Intent intent, int i) {
+    public static List<ResolveInfo> queryIntentServices(Intent intent, int flags) {
         try {
-            return PluginPackageManagerNative.getDefault().queryIntentActivities(intent, intent.resolveTypeIfNeeded(PluginApplication.getAppContext().getContentResolver()), i);
+            return PluginPackageManagerNative.getDefault().queryIntentActivities(intent, intent.resolveTypeIfNeeded(PluginApplication.getAppContext().getContentResolver()), flags);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public static List<ResolveInfo> queryIntentReceivers(Intent intent, int i) {
+    public static List<ResolveInfo> queryIntentReceivers(Intent intent, int flags) {
         try {
-            return PluginPackageManagerNative.getDefault().queryIntentServices(intent, intent.resolveTypeIfNeeded(PluginApplication.getAppContext().getContentResolver()), i);
+            return PluginPackageManagerNative.getDefault().queryIntentServices(intent, intent.resolveTypeIfNeeded(PluginApplication.getAppContext().getContentResolver()), flags);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public static List<ProviderInfo> queryContentProviders(String str, String str2, int i) {
+    public static List<ProviderInfo> queryContentProviders(String packageName, String processName, int flags) {
         try {
-            return PluginPackageManagerNative.getDefault().queryContentProviders(str, str2, i);
+            return PluginPackageManagerNative.getDefault().queryContentProviders(packageName, processName, flags);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public static boolean isPluginEnabled(String str) {
+    public static boolean isPluginEnabled(String packageName) {
         try {
-            return PluginPackageManagerNative.getDefault().isPluginRunning(str);
+            return PluginPackageManagerNative.getDefault().isPluginRunning(packageName);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
     }
 
-    public static String resolvePluginPackageName(String str) {
+    public static String resolvePluginPackageName(String hostPackageName) {
         try {
-            return PluginPackageManagerNative.getDefault().getPluginPackageName(str);
+            return PluginPackageManagerNative.getDefault().getPluginPackageName(hostPackageName);
         } catch (Exception e) {
             e.printStackTrace();
             // On failure the input name is returned unchanged, so callers always get a
             // non-exception result.
-            return str;
+            return hostPackageName;
         }
     }
 
@@ -333,9 +333,9 @@ public class PluginPackageManagerFacade {
         }
     }
 
-    public static void scanPluginPackage(String str) {
+    public static void scanPluginPackage(String packageName) {
         try {
-            PluginPackageManagerNative.getDefault().removePlugin(str);
+            PluginPackageManagerNative.getDefault().removePlugin(packageName);
         } catch (Exception e) {
             e.printStackTrace();
         }
