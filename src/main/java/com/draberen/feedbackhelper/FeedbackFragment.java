@@ -120,14 +120,14 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
 
     // Resolves a local file path from a file or content URI.
     public static String getPathFromUri(Context context, Uri uri) {
-        String str = null;
+        String path = null;
         if (uri != null) {
             String scheme = uri.getScheme();
             // A URI with no scheme is taken as a plain path.
             if (scheme == null) {
-                str = uri.getPath();
+                path = uri.getPath();
             } else if ("file".equals(scheme)) {
-                str = uri.getPath();
+                path = uri.getPath();
             } else if ("content".equals(scheme)) {
                 // Only the _data column is read. The result stays null when the provider returns
                 // no cursor, no rows or no such column.
@@ -136,7 +136,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                     if (query.moveToFirst()) {
                         int columnIndex = query.getColumnIndex("_data");
                         if (columnIndex > -1) {
-                            str = query.getString(columnIndex);
+                            path = query.getString(columnIndex);
                         }
                     }
                     query.close();
@@ -145,10 +145,10 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
         }
         // Any path that resolves inside this app's own data directory is refused with null, so
         // private app files never reach the report.
-        if (str != null && isInsideAppData(context, str)) {
+        if (path != null && isInsideAppData(context, path)) {
             return null;
         }
-        return str;
+        return path;
     }
 
     /**
@@ -197,16 +197,16 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
         this.descriptionEditor.setParagraphMode(true);
         // Same 1000-character cap that handleSharedText enforces by finishing the activity.
         limitLength(this.descriptionEditor.getEditor(), 1000);
-        String str = this.description;
-        if (!(str == null || str.trim().equals(""))) {
+        String description = this.description;
+        if (!(description == null || description.trim().equals(""))) {
             this.descriptionEditor.setText(this.description);
             this.submitButton.setEnabled(true);
         }
         this.emailEditor = (SimpleEditor) layout.findViewById(ViewIds.feedback_user_info_email);
         this.emailEditor.setSingleLine(true);
         limitLength(this.emailEditor.getEditor(), 40);
-        String str2 = this.email;
-        if (!(str2 == null || str2.trim().equals(""))) {
+        String email = this.email;
+        if (!(email == null || email.trim().equals(""))) {
             this.emailEditor.setText(this.email);
         }
         this.descriptionEditor.getEditor().addTextChangedListener(new InputTextWatcher(this));
