@@ -23,7 +23,7 @@ public class CallbackClickableSpan extends ClickableSpan {
     }
 
     @Override
-    public void updateDrawState(TextPaint paramTextPaint) {
-        listener.updateDrawState(paramTextPaint);
+    public void updateDrawState(TextPaint ds) {
+        listener.updateDrawState(ds);
     }
 }
