@@ -6,17 +6,17 @@ class MainActivityRefreshTask
         extends BackgroundExecutor.Task
 {
 
-    final MainActivity_ this$0;
+    final MainActivity_ activity;
 
-    MainActivityRefreshTask(MainActivity_ mainactivity_, String s, long l, String s1) {
-        super(s, l, s1);
-        this$0 = mainactivity_;
+    MainActivityRefreshTask(MainActivity_ activity, String id, long delay, String serial) {
+        super(id, delay, serial);
+        this.activity = activity;
     }
 
     @Override
     public void execute() {
         try {
-            MainActivity_.invokeSuperGetMournStyle(this$0);
+            MainActivity_.invokeSuperGetMournStyle(activity);
             return;
         } catch (Throwable throwable ) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable );

@@ -6,17 +6,17 @@ class MainActivityTask
         extends BackgroundExecutor.Task
 {
 
-    final MainActivity_ this$0;
+    final MainActivity_ activity;
 
-    MainActivityTask(MainActivity_ mainactivity_, String s, long l, String s1) {
-        super(s, l, s1);
-        this$0 = mainactivity_;
+    MainActivityTask(MainActivity_ activity, String id, long delay, String serial) {
+        super(id, delay, serial);
+        this.activity = activity;
     }
 
     @Override
     public void execute() {
         try {
-            MainActivity_.invokeSuperGetUserCanPostOrReply(this$0);
+            MainActivity_.invokeSuperGetUserCanPostOrReply(activity);
             return;
         } catch (Throwable throwable ) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable );

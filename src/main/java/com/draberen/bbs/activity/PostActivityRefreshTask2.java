@@ -8,9 +8,9 @@ import org.androidannotations.api.BackgroundExecutor;
 class PostActivityRefreshTask2 extends BackgroundExecutor.Task
 {
 
-    PostActivityRefreshTask2(PostActivity_ activity, String s, long l, String s1)
+    PostActivityRefreshTask2(PostActivity_ activity, String id, long delay, String serial)
     {
-        super(s, l, s1);
+        super(id, delay, serial);
         this.activity = activity;
     }
 

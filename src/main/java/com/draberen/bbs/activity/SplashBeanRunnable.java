@@ -6,20 +6,20 @@ class SplashBeanRunnable
         implements Runnable
 {
 
-    final SplashActivity_ this$0;
-    final SplashBean val$bean;
+    final SplashActivity_ activity;
+    final SplashBean bean;
 
     /**
      * Keeps the activity and the bean so that run can hand them on later.
      */
-    SplashBeanRunnable(SplashActivity_ splashactivity_, SplashBean splashbean) {
+    SplashBeanRunnable(SplashActivity_ activity, SplashBean bean) {
         super();
-        this$0 = splashactivity_;
-        val$bean = splashbean;
+        this.activity = activity;
+        this.bean = bean;
     }
 
     @Override
     public void run() {
-        SplashActivity_.invokeSuperOnSplashLoaded(this$0, val$bean);
+        SplashActivity_.invokeSuperOnSplashLoaded(activity, bean);
     }
 }

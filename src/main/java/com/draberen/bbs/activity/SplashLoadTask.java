@@ -6,18 +6,18 @@ class SplashLoadTask
         extends BackgroundExecutor.Task
 {
 
-    final SplashActivity_ this$0;
+    final SplashActivity_ activity;
 
-    SplashLoadTask(SplashActivity_ splashactivity_, String s, long l, String s1) {
-        super(s, l, s1);
-        this$0 = splashactivity_;
+    SplashLoadTask(SplashActivity_ activity, String id, long delay, String serial) {
+        super(id, delay, serial);
+        this.activity = activity;
     }
 
     @Override
     public void execute() {
         // Runs SplashActivity_'s invokeSuperFetchSplashImage on the executor thread.
         try {
-            SplashActivity_.invokeSuperFetchSplashImage(this$0);
+            SplashActivity_.invokeSuperFetchSplashImage(activity);
             return;
         } catch (Throwable throwable ) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable );

@@ -6,27 +6,27 @@ class SplashUploadTask
         extends BackgroundExecutor.Task
 {
 
-    final SplashActivity_ this$0;
+    final SplashActivity_ activity;
     /**
      * Holds the array reference itself, so changes made to it before execute runs are uploaded
      * too.
      */
-    final byte val$data[];
-    final String val$fileName;
+    final byte data[];
+    final String imageUrl;
 
-    SplashUploadTask(SplashActivity_ splashactivity_, String s, long l, String s1, 
-            byte abyte0[], String s2) {
-        super(s, l, s1);
-        this$0 = splashactivity_;
-        val$data = abyte0;
-        val$fileName = s2;
+    SplashUploadTask(SplashActivity_ activity, String id, long delay, String serial, 
+            byte data[], String imageUrl) {
+        super(id, delay, serial);
+        this.activity = activity;
+        this.data = data;
+        this.imageUrl = imageUrl;
     }
 
     @Override
     public void execute() {
-        // Passes the data and file name to SplashActivity_'s invokeSuperSaveImage on the executor thread.
+        // Passes the data and image URL to SplashActivity_'s invokeSuperSaveImage on the executor thread.
         try {
-            SplashActivity_.invokeSuperSaveImage(this$0, val$data, val$fileName);
+            SplashActivity_.invokeSuperSaveImage(activity, data, imageUrl);
             return;
         } catch (Throwable throwable ) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable );
