@@ -20,6 +20,6 @@ class PostActivityAppendTask
     @Override
     public void run()
     {
-        PostActivity_.access$6600(activity, builder);
+        PostActivity_.invokeSuperShowUploadFailedDialog(activity, builder);
     }
 }

@@ -16,6 +16,6 @@ class PostActivityRefreshTask implements Runnable
     @Override
     public void run()
     {
-        PostActivity_.access$2800(activity);
+        PostActivity_.invokeSuperSubmitOrRetryUploads(activity);
     }
 }

@@ -19,7 +19,7 @@ class PostActivityRefreshTask2 extends BackgroundExecutor.Task
     {
         try
         {
-            PostActivity_.access$5800(activity);
+            PostActivity_.invokeSuperRetrySubmit(activity);
             return;
         }
         catch(Throwable throwable)

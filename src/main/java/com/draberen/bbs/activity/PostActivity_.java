@@ -147,14 +147,14 @@ public final class PostActivity_
 
     @Override
     void uploadAttachments() {
-        // The task calls back through access$5000 to the superclass body. Calling the override
-        // instead would only schedule the task again.
+        // The task calls back through invokeSuperUploadAttachments to the superclass body.
+        // Calling the override instead would only schedule the task again.
         BackgroundExecutor.execute(new PostLoadBackgroundTask(this, "task_network", 0L, ""));
     }
 
     @Override
-    void sendPost(String s) {
-        BackgroundExecutor.execute(new PostBackgroundTextTask(this, "task_network", 0L, "", s));
+    void sendPost(String message) {
+        BackgroundExecutor.execute(new PostBackgroundTextTask(this, "task_network", 0L, "", message));
     }
 
     @Override
@@ -173,84 +173,84 @@ public final class PostActivity_
     }
 
     @Override
-    void loadPostPermission(long l) {
-        BackgroundExecutor.execute(new PostBackgroundValueTask(this, "task_network", 0L, "", l));
+    void loadPostPermission(long fid) {
+        BackgroundExecutor.execute(new PostBackgroundValueTask(this, "task_network", 0L, "", fid));
     }
 
     /**
      * Static bridges let the task and runnable classes reach the superclass implementations. The
      * overrides here only dispatch to another thread.
      */
-    static void access$2800(PostActivity_ activity_) {
-        activity_.super$updateOnUiThread();
+    static void invokeSuperSubmitOrRetryUploads(PostActivity_ activity) {
+        activity.superSubmitOrRetryUploads();
     }
 
-    static void access$4500(PostActivity_ activity_) {
-        activity_.super$loadForumInfo();
+    static void invokeSuperLoadForumList(PostActivity_ activity) {
+        activity.superLoadForumList();
     }
 
-    static void access$5000(PostActivity_ activity_) {
-        activity_.super$runNetworkTask();
+    static void invokeSuperUploadAttachments(PostActivity_ activity) {
+        activity.superUploadAttachments();
     }
 
-    static void access$5800(PostActivity_ activity_) {
-        activity_.super$runDelayedNetworkTask();
+    static void invokeSuperRetrySubmit(PostActivity_ activity) {
+        activity.superRetrySubmit();
     }
 
-    static void access$6600(PostActivity_ activity_, StringBuilder builder) {
-        activity_.super$showBuiltText(builder);
+    static void invokeSuperShowUploadFailedDialog(PostActivity_ activity, StringBuilder builder) {
+        activity.superShowUploadFailedDialog(builder);
     }
 
-    static void access$6700(PostActivity_ activity_, ResponseMsgeBean bean) {
-        activity_.super$handleResponse(bean);
+    static void invokeSuperOnPostResponse(PostActivity_ activity, ResponseMsgeBean bean) {
+        activity.superOnPostResponse(bean);
     }
 
-    static void access$6800(PostActivity_ activity_, PostForumInfoBean bean) {
-        activity_.super$showForumInfo(bean);
+    static void invokeSuperOnPostPermissionLoaded(PostActivity_ activity, PostForumInfoBean bean) {
+        activity.superOnPostPermissionLoaded(bean);
     }
 
-    static void access$6900(PostActivity_ activity_, String s) {
-        activity_.super$requestWithString(s);
+    static void invokeSuperSendPost(PostActivity_ activity, String message) {
+        activity.superSendPost(message);
     }
 
-    static void access$7000(PostActivity_ activity_, long l) {
-        activity_.super$requestWithId(l);
+    static void invokeSuperLoadPostPermission(PostActivity_ activity, long fid) {
+        activity.superLoadPostPermission(fid);
     }
 
-    private void super$updateOnUiThread() {
+    private void superSubmitOrRetryUploads() {
         super.submitOrRetryUploads();
     }
 
-    private void super$loadForumInfo() {
+    private void superLoadForumList() {
         super.loadForumList();
     }
 
-    private void super$runNetworkTask() {
+    private void superUploadAttachments() {
         super.uploadAttachments();
     }
 
-    private void super$runDelayedNetworkTask() {
+    private void superRetrySubmit() {
         super.retrySubmit();
     }
 
-    private void super$showBuiltText(StringBuilder p0) {
-        super.showUploadFailedDialog(p0);
+    private void superShowUploadFailedDialog(StringBuilder failedIndex) {
+        super.showUploadFailedDialog(failedIndex);
     }
 
-    private void super$handleResponse(ResponseMsgeBean p0) {
-        super.onPostResponse(p0);
+    private void superOnPostResponse(ResponseMsgeBean response) {
+        super.onPostResponse(response);
     }
 
-    private void super$showForumInfo(PostForumInfoBean p0) {
-        super.onPostPermissionLoaded(p0);
+    private void superOnPostPermissionLoaded(PostForumInfoBean info) {
+        super.onPostPermissionLoaded(info);
     }
 
-    private void super$requestWithString(String p0) {
-        super.sendPost(p0);
+    private void superSendPost(String message) {
+        super.sendPost(message);
     }
 
-    private void super$requestWithId(long p0) {
-        super.loadPostPermission(p0);
+    private void superLoadPostPermission(long fid) {
+        super.loadPostPermission(fid);
     }
 
     /**

@@ -16,7 +16,7 @@ class PostBackgroundTask extends BackgroundExecutor.Task {
         // Failures go to the default uncaught handler instead of being lost on the executor
         // thread.
         try {
-            PostActivity_.access$4500(activity);
+            PostActivity_.invokeSuperLoadForumList(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

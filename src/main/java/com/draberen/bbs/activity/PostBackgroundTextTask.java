@@ -19,7 +19,7 @@ class PostBackgroundTextTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            PostActivity_.access$6900(activity, text);
+            PostActivity_.invokeSuperSendPost(activity, text);
         } catch (Throwable e) {
             // Failures go to the default uncaught handler rather than being dropped.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

@@ -19,7 +19,7 @@ class PostBackgroundValueTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            PostActivity_.access$7000(activity, value);
+            PostActivity_.invokeSuperLoadPostPermission(activity, value);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -18,7 +18,7 @@ class PostForumInfoRunnable
     @Override
     public void run()
     {
-        PostActivity_.access$6800(activity, bean);
+        PostActivity_.invokeSuperOnPostPermissionLoaded(activity, bean);
     }
 
     final PostActivity_ activity;

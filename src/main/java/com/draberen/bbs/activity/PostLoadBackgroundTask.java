@@ -16,7 +16,7 @@ class PostLoadBackgroundTask extends BackgroundExecutor.Task {
         // Failures go to the default uncaught handler instead of being lost on the executor
         // thread.
         try {
-            PostActivity_.access$5000(activity);
+            PostActivity_.invokeSuperUploadAttachments(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -18,7 +18,7 @@ class PostResponseRunnable
     @Override
     public void run()
     {
-        PostActivity_.access$6700(activity, bean);
+        PostActivity_.invokeSuperOnPostResponse(activity, bean);
     }
 
     final PostActivity_ activity;
