@@ -92,35 +92,35 @@ public final class DetailsActivity_ extends DetailsActivity
     }
 
     @Override
-    void favorite(boolean flag)
+    void favorite(boolean cancelFavorite)
     {
         // favorite, loadDetail and loadDetailPage share the id "DetailsActivity_Background", so
         // they can be cancelled together by that id.
-        BackgroundExecutor.execute(new DetailsBackgroundFlagTask(this, "DetailsActivity_Background", 0L, "", flag));
+        BackgroundExecutor.execute(new DetailsBackgroundFlagTask(this, "DetailsActivity_Background", 0L, "", cancelFavorite));
     }
 
     @Override
-    void forbidIp(int i)
+    void forbidIp(int days)
     {
-        BackgroundExecutor.execute(new DetailsChangePageTask(this, "", 0L, "", i));
+        BackgroundExecutor.execute(new DetailsChangePageTask(this, "", 0L, "", days));
     }
 
     @Override
-    void forbidLogin(int i)
+    void forbidLogin(int days)
     {
-        BackgroundExecutor.execute(new DetailsUpdatePageTask(this, "", 0L, "", i));
+        BackgroundExecutor.execute(new DetailsUpdatePageTask(this, "", 0L, "", days));
     }
 
     @Override
-    void forbidPostReply(int i)
+    void forbidPostReply(int days)
     {
-        BackgroundExecutor.execute(new DetailsSetPageTask(this, "", 0L, "", i));
+        BackgroundExecutor.execute(new DetailsSetPageTask(this, "", 0L, "", days));
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int i)
+    public <T extends View> T internalFindViewById(int id)
     {
-        return findViewById(i);
+        return findViewById(id);
     }
 
     @Override
@@ -130,34 +130,34 @@ public final class DetailsActivity_ extends DetailsActivity
     }
 
     @Override
-    void loadDetailPage(long l, int i, int j)
+    void loadDetailPage(long threadId, int page, int order)
     {
-        BackgroundExecutor.execute(new DetailsBackgroundRangeTask(this, "DetailsActivity_Background", 0L, "", l, i, j));
+        BackgroundExecutor.execute(new DetailsBackgroundRangeTask(this, "DetailsActivity_Background", 0L, "", threadId, page, order));
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent)
+    public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 1 reaches onReplyResult. Any other code stops after
         // super.onActivityResult.
-        switch(i)
+        switch(requestCode)
         {
         default:
             return;
 
         case 1: // '\001'
-            onReplyResult(j, intent);
+            onReplyResult(resultCode, intent);
             break;
         }
     }
 
     @Override
-    void onFavoriteResult(boolean flag, ResponseMsgeBean responsemsgebean)
+    void onFavoriteResult(boolean cancelFavorite, ResponseMsgeBean result)
     {
         // Posts the superclass body to the UI thread with no delay, so it can be called from the
         // background tasks.
-        UiThreadExecutor.runTask("", new DetailsResponseTask(this, flag, responsemsgebean), 0L);
+        UiThreadExecutor.runTask("", new DetailsResponseTask(this, cancelFavorite, result), 0L);
     }
 
     @Override
@@ -201,17 +201,17 @@ public final class DetailsActivity_ extends DetailsActivity
     }
 
     @Override
-    public void setContentView(int i)
+    public void setContentView(int layoutResID)
     {
-        super.setContentView(i);
+        super.setContentView(layoutResID);
         // Every setContentView variant notifies, so views are rebound after any change of content.
         viewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    public void setContentView(View view, ViewGroup.LayoutParams params)
     {
-        super.setContentView(view, layoutparams);
+        super.setContentView(view, params);
         viewChangedNotifier.notifyViewChanged(this);
     }
 
@@ -231,30 +231,30 @@ public final class DetailsActivity_ extends DetailsActivity
     }
 
     @Override
-    void showDetail(DetailListBean detaillistbean, int i)
+    void showDetail(DetailListBean detailListBean, int page)
     {
-        UiThreadExecutor.runTask("", new DetailsLoadRunnable(this, detaillistbean, i), 0L);
+        UiThreadExecutor.runTask("", new DetailsLoadRunnable(this, detailListBean, page), 0L);
     }
 
     // Entry points for the queued tasks, which run the superclass implementations.
-    static void runSuperOnFavoriteResult(DetailsActivity_ activity, boolean flag, ResponseMsgeBean responsemsgebean)
+    static void runSuperOnFavoriteResult(DetailsActivity_ activity, boolean cancelFavorite, ResponseMsgeBean result)
     {
-        activity.superOnFavoriteResult(flag, responsemsgebean);
+        activity.superOnFavoriteResult(cancelFavorite, result);
     }
 
-    static void runSuperForbidIp(DetailsActivity_ activity, int i)
+    static void runSuperForbidIp(DetailsActivity_ activity, int days)
     {
-        activity.superForbidIp(i);
+        activity.superForbidIp(days);
     }
 
-    static void runSuperForbidLogin(DetailsActivity_ activity, int i)
+    static void runSuperForbidLogin(DetailsActivity_ activity, int days)
     {
-        activity.superForbidLogin(i);
+        activity.superForbidLogin(days);
     }
 
-    static void runSuperShowDetail(DetailsActivity_ activity, DetailListBean detaillistbean, int i)
+    static void runSuperShowDetail(DetailsActivity_ activity, DetailListBean detailListBean, int page)
     {
-        activity.superShowDetail(detaillistbean, i);
+        activity.superShowDetail(detailListBean, page);
     }
 
     static void runSuperLoadDetail(DetailsActivity_ activity)
@@ -267,43 +267,43 @@ public final class DetailsActivity_ extends DetailsActivity
         activity.superDeleteThread();
     }
 
-    static void runSuperForbidPostReply(DetailsActivity_ activity, int i)
+    static void runSuperForbidPostReply(DetailsActivity_ activity, int days)
     {
-        activity.superForbidPostReply(i);
+        activity.superForbidPostReply(days);
     }
 
-    static void runSuperFavorite(DetailsActivity_ activity, boolean flag)
+    static void runSuperFavorite(DetailsActivity_ activity, boolean cancelFavorite)
     {
-        activity.superFavorite(flag);
+        activity.superFavorite(cancelFavorite);
     }
 
-    static void runSuperLoadDetailPage(DetailsActivity_ activity, long l, int i, int j)
+    static void runSuperLoadDetailPage(DetailsActivity_ activity, long threadId, int page, int order)
     {
-        activity.superLoadDetailPage(l, i, j);
+        activity.superLoadDetailPage(threadId, page, order);
     }
 
     /**
      * Private bridges let the task classes reach the superclass implementations, which they cannot
      * call directly.
      */
-    private void superOnFavoriteResult(boolean flag, ResponseMsgeBean responsemsgebean)
+    private void superOnFavoriteResult(boolean cancelFavorite, ResponseMsgeBean result)
     {
-        super.onFavoriteResult(flag, responsemsgebean);
+        super.onFavoriteResult(cancelFavorite, result);
     }
 
-    private void superForbidIp(int i)
+    private void superForbidIp(int days)
     {
-        super.forbidIp(i);
+        super.forbidIp(days);
     }
 
-    private void superForbidLogin(int i)
+    private void superForbidLogin(int days)
     {
-        super.forbidLogin(i);
+        super.forbidLogin(days);
     }
 
-    private void superShowDetail(DetailListBean detaillistbean, int i)
+    private void superShowDetail(DetailListBean detailListBean, int page)
     {
-        super.showDetail(detaillistbean, i);
+        super.showDetail(detailListBean, page);
     }
 
     private void superLoadDetail()
@@ -316,19 +316,19 @@ public final class DetailsActivity_ extends DetailsActivity
         super.deleteThread();
     }
 
-    private void superForbidPostReply(int i)
+    private void superForbidPostReply(int days)
     {
-        super.forbidPostReply(i);
+        super.forbidPostReply(days);
     }
 
-    private void superFavorite(boolean flag)
+    private void superFavorite(boolean cancelFavorite)
     {
-        super.favorite(flag);
+        super.favorite(cancelFavorite);
     }
 
-    private void superLoadDetailPage(long l, int i, int j)
+    private void superLoadDetailPage(long threadId, int page, int order)
     {
-        super.loadDetailPage(l, i, j);
+        super.loadDetailPage(threadId, page, order);
     }
 
     private final OnViewChangedNotifier viewChangedNotifier;
@@ -344,28 +344,28 @@ public final class DetailsActivity_ extends DetailsActivity
         /**
          * Stored as "LoadTid", the key that loadExtras reads.
          */
-        public DetailsActivityIntentBuilder tid(long l)
+        public DetailsActivityIntentBuilder tid(long tid)
         {
-            super.extra("LoadTid", l);
+            super.extra("LoadTid", tid);
             return this;
         }
 
         @Override
-        public PostActivityStarter startForResult(int i)
+        public PostActivityStarter startForResult(int requestCode)
         {
             // Target order is support fragment, then platform fragment, then Activity. Any other
             // context cannot receive a result, so the request code is dropped.
             if(supportFragment != null)
             {
-                supportFragment.startActivityForResult(intent, i);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else
             if(fragment != null)
             {
-                fragment.startActivityForResult(intent, i, lastOptions);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else
             if(context instanceof Activity)
             {
-                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             } else
             {
                 context.startActivity(intent, lastOptions);

@@ -7,9 +7,9 @@ import org.androidannotations.api.BackgroundExecutor;
  */
 class DetailsExecuteTask extends BackgroundExecutor.Task {
 
-    DetailsExecuteTask(DetailsActivity_ detailsactivity_, String id, long delay, String tag) {
+    DetailsExecuteTask(DetailsActivity_ activity, String id, long delay, String tag) {
         super(id, delay, tag);
-        activity = detailsactivity_;
+        this.activity = activity;
     }
 
     @Override

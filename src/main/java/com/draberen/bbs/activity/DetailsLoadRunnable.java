@@ -9,11 +9,11 @@ class DetailsLoadRunnable
     implements Runnable
 {
 
-    DetailsLoadRunnable(DetailsActivity_ detailsactivity_, DetailListBean detaillistbean, int i)
+    DetailsLoadRunnable(DetailsActivity_ activity, DetailListBean bean, int position)
     {
-        activity = detailsactivity_;
-        bean = detaillistbean;
-        position = i;
+        this.activity = activity;
+        this.bean = bean;
+        this.position = position;
     }
 
     @Override
