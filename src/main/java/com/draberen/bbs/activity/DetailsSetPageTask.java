@@ -3,16 +3,16 @@ package com.draberen.bbs.activity;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs DetailsActivity's forbidPostReply with the given int.
+ * Background task that runs DetailsActivity's forbidPostReply for the given number of days.
  */
 class DetailsSetPageTask extends BackgroundExecutor.Task
 {
 
-    DetailsSetPageTask(DetailsActivity_ activity, String s, long l, String s1, int i)
+    DetailsSetPageTask(DetailsActivity_ activity, String id, long delay, String serial, int days)
     {
-        super(s, l, s1);
+        super(id, delay, serial);
         this.activity = activity;
-        page = i;
+        this.days = days;
     }
 
     @Override
@@ -20,7 +20,7 @@ class DetailsSetPageTask extends BackgroundExecutor.Task
     {
         try
         {
-            DetailsActivity_.runSuperForbidPostReply(activity, page);
+            DetailsActivity_.runSuperForbidPostReply(activity, days);
             return;
         }
         catch(Throwable throwable)
@@ -32,5 +32,5 @@ class DetailsSetPageTask extends BackgroundExecutor.Task
     }
 
     final DetailsActivity_ activity;
-    final int page;
+    final int days;
 }

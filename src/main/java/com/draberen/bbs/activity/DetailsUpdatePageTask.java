@@ -3,16 +3,16 @@ package com.draberen.bbs.activity;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs DetailsActivity's forbidLogin with the given int.
+ * Background task that runs DetailsActivity's forbidLogin for the given number of days.
  */
 class DetailsUpdatePageTask extends BackgroundExecutor.Task
 {
 
-    DetailsUpdatePageTask(DetailsActivity_ activity, String s, long l, String s1, int i)
+    DetailsUpdatePageTask(DetailsActivity_ activity, String id, long delay, String serial, int days)
     {
-        super(s, l, s1);
+        super(id, delay, serial);
         this.activity = activity;
-        index = i;
+        this.days = days;
     }
 
     @Override
@@ -20,7 +20,7 @@ class DetailsUpdatePageTask extends BackgroundExecutor.Task
     {
         try
         {
-            DetailsActivity_.runSuperForbidLogin(activity, index);
+            DetailsActivity_.runSuperForbidLogin(activity, days);
             return;
         }
         catch(Throwable throwable)
@@ -32,5 +32,5 @@ class DetailsUpdatePageTask extends BackgroundExecutor.Task
     }
 
     final DetailsActivity_ activity;
-    final int index;
+    final int days;
 }
