@@ -6,25 +6,25 @@ class DetailsBackgroundRangeTask extends BackgroundExecutor.Task {
 
     final DetailsActivity_ activity;
     /**
-     * postId, page and size are fixed at creation and passed to loadDetailPage in that order.
+     * threadId, page and order are fixed at creation and passed to loadDetailPage in that order.
      */
-    final long postId;
+    final long threadId;
     final int page;
-    final int size;
+    final int order;
 
-    DetailsBackgroundRangeTask(DetailsActivity_ activity, String id, long delay, String tag, long postId, int page, int size) {
+    DetailsBackgroundRangeTask(DetailsActivity_ activity, String id, long delay, String tag, long threadId, int page, int order) {
         super(id, delay, tag);
         this.activity = activity;
-        this.postId = postId;
+        this.threadId = threadId;
         this.page = page;
-        this.size = size;
+        this.order = order;
     }
 
     @Override
     public void execute() {
         // Failures go to the default uncaught handler rather than being dropped.
         try {
-            DetailsActivity_.runSuperLoadDetailPage(activity, postId, page, size);
+            DetailsActivity_.runSuperLoadDetailPage(activity, threadId, page, order);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -9,20 +9,20 @@ class DetailsLoadRunnable
     implements Runnable
 {
 
-    DetailsLoadRunnable(DetailsActivity_ activity, DetailListBean bean, int position)
+    DetailsLoadRunnable(DetailsActivity_ activity, DetailListBean bean, int page)
     {
         this.activity = activity;
         this.bean = bean;
-        this.position = position;
+        this.page = page;
     }
 
     @Override
     public void run()
     {
-        DetailsActivity_.runSuperShowDetail(activity, bean, position);
+        DetailsActivity_.runSuperShowDetail(activity, bean, page);
     }
 
     final DetailsActivity_ activity;
     final DetailListBean bean;
-    final int position;
+    final int page;
 }
