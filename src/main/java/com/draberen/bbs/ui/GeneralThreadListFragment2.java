@@ -191,9 +191,9 @@ public final class GeneralThreadListFragment2 extends GeneralThreadListFragment
         fragment.superLoadFirstPage();
     }
 
-    static void callSuperShowThemeSelect(GeneralThreadListFragment2 fragment)
+    static void callSuperLoadNextPage(GeneralThreadListFragment2 fragment)
     {
-        fragment.superShowThemeSelect();
+        fragment.superLoadNextPage();
     }
 
     /**
@@ -242,7 +242,7 @@ public final class GeneralThreadListFragment2 extends GeneralThreadListFragment
         super.loadFirstPage();
     }
 
-    private void superShowThemeSelect()
+    private void superLoadNextPage()
     {
         super.loadNextPage();
     }

@@ -16,7 +16,7 @@ class RetryBackgroundTask extends BackgroundExecutor.Task {
 
     public void execute() {
         try {
-            GeneralThreadListFragment2.callSuperShowThemeSelect(owner);
+            GeneralThreadListFragment2.callSuperLoadNextPage(owner);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
