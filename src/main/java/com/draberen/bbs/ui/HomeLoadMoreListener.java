@@ -21,6 +21,6 @@ class HomeLoadMoreListener implements b_2 {
         // Pending task_network jobs are cancelled. Here the load-more gesture opens the theme
         // selection instead of paging.
         BackgroundExecutor.cancelAll("task_network", true);
-        fragment.showThemeSelect();
+        fragment.loadNextPage();
     }
 }

@@ -355,7 +355,7 @@ public class HotListFragment extends BaseListFragment {
      * load-failed toast.
      */
     @Background(id = "task_network")
-    void showThemeSelect() {
+    void loadNextPage() {
         HomeBean homeBean = null;
         try {
             homeBean = homeRepository.getHomeList(currentPage + 1);

@@ -34,7 +34,7 @@ public final class HotListFragment2 extends HotListFragment implements HasViews,
   }
 
   /**
-   * Shares the task_network id with showThemeSelect, so both are tracked together by id.
+   * Shares the task_network id with loadNextPage, so both are tracked together by id.
    */
   @Override
   void getHomeTodaySign() {
@@ -51,7 +51,7 @@ public final class HotListFragment2 extends HotListFragment implements HasViews,
   }
 
   @Override
-  void showThemeSelect() {
+  void loadNextPage() {
     BackgroundExecutor.execute(new HotListSignTask(this, "task_network", 0, ""));
   }
 
@@ -151,8 +151,8 @@ public final class HotListFragment2 extends HotListFragment implements HasViews,
     super.setTodaySignText(tip);
   }
 
-  void superShowThemeSelect() {
-    super.showThemeSelect();
+  void superLoadNextPage() {
+    super.loadNextPage();
   }
 
   void superSetTodaySignEnabled(boolean p) {

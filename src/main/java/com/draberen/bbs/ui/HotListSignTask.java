@@ -3,7 +3,7 @@ package com.draberen.bbs.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs the base showThemeSelect off the UI thread.
+ * Runs the base loadNextPage off the UI thread.
  */
 class HotListSignTask extends BackgroundExecutor.Task {
   private final HotListFragment2 owner;
@@ -16,7 +16,7 @@ class HotListSignTask extends BackgroundExecutor.Task {
   @Override
   public void execute() {
     try {
-      owner.superShowThemeSelect();
+      owner.superLoadNextPage();
     } catch (Throwable e) {
       // Errors go to the default uncaught exception handler instead of dying with the task.
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
