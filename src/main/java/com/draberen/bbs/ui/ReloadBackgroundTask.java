@@ -9,8 +9,8 @@ import org.androidannotations.api.BackgroundExecutor;
 class ReloadBackgroundTask extends BackgroundExecutor.Task {
     final GeneralThreadListFragment2 owner;
 
-    ReloadBackgroundTask(GeneralThreadListFragment2 owner, String serial, long delay, String tag) {
-        super(serial, delay, tag);
+    ReloadBackgroundTask(GeneralThreadListFragment2 owner, String id, long delay, String tag) {
+        super(id, delay, tag);
         this.owner = owner;
     }
 

@@ -9,8 +9,8 @@ import org.androidannotations.api.BackgroundExecutor;
 class RetryBackgroundTask extends BackgroundExecutor.Task {
     final GeneralThreadListFragment2 owner;
 
-    RetryBackgroundTask(GeneralThreadListFragment2 owner, String serial, long delay, String tag) {
-        super(serial, delay, tag);
+    RetryBackgroundTask(GeneralThreadListFragment2 owner, String id, long delay, String tag) {
+        super(id, delay, tag);
         this.owner = owner;
     }
 
