@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity {
    * early without them. The hot-list tab is the first one shown.
    */
   @AfterViews
-  void requestPhonePermissions() {
+  void initViews() {
     rootLayout.setBackgroundDrawable(new TitleBarBackgroundDrawable());
     Intent i = getIntent();
     String action =  i.getAction();

@@ -68,7 +68,7 @@ public final class MainActivity_ extends MainActivity
   public void onCreate(Bundle savedInstanceState) {
     // The notifier is swapped only for init_ and super.onCreate. dataService is set in init_
     // before MainActivity.onCreate queues getMournStyle. setContentView then fires onViewChanged,
-    // which binds views and runs requestPhonePermissions.
+    // which binds views and runs initViews.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
@@ -81,7 +81,7 @@ public final class MainActivity_ extends MainActivity
     rootLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.main_root);
     bottomBar = (BottomBar) hasViews.internalFindViewById(R.id.bottom_bar);
 
-    requestPhonePermissions();
+    initViews();
   }
 
   @Override

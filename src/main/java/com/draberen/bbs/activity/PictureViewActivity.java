@@ -67,7 +67,7 @@ public class PictureViewActivity extends BaseActivity {
      * empty.
      */
     @AfterViews
-    void requestPhonePermissions() {
+    void initViews() {
         BbsLog.debug("mCurPicIndex= " + currentIndex + ", mAllImageUrls= " + imageUrlsExtra);
         if (TextUtils.isEmpty(imageUrlsExtra)) {
             MessageUtils.showResToast(R.string.get_image_url_falied);

@@ -92,8 +92,8 @@ public final class PictureViewActivity_
         if (view_saveButton != null) {
             view_saveButton.setOnClickListener(new SaveClickListener(this));
         }
-        // Runs last, because requestPhonePermissions uses titleView and viewPager.
-        requestPhonePermissions();
+        // Runs last, because initViews uses titleView and viewPager.
+        initViews();
     }
 
     private void readExtras() {

@@ -96,7 +96,7 @@ public class UserExperienceActivity extends BaseActivity {
      * the scroll view.
      */
     @AfterViews
-    void requestPhonePermissions() {
+    void initViews() {
         String title = getResources().getString(R.string.setting_user_experience_txt);
         CommonUtils.setupTitleBar(titleBar, title);
         if (isFromDialog) {

@@ -17,7 +17,7 @@ import smartisan.widget.TitleBar;
 
 /**
  * Subclass that reads the IS_FROM_DIALOG extra and binds the title bar and layouts, then runs
- * requestPhonePermissions once content is set.
+ * initViews once content is set.
  */
 public final class UserExperienceActivity_
     extends UserExperienceActivity
@@ -51,7 +51,7 @@ public final class UserExperienceActivity_
         contentLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.user_experience_content_ll));
         rootLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.user_experience_rl));
         // The @AfterViews method runs only after all three fields above are bound.
-        requestPhonePermissions();
+        initViews();
     }
 
     @Override
