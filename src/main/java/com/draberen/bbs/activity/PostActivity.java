@@ -834,7 +834,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
     @Background(id = "load_forum_task")
     void loadForumList() {
         forumList = postRepository.getForumList();
-        requestPhonePermissions();
+        hideProgressFragment();
     }
 
     void finishWithExitCheck() {

@@ -25,7 +25,7 @@ public abstract class ProgressActivity extends BaseActivity implements
     /**
      * Both helpers post to the UI thread, so they can be called from background threads.
      */
-    protected final void requestPhonePermissions() {
+    protected final void hideProgressFragment() {
         runOnUiThread(new RemoveProgressRunnable(this));
     }
 

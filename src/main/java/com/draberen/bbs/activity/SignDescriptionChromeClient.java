@@ -18,7 +18,7 @@ class SignDescriptionChromeClient extends WebChromeClient
         super.onProgressChanged(webview, i);
         // The progress view is removed only when progress reports 100.
         if(i == 100)
-            activity.requestPhonePermissions();
+            activity.hideProgressFragment();
     }
 
     final SignDescriptionActivity activity;
