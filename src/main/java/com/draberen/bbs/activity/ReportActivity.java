@@ -210,9 +210,9 @@ public class ReportActivity extends BaseActivity {
     }
 
     /**
-     * Does no permission request here; it only closes the screen.
+     * Only closes the screen.
      */
-    public void requestPhonePermissions() {
+    public void cancelReport() {
         finish();
     }
 

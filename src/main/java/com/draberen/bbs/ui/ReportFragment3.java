@@ -352,7 +352,7 @@ public class ReportFragment3 extends Fragment implements View.OnClickListener {
      */
     final void cancelReport() {
         if (this.context instanceof ReportActivity) {
-            ((ReportActivity) this.context).requestPhonePermissions();
+            ((ReportActivity) this.context).cancelReport();
         }
     }
 
