@@ -22,11 +22,11 @@ public class BugFeedbackActivity  extends ProgressActivity{
 
     @AfterViews
     void onViewsReady(){
-        showPrivacyDialog();
+        loadContent();
     }
 
     @Override
-    protected void showPrivacyDialog() {
+    protected void loadContent() {
         BugFeedbackFragmentHelper.BugFeedbackFragmentBuilder bugFeedbackFragmentBuilder = BugFeedbackFragmentHelper.newBuilder();
         bugFeedbackFragmentBuilder.setName(titleName);
         bugFeedbackFragmentBuilder.setForumBeanJson(titleDataJson);

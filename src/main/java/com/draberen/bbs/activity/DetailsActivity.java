@@ -46,7 +46,7 @@ import smartisan.widget.TitleBar;
 @EActivity(R.layout.details_activity)
 public class DetailsActivity extends ProgressActivity implements DetailsFragment.DetailsCallback {
 	/**
-	 * loadDetail, loadDetailPage and favorite share this id, so cancelAll in showPrivacyDialog
+	 * loadDetail, loadDetailPage and favorite share this id, so cancelAll in loadContent
 	 * also drops pending favorite requests.
 	 */
 	private static final String BACKGROUND_TASK_ID = "DetailsActivity_Background";
@@ -188,11 +188,11 @@ public class DetailsActivity extends ProgressActivity implements DetailsFragment
 	@Override
 	public void onPermissionsReady() {
 		super.onPermissionsReady();
-		showPrivacyDialog();
+		loadContent();
 	}
 
 	@Override
-	protected void showPrivacyDialog() {
+	protected void loadContent() {
 	    showProgressFragment();
 		// Cancels any load still queued under the shared id, so an older page cannot replace this
 		// one.

@@ -53,7 +53,7 @@ public class GeneralThreadListActivity extends ProgressActivity
     }
 
     @Override
-    protected void showPrivacyDialog()
+    protected void loadContent()
     {
         // Builds the thread list fragment from fid and name, and it replaces whatever is in
         // fragment_container.
@@ -69,7 +69,7 @@ public class GeneralThreadListActivity extends ProgressActivity
     @AfterViews
     void initViews()
     {
-        showPrivacyDialog();
+        loadContent();
     }
 
     @Extra("extra_fid")

@@ -586,7 +586,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
     }
 
     @Override
-    protected void showPrivacyDialog() {
+    protected void loadContent() {
         loadForumList();
     }
 

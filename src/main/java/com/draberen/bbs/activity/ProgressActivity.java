@@ -14,12 +14,12 @@ public abstract class ProgressActivity extends BaseActivity implements
         ProgressFragment.LoadAgainListener {
     /**
      * Retry puts the progress view back and starts the flow again through the subclass's
-     * showPrivacyDialog.
+     * loadContent.
      */
     @Override
     public void onLoadAgain() {
         showProgressFragment();
-        showPrivacyDialog();
+        loadContent();
     }
 
     /**
@@ -58,5 +58,5 @@ public abstract class ProgressActivity extends BaseActivity implements
         }
     }
 
-    abstract protected void showPrivacyDialog();
+    abstract protected void loadContent();
 }

@@ -69,7 +69,7 @@ public class SignDescriptionActivity extends ProgressActivity {
      * Loads the page that matches the requested type.
      */
     @Override
-    protected void showPrivacyDialog() {
+    protected void loadContent() {
         if (licenseKey.equals(type)) {
             webView.loadUrl(ServerUrls.apply("https://resource.forum.example/docs/sm_bbs_policy_cn.html"));
         } else if (privacyPolicyKey.equals(type)) {
@@ -105,6 +105,6 @@ public class SignDescriptionActivity extends ProgressActivity {
                 WebView.LayoutParams.MATCH_PARENT);
         fragmentContainer.addView(webView, lp);
         configureWebView();
-        showPrivacyDialog();
+        loadContent();
     }
 }

@@ -40,11 +40,11 @@ public class UserThreadListActivity extends ProgressActivity {
 
   @AfterViews
   void setupFragment() {
-    showPrivacyDialog();
+    loadContent();
   }
 
   @Override
-  protected void showPrivacyDialog() {
+  protected void loadContent() {
     if (listType == ThreadListUtils.ThreadListType.CREDITS_LIST) {
       showFragment(CreditsFragmentWithViews.newBuilder().setCreditsNum(creditsNum).build());
     } else {
