@@ -16,7 +16,7 @@ class LoginVerifyTask extends BackgroundExecutor.Task {
         // Any failure goes to the default uncaught-exception handler, just as an uncaught
         // exception on this thread would.
         try {
-            MainActivity_.invokeSuperShowPrivacyDialog(activity);
+            MainActivity_.invokeSuperLoginVerify(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity {
    * hash are stored and posting permission is fetched again.
    */
   @Background(id = "main_activity_loginVerify")
-  void showPrivacyDialog() {
+  void loginVerify() {
     LoginResultBean bean = dataService.getUserIdAndHash(false);
     if (bean.getUserId() == 0) {
       LoginUtils.startBackgroundSync();
@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity {
     // tabs.
     switch (bean.getStatus()) {
       case 2:
-        showPrivacyDialog();
+        loginVerify();
         break;
       case 4:
         int accountType = AccountCache.getInstance().getAccountType();
@@ -548,7 +548,7 @@ public class MainActivity extends BaseActivity {
         return;
       case 8:
         if (AccountCache.getInstance().isLoggedIn()) {
-          showPrivacyDialog();
+          loginVerify();
         }
         break;
     }

@@ -31,8 +31,8 @@ public final class MainActivity_ extends MainActivity
     activity.superUpdateStatusBar();
   }
 
-  static void invokeSuperShowPrivacyDialog(MainActivity_ activity) {
-    activity.superShowPrivacyDialog();
+  static void invokeSuperLoginVerify(MainActivity_ activity) {
+    activity.superLoginVerify();
   }
 
   static void invokeSuperGetUserCanPostOrReply(MainActivity_ activity) {
@@ -60,7 +60,7 @@ public final class MainActivity_ extends MainActivity
   }
 
   @Override
-  void showPrivacyDialog() {
+  void loginVerify() {
     BackgroundExecutor.execute(new LoginVerifyTask(this, "main_activity_loginVerify", 0L, ""));
   }
 
@@ -136,8 +136,8 @@ public final class MainActivity_ extends MainActivity
     super.updateStatusBar();
   }
 
-  private void superShowPrivacyDialog() {
-    super.showPrivacyDialog();
+  private void superLoginVerify() {
+    super.loginVerify();
   }
 
   private void superGetUserCanPostOrReply() {
