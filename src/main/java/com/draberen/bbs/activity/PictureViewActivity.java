@@ -92,7 +92,7 @@ public class PictureViewActivity extends BaseActivity {
     }
 
     @Click(R.id.save_btn)
-    void showPrivacyDialog() {
+    void onSaveClick() {
         // Runtime permissions exist only from API 23; older versions were granted storage at
         // install and download directly.
         if (Build.VERSION.SDK_INT >= 23) {

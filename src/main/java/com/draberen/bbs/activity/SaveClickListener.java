@@ -3,7 +3,7 @@ package com.draberen.bbs.activity;
 import android.view.View;
 
 /**
- * Routes a tap on the save button to PictureViewActivity.showPrivacyDialog, which checks the
+ * Routes a tap on the save button to PictureViewActivity.onSaveClick, which checks the
  * storage permission before downloading.
  */
 class SaveClickListener implements View.OnClickListener {
@@ -16,6 +16,6 @@ class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.showPrivacyDialog();
+        activity.onSaveClick();
     }
 }
