@@ -58,7 +58,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getBindStatus() {
-        String s = "";
+        String body = "";
         {
             String baseURL = "api/mobile/index.php?version=5&module=app&action=bindStatus";
             String url = baseUrl.concat(baseURL);
@@ -93,10 +93,10 @@ public final class BbsApiClient implements ForumRestService {
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class);
 
             // getBody() returns null when the response has no body. In that case the empty string
-            // that s started with is replaced, and the caller receives null.
-            s = responseEntity.getBody();
+            // that body started with is replaced, and the caller receives null.
+            body = responseEntity.getBody();
         }
-        return s;
+        return body;
     }
 
     /**
@@ -105,7 +105,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getDigestForumThreads(long fid,int page,String orderType,String typeId) {
-        String s = "";
+        String body = "";
         {
             String baseURL = "api/mobile/index.php?version=6&module=forumdisplay&fid={fid}&page={page}&filter={filter}&orderby={order}&tpp=30&digest=1";
             String url = baseUrl.concat(baseURL);
@@ -144,9 +144,9 @@ public final class BbsApiClient implements ForumRestService {
             urlVariables.put("page", page);
             urlVariables.put("order", typeId);
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-            s = responseEntity.getBody();
+            body = responseEntity.getBody();
         }
-        return s;
+        return body;
     }
 
     /**
@@ -155,7 +155,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getMyNotes(int typeId) {
-        String s = "";
+        String body = "";
         {
             // Same module as getPostComments. Only the fixed type value differs: post here,
             // pcomment there.
@@ -186,9 +186,9 @@ public final class BbsApiClient implements ForumRestService {
             urlVariables.put("page", typeId);
 
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-            s = responseEntity.getBody();
+            body = responseEntity.getBody();
         }
-        return s;
+        return body;
     }
 
     /**
@@ -196,7 +196,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getAppIndex(int page) {
-        String s = "";
+        String body = "";
         {
             String baseURL = "api/mobile/index.php?version=5&module=app&action=index&page={page}&type=app";
             String url = baseUrl.concat(baseURL);
@@ -224,9 +224,9 @@ public final class BbsApiClient implements ForumRestService {
             urlVariables.put("page", page);
 
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-            s = responseEntity.getBody();
+            body = responseEntity.getBody();
         }
-        return s;
+        return body;
     }
 
     /**
@@ -235,7 +235,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getIllegalReportList(int page) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "/api/mobile/index.php?version=6&module=userReport&action=illegal_list&page={page}&page_size=10";
@@ -264,10 +264,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("page", page);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -275,7 +275,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getMyFavThreads(int typeId) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=4&module=myfavthread&page={page}";
@@ -305,10 +305,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("page", typeId);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -317,7 +317,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getPostComments(int typeId) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=4&module=mynotelist&page={page}&type=pcomment";
@@ -347,10 +347,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("page", typeId);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -359,7 +359,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getForumList() {
-        String s = "";
+        String body = "";
         {
             String baseURL = "api/mobile/index.php?version=6&module=forumindex";
             String url = baseUrl.concat(baseURL);
@@ -384,9 +384,9 @@ public final class BbsApiClient implements ForumRestService {
 
 
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class);
-            s = responseEntity.getBody();
+            body = responseEntity.getBody();
         }
-        return s;
+        return body;
     }
 
     /**
@@ -404,7 +404,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getHomeTodaySign() {
-        String s = "";
+        String body = "";
         String baseURL = "/api/mobile/index.php?version=5&module=sign";
         String url = baseUrl.concat(baseURL);
         HttpHeaders httpHeaders = new HttpHeaders();
@@ -428,9 +428,9 @@ public final class BbsApiClient implements ForumRestService {
 
 
         ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class);
-        s = responseEntity.getBody();
+        body = responseEntity.getBody();
 
-        return s;
+        return body;
     }
 
     /**
@@ -448,7 +448,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getSplashImage() {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=4&module=app&action=screen";
@@ -474,11 +474,11 @@ public final class BbsApiClient implements ForumRestService {
 
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
 
-        return s;
+        return body;
     }
 
     /**
@@ -487,7 +487,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getUserCanPostOrReply() {
-        String s = "";
+        String body = "";
         {
             String baseURL = "api/mobile/index.php?version=5&module=checkPost";
             String url = baseUrl.concat(baseURL);
@@ -512,9 +512,9 @@ public final class BbsApiClient implements ForumRestService {
 
 
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class);
-            s = responseEntity.getBody();
+            body = responseEntity.getBody();
         }
-        return s;
+        return body;
     }
 
     /**
@@ -523,7 +523,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getUserIdAndHash() {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=5&module=loginInfo";
@@ -549,10 +549,10 @@ public final class BbsApiClient implements ForumRestService {
 
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -583,7 +583,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getForumInfo(long fid) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=4&module=foruminfo&status=2&fid={fid}";
@@ -612,10 +612,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("fid", fid);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -624,7 +624,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getMyThreads(int page,int uid) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=5&module=mySpace&action=myThread&page={page}&uid={uid}";
@@ -654,10 +654,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("page", page);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -665,7 +665,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String banSpeak(String tid,int banexpirynew) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "/api/mobile/index.php?version=6&module=banSpeak&tid={tid}&banexpirynew={banexpirynew}";
@@ -695,10 +695,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("tid", tid);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -708,7 +708,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getTypedForumThreads(long fid,int page,String filter,String order,String typesFilter,String typeId) {
-        String s = "";
+        String body = "";
         {
             String baseURL = "api/mobile/index.php?version=6&module=forumdisplay&fid={fid}&page={page}&filter={filter}&orderby={order}&tpp=30&filter={typesfilter}&typeid={typeId}";
             String url = baseUrl.concat(baseURL);
@@ -745,10 +745,10 @@ public final class BbsApiClient implements ForumRestService {
             urlVariables.put("order", order);
 
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-            s = responseEntity.getBody();
+            body = responseEntity.getBody();
         }
 
-        return s;
+        return body;
     }
 
     /**
@@ -757,7 +757,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getForumThreads(long fid,int page,String filter,String order) {
-        String s = "";
+        String body = "";
         {
             String baseURL = "api/mobile/index.php?version=6&module=forumdisplay&fid={fid}&page={page}&filter={filter}&orderby={order}&tpp=30";
             String url = baseUrl.concat(baseURL);
@@ -789,10 +789,10 @@ public final class BbsApiClient implements ForumRestService {
             urlVariables.put("order", order);
 
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-            s = responseEntity.getBody();
+            body = responseEntity.getBody();
         }
 
-        return s;
+        return body;
     }
 
     /**
@@ -801,7 +801,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getReportPage(String version, int check) {
-        String s = "";
+        String body = "";
         {
             {
                 // Absolute address, not relative to the forum base URL
@@ -833,10 +833,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("version",version);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -845,7 +845,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getMyFriends(int page,int uid) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=5&module=mySpace&action=myFriend&page={page}&uid={uid}";
@@ -875,11 +875,11 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("page", page);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
 
-        return s;
+        return body;
     }
 
     /**
@@ -888,7 +888,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getTypedDigestThreads(long fid,int page,String filter,String order,String typesFilter,String typeId) {
-        String s = "";
+        String body = "";
         {
             String baseURL = "api/mobile/index.php?version=6&module=forumdisplay&fid={fid}&page={page}&filter={filter}&orderby={order}&tpp=30&filter={typesfilter}&typeid={typeId}&digest=1";
             String url = baseUrl.concat(baseURL);
@@ -924,10 +924,10 @@ public final class BbsApiClient implements ForumRestService {
             urlVariables.put("order", order);
 
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-            s = responseEntity.getBody();
+            body = responseEntity.getBody();
         }
 
-        return s;
+        return body;
     }
 
     /**
@@ -936,7 +936,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String bindBbs(String bodyStr) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=4&module=app&action=bindBbs";
@@ -964,10 +964,10 @@ public final class BbsApiClient implements ForumRestService {
                 HttpEntity<String> requestEntity = new HttpEntity<String>(bodyStr,httpHeaders);
             // No URI variables are passed, so the URL must hold no placeholders.
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.POST, requestEntity, String.class);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -975,7 +975,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String deleteThread(String pid) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "/api/mobile/index.php?version=6&module=deleteThread&tid={tid}";
@@ -1005,10 +1005,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("tid",pid);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -1017,7 +1017,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getThreadView(long fid,int page,int orderType) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=6&module=viewthread&tid={tid}&page={page}&ordertype={ordertype}";
@@ -1050,10 +1050,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("ordertype",orderType);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -1062,7 +1062,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String banIp(String tid, int banexpirynew) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "/api/mobile/index.php?version=6&module=banIP&tid={tid}&validitynew={banexpirynew}";
@@ -1094,10 +1094,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("tid",tid);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -1106,7 +1106,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getThreadRedirect(long tid, long topicId) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=5&module=redirect&pid={pid}&ptid={tid}";
@@ -1137,10 +1137,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("pid", tid);
                 urlVariables.put("tid",topicId);
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -1149,7 +1149,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getReportList(int typeId) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "/api/mobile/index.php?version=6&module=userReport&action=report_list&page={page}&page_size=10";
@@ -1179,10 +1179,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("page",typeId);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -1190,7 +1190,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getProfile(int uid) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=5&module=profile&uid={uid}";
@@ -1219,10 +1219,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("uid", uid);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -1231,7 +1231,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getMyReplies(int page, int uid) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=5&module=mySpace&action=myReply&page={page}&uid={uid}";
@@ -1261,10 +1261,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("page",page);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -1273,7 +1273,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String banVisit(String tid, int banexpirynew) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=6&module=banVisit&tid={tid}&banexpirynew={banexpirynew}";
@@ -1303,11 +1303,11 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("tid",tid);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
 
-        return s;
+        return body;
     }
 
     /**
@@ -1317,7 +1317,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String uploadAvatar(String imageString) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=2&module=uploadavatar";
@@ -1346,9 +1346,9 @@ public final class BbsApiClient implements ForumRestService {
 
                 // There are no URI variables, so the URL must hold no placeholders.
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.POST, requestEntity, String.class);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 }
