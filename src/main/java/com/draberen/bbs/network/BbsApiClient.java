@@ -104,7 +104,7 @@ public final class BbsApiClient implements ForumRestService {
      * arguments fill fid, page, filter and order.
      */
     @Override
-    public String getDigestForumThreads(long fid,int page,String orderType,String typeId) {
+    public String getDigestForumThreads(long fid,int page,String filter,String order) {
         String body = "";
         {
             String baseURL = "api/mobile/index.php?version=6&module=forumdisplay&fid={fid}&page={page}&filter={filter}&orderby={order}&tpp=30&digest=1";
@@ -140,9 +140,9 @@ public final class BbsApiClient implements ForumRestService {
             // Example: fid 7 and page 2 expand to fid=7&page=2 in the query.
             Map<String, Object> urlVariables = new HashMap<>();
             urlVariables.put("fid", fid);
-            urlVariables.put("filter", orderType);
+            urlVariables.put("filter", filter);
             urlVariables.put("page", page);
-            urlVariables.put("order", typeId);
+            urlVariables.put("order", order);
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
             body = responseEntity.getBody();
         }
@@ -150,11 +150,10 @@ public final class BbsApiClient implements ForumRestService {
     }
 
     /**
-     * One page of the user's own notes of type post. The typeId argument is used as the page
-     * number.
+     * One page of the user's own notes of type post.
      */
     @Override
-    public String getMyNotes(int typeId) {
+    public String getMyNotes(int page) {
         String body = "";
         {
             // Same module as getPostComments. Only the fixed type value differs: post here,
@@ -182,8 +181,8 @@ public final class BbsApiClient implements ForumRestService {
 
 
             Map<String, Object> urlVariables = new HashMap<>();
-            // typeId fills the {page} placeholder, and no type value is sent as a variable.
-            urlVariables.put("page", typeId);
+            // No type value is sent as a variable.
+            urlVariables.put("page", page);
 
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
             body = responseEntity.getBody();
@@ -271,10 +270,10 @@ public final class BbsApiClient implements ForumRestService {
     }
 
     /**
-     * One page of the user's favourite threads. The typeId argument is used as the page number.
+     * One page of the user's favourite threads.
      */
     @Override
-    public String getMyFavThreads(int typeId) {
+    public String getMyFavThreads(int page) {
         String body = "";
         {
             {
@@ -301,8 +300,7 @@ public final class BbsApiClient implements ForumRestService {
 
 
                 Map<String, Object> urlVariables = new HashMap<>();
-                // typeId fills the {page} placeholder.
-                urlVariables.put("page", typeId);
+                urlVariables.put("page", page);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
                 body = responseEntity.getBody();
@@ -312,11 +310,10 @@ public final class BbsApiClient implements ForumRestService {
     }
 
     /**
-     * One page of notes of type pcomment, from the same module as getMyNotes. The typeId argument
-     * is used as the page number.
+     * One page of notes of type pcomment, from the same module as getMyNotes.
      */
     @Override
-    public String getPostComments(int typeId) {
+    public String getPostComments(int page) {
         String body = "";
         {
             {
@@ -343,8 +340,7 @@ public final class BbsApiClient implements ForumRestService {
 
 
                 Map<String, Object> urlVariables = new HashMap<>();
-                // typeId fills the {page} placeholder.
-                urlVariables.put("page", typeId);
+                urlVariables.put("page", page);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
                 body = responseEntity.getBody();
@@ -1144,11 +1140,10 @@ public final class BbsApiClient implements ForumRestService {
     }
 
     /**
-     * One page of the report list. page_size=10 is fixed, and the typeId argument is used as the
-     * page number.
+     * One page of the report list. page_size=10 is fixed.
      */
     @Override
-    public String getReportList(int typeId) {
+    public String getReportList(int page) {
         String body = "";
         {
             {
@@ -1175,8 +1170,7 @@ public final class BbsApiClient implements ForumRestService {
 
 
                 Map<String, Object> urlVariables = new HashMap<>();
-                // typeId fills the {page} placeholder.
-                urlVariables.put("page",typeId);
+                urlVariables.put("page",page);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
                 body = responseEntity.getBody();
