@@ -23,16 +23,16 @@ class HomeKeyReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        String s = intent.getAction();
+        String action = intent.getAction();
         // Only CLOSE_SYSTEM_DIALOGS is handled. Other actions are ignored.
-        if(s.equals("android.intent.action.CLOSE_SYSTEM_DIALOGS"))
+        if(action.equals("android.intent.action.CLOSE_SYSTEM_DIALOGS"))
         {
             // Reads the literal "reason". A missing reason or any value other than home key or
             // recent apps reports nothing.
-            String s1 = intent.getStringExtra("reason");
-            if(s1 != null)
+            String reason = intent.getStringExtra("reason");
+            if(reason != null)
             {
-                if(s1.equals(homeKeyValue))
+                if(reason.equals(homeKeyValue))
                 {
                     // Both cases report event "A210049": "leave" is 0 for the home key and 2 for
                     // recent apps.
@@ -41,7 +41,7 @@ class HomeKeyReceiver extends BroadcastReceiver
                     hashmap1.put("leave", integer1);
                     TrackerAgent.getInstance().reportEvent("A210049", hashmap1);
                 } else
-                if(s1.equals(recentAppsValue))
+                if(reason.equals(recentAppsValue))
                 {
                     HashMap hashmap = new HashMap(1);
                     Integer integer = Integer.valueOf(2);
