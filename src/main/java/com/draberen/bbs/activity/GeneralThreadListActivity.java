@@ -35,20 +35,20 @@ public class GeneralThreadListActivity extends ProgressActivity
     {
         // Back goes to the fragment first. The default back runs only if the fragment is null or
         // detached, or handleBack returns false.
-        boolean flag = false;
+        boolean handled = false;
         if(threadListFragment != null)
         {
-            boolean flag1 = threadListFragment.isDetached();
-            flag = false;
-            if(!flag1)
+            boolean detached = threadListFragment.isDetached();
+            handled = false;
+            if(!detached)
             {
-                boolean flag2 = threadListFragment.handleBack();
-                flag = false;
-                if(flag2)
-                    flag = true;
+                boolean consumed = threadListFragment.handleBack();
+                handled = false;
+                if(consumed)
+                    handled = true;
             }
         }
-        if(!flag)
+        if(!handled)
             super.onBackPressed();
     }
 
@@ -57,10 +57,10 @@ public class GeneralThreadListActivity extends ProgressActivity
     {
         // Builds the thread list fragment from fid and name, and it replaces whatever is in
         // fragment_container.
-        GeneralThreadListFragment2.GeneralThreadListFragmentBuilder generalthreadlistfragmentbuilder = GeneralThreadListFragment2.newBuilder();
-        generalthreadlistfragmentbuilder.setCurrentFid(fid);
-        generalthreadlistfragmentbuilder.setName(name);
-        threadListFragment = generalthreadlistfragmentbuilder.build();
+        GeneralThreadListFragment2.GeneralThreadListFragmentBuilder builder = GeneralThreadListFragment2.newBuilder();
+        builder.setCurrentFid(fid);
+        builder.setName(name);
+        threadListFragment = builder.build();
         // Allows state loss, so this cannot throw after state is saved. Each call replaces the
         // previous fragment.
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, threadListFragment).commitAllowingStateLoss();
