@@ -124,22 +124,22 @@ public final class UserCenterFragment2 extends com.draberen.bbs.ui.UserCenterFra
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
-        switch (i) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        switch (requestCode) {
         default:
             break;
 
         case 1:
-            onPickImageResult(j, intent);
+            onPickImageResult(resultCode, intent);
             break;
 
         case 2:
-            onCameraResult(j, intent);
+            onCameraResult(resultCode, intent);
             break;
 
         case 3:
-            onCropResult(j, intent);
+            onCropResult(resultCode, intent);
             break;
         }
     }
@@ -225,18 +225,18 @@ public final class UserCenterFragment2 extends com.draberen.bbs.ui.UserCenterFra
         clearCacheItem = (ListContentItemText)hasviews.internalFindViewById(R.id.setting_clear_cache);
         userExperienceItem = (ListContentItemText)hasviews.internalFindViewById(R.id.setting_ueimprove_plan);
         // These views get a listener but are not kept in fields.
-        View view = hasviews.internalFindViewById(R.id.setting_app_license);
-        View view1 = hasviews.internalFindViewById(R.id.setting_privacy_policy);
-        View view2 = hasviews.internalFindViewById(R.id.usercenter_sign_list_description);
-        View view3 = hasviews.internalFindViewById(R.id.usercenter_replys_ll);
-        View view5 = hasviews.internalFindViewById(R.id.usercenter_themes_ll);
-        View view7 = hasviews.internalFindViewById(R.id.usercenter_friends_ll);
-        View view9 = hasviews.internalFindViewById(R.id.usercenter_credits_ll);
-        View view10 = hasviews.internalFindViewById(R.id.setting_follow_weixin);
-        View view11 = hasviews.internalFindViewById(R.id.setting_follow_weibo);
-        View view12 = hasviews.internalFindViewById(R.id.setting_follow_website);
-        View view13 = hasviews.internalFindViewById(R.id.setting_follow_tieba);
-        View view14 = hasviews.internalFindViewById(R.id.setting_feedback);
+        View licenseView = hasviews.internalFindViewById(R.id.setting_app_license);
+        View privacyPolicyView = hasviews.internalFindViewById(R.id.setting_privacy_policy);
+        View signDescriptionView = hasviews.internalFindViewById(R.id.usercenter_sign_list_description);
+        View replysView = hasviews.internalFindViewById(R.id.usercenter_replys_ll);
+        View themesView = hasviews.internalFindViewById(R.id.usercenter_themes_ll);
+        View friendsView = hasviews.internalFindViewById(R.id.usercenter_friends_ll);
+        View creditsView = hasviews.internalFindViewById(R.id.usercenter_credits_ll);
+        View followWeixinView = hasviews.internalFindViewById(R.id.setting_follow_weixin);
+        View followWeiboView = hasviews.internalFindViewById(R.id.setting_follow_weibo);
+        View followWebsiteView = hasviews.internalFindViewById(R.id.setting_follow_website);
+        View followTiebaView = hasviews.internalFindViewById(R.id.setting_follow_tieba);
+        View feedbackView = hasviews.internalFindViewById(R.id.setting_feedback);
         if (favouriteItem != null) {
             com.draberen.bbs.ui.FavouriteClickListener FavouriteListClickListener_ = new com.draberen.bbs.ui.FavouriteClickListener(this);
             favouriteItem.setOnClickListener(FavouriteListClickListener_);
@@ -249,13 +249,13 @@ public final class UserCenterFragment2 extends com.draberen.bbs.ui.UserCenterFra
             com.draberen.bbs.ui.ReportUpdateClickListener ReportUpdateClickListener_ = new com.draberen.bbs.ui.ReportUpdateClickListener(this);
             remindItem.setOnClickListener(ReportUpdateClickListener_);
         }
-        if (view != null) {
+        if (licenseView != null) {
             com.draberen.bbs.ui.ReportPostClickListener ReportPostClickListener_ = new com.draberen.bbs.ui.ReportPostClickListener(this);
-            view.setOnClickListener(ReportPostClickListener_);
+            licenseView.setOnClickListener(ReportPostClickListener_);
         }
-        if (view1 != null) {
+        if (privacyPolicyView != null) {
             com.draberen.bbs.ui.ReportSendClickListener ReportSendClickListener_ = new com.draberen.bbs.ui.ReportSendClickListener(this);
-            view1.setOnClickListener(ReportSendClickListener_);
+            privacyPolicyView.setOnClickListener(ReportSendClickListener_);
         }
         if (loginButton != null) {
             com.draberen.bbs.ui.ReportClearClickListener ReportClearClickListener_ = new com.draberen.bbs.ui.ReportClearClickListener(this);
@@ -265,25 +265,25 @@ public final class UserCenterFragment2 extends com.draberen.bbs.ui.UserCenterFra
             com.draberen.bbs.ui.ReportCancelClickListener ReportCancelClickListener_ = new com.draberen.bbs.ui.ReportCancelClickListener(this);
             logoutButton.setOnClickListener(ReportCancelClickListener_);
         }
-        if (view2 != null) {
+        if (signDescriptionView != null) {
             com.draberen.bbs.ui.ReportSubmitClickListener ReportSubmitClickListener_ = new com.draberen.bbs.ui.ReportSubmitClickListener(this);
-            view2.setOnClickListener(ReportSubmitClickListener_);
+            signDescriptionView.setOnClickListener(ReportSubmitClickListener_);
         }
-        if (view3 != null) {
+        if (replysView != null) {
             com.draberen.bbs.ui.ForwardingClickListener ForwardingClickListener_ = new com.draberen.bbs.ui.ForwardingClickListener(this);
-            view3.setOnClickListener(ForwardingClickListener_);
+            replysView.setOnClickListener(ForwardingClickListener_);
         }
-        if (view5 != null) {
+        if (themesView != null) {
             com.draberen.bbs.ui.ViewClickDelegate ViewClickDelegate_ = new com.draberen.bbs.ui.ViewClickDelegate(this);
-            view5.setOnClickListener(ViewClickDelegate_);
+            themesView.setOnClickListener(ViewClickDelegate_);
         }
-        if (view7 != null) {
+        if (friendsView != null) {
             com.draberen.bbs.ui.UserListClickListener friendsClickListener = new com.draberen.bbs.ui.UserListClickListener(this);
-            view7.setOnClickListener(friendsClickListener);
+            friendsView.setOnClickListener(friendsClickListener);
         }
-        if (view9 != null) {
+        if (creditsView != null) {
             com.draberen.bbs.ui.SecondaryUserListClickListener CreditsClickListener_ = new com.draberen.bbs.ui.SecondaryUserListClickListener(this);
-            view9.setOnClickListener(CreditsClickListener_);
+            creditsView.setOnClickListener(CreditsClickListener_);
         }
         if (photoContainer != null) {
             com.draberen.bbs.ui.AvatarEditClickListener UserIconClickListener_ = new com.draberen.bbs.ui.AvatarEditClickListener(this);
@@ -297,29 +297,29 @@ public final class UserCenterFragment2 extends com.draberen.bbs.ui.UserCenterFra
             com.draberen.bbs.ui.ShareClickListener ShareClickListener_ = new com.draberen.bbs.ui.ShareClickListener(this);
             shareItem.setOnClickListener(ShareClickListener_);
         }
-        if (view10 != null) {
+        if (followWeixinView != null) {
             com.draberen.bbs.ui.FollowClickListener FollowWeixinClickListener_ = new com.draberen.bbs.ui.FollowClickListener(this);
-            view10.setOnClickListener(FollowWeixinClickListener_);
+            followWeixinView.setOnClickListener(FollowWeixinClickListener_);
         }
-        if (view11 != null) {
+        if (followWeiboView != null) {
             com.draberen.bbs.ui.SecondaryFollowClickListener FollowWeiboClickListener_ = new com.draberen.bbs.ui.SecondaryFollowClickListener(this);
-            view11.setOnClickListener(FollowWeiboClickListener_);
+            followWeiboView.setOnClickListener(FollowWeiboClickListener_);
         }
-        if (view12 != null) {
+        if (followWebsiteView != null) {
             com.draberen.bbs.ui.FollowWebsiteClickListener FollowWebsiteClickListener_ = new com.draberen.bbs.ui.FollowWebsiteClickListener(this);
-            view12.setOnClickListener(FollowWebsiteClickListener_);
+            followWebsiteView.setOnClickListener(FollowWebsiteClickListener_);
         }
-        if (view13 != null) {
+        if (followTiebaView != null) {
             com.draberen.bbs.ui.SecondaryFollowWebsiteClickListener FollowTiebaClickListener_ = new com.draberen.bbs.ui.SecondaryFollowWebsiteClickListener(this);
-            view13.setOnClickListener(FollowTiebaClickListener_);
+            followTiebaView.setOnClickListener(FollowTiebaClickListener_);
         }
         if (checkUpdateItem != null) {
             com.draberen.bbs.ui.RefreshStateClickListener CheckUpdateClickListener_ = new com.draberen.bbs.ui.RefreshStateClickListener(this);
             checkUpdateItem.setOnClickListener(CheckUpdateClickListener_);
         }
-        if (view14 != null) {
+        if (feedbackView != null) {
             com.draberen.bbs.ui.ToolbarClickListener ToolbarClickListener_ = new com.draberen.bbs.ui.ToolbarClickListener(this);
-            view14.setOnClickListener(ToolbarClickListener_);
+            feedbackView.setOnClickListener(ToolbarClickListener_);
         }
         if (clearCacheItem != null) {
             com.draberen.bbs.ui.FooterClickListener FooterClickListener_ = new com.draberen.bbs.ui.FooterClickListener(this);
@@ -336,24 +336,24 @@ public final class UserCenterFragment2 extends com.draberen.bbs.ui.UserCenterFra
     }
 
     @Override
-    void setCacheSizeText(String s) {
-        com.draberen.bbs.ui.StringRunnable StringRunnable_ = new com.draberen.bbs.ui.StringRunnable(this, s);
+    void setCacheSizeText(String size) {
+        com.draberen.bbs.ui.StringRunnable StringRunnable_ = new com.draberen.bbs.ui.StringRunnable(this, size);
         org.androidannotations.api.UiThreadExecutor.runTask("", StringRunnable_, 0L);
     }
 
     /**
      * Same forwarding as the other access methods, for calls that carry arguments.
      */
-    static void accessOnUploadResult(UserCenterFragment2 fragment, boolean flag, Uri uri) {
-        fragment.superOnUploadResult(flag, uri);
+    static void accessOnUploadResult(UserCenterFragment2 fragment, boolean isSuccess, Uri uri) {
+        fragment.superOnUploadResult(isSuccess, uri);
     }
 
-    static void accessUpdateUserInfo(UserCenterFragment2 fragment, UserBean userbean) {
-        fragment.superUpdateUserInfo(userbean);
+    static void accessUpdateUserInfo(UserCenterFragment2 fragment, UserBean updateBean) {
+        fragment.superUpdateUserInfo(updateBean);
     }
 
-    static void accessSetCacheSizeText(UserCenterFragment2 fragment, String s) {
-        fragment.superSetCacheSizeText(s);
+    static void accessSetCacheSizeText(UserCenterFragment2 fragment, String size) {
+        fragment.superSetCacheSizeText(size);
     }
 
     static void accessUploadAvatar(UserCenterFragment2 fragment, Uri uri) {
@@ -371,14 +371,14 @@ public final class UserCenterFragment2 extends com.draberen.bbs.ui.UserCenterFra
     }
 
     @Override
-    void onUploadResult(boolean flag, Uri uri) {
-        com.draberen.bbs.ui.UriRunnable UriRunnable_ = new com.draberen.bbs.ui.UriRunnable(this, flag, uri);
+    void onUploadResult(boolean isSuccess, Uri uri) {
+        com.draberen.bbs.ui.UriRunnable UriRunnable_ = new com.draberen.bbs.ui.UriRunnable(this, isSuccess, uri);
         org.androidannotations.api.UiThreadExecutor.runTask("", UriRunnable_, 0L);
     }
 
     @Override
-    void updateUserInfo(UserBean userbean) {
-        com.draberen.bbs.ui.UserRunnable UserRunnable_ = new com.draberen.bbs.ui.UserRunnable(this, userbean);
+    void updateUserInfo(UserBean updateBean) {
+        com.draberen.bbs.ui.UserRunnable UserRunnable_ = new com.draberen.bbs.ui.UserRunnable(this, updateBean);
         org.androidannotations.api.UiThreadExecutor.runTask("", UserRunnable_, 0L);
     }
 
@@ -423,16 +423,16 @@ public final class UserCenterFragment2 extends com.draberen.bbs.ui.UserCenterFra
         super.clearCacheInBackground();
     }
 
-    private void superOnUploadResult(boolean flag, Uri uri) {
-        super.onUploadResult(flag, uri);
+    private void superOnUploadResult(boolean isSuccess, Uri uri) {
+        super.onUploadResult(isSuccess, uri);
     }
 
-    private void superUpdateUserInfo(UserBean userbean) {
-        super.updateUserInfo(userbean);
+    private void superUpdateUserInfo(UserBean updateBean) {
+        super.updateUserInfo(updateBean);
     }
 
-    private void superSetCacheSizeText(String s) {
-        super.setCacheSizeText(s);
+    private void superSetCacheSizeText(String size) {
+        super.setCacheSizeText(size);
     }
 
     private void superUploadAvatar(Uri uri) {
