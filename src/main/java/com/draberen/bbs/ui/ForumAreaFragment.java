@@ -137,7 +137,7 @@ public class ForumAreaFragment extends BaseStatefulFragment {
 		loadForumAreas();
 	}
 
-	static void access$7200(ForumAreaFragment fragment, RecyclerView recyclerView, int position) {
+	static void accessScrollToPosition(ForumAreaFragment fragment, RecyclerView recyclerView, int position) {
 		fragment.scrollToPosition(recyclerView, position);
 	}
 

@@ -21,7 +21,7 @@ class ForumAreaScrollListener extends RecyclerView.OnScrollListener {
         // Finish a scroll whose target was below the visible range once scrolling has stopped
         if (RecyclerView.SCROLL_STATE_IDLE == newState && this.fragment.pendingScroll) {
             this.fragment.pendingScroll = false;
-            ForumAreaFragment.access$7200(this.fragment, recyclerView, this.fragment.pendingPosition);
+            ForumAreaFragment.accessScrollToPosition(this.fragment, recyclerView, this.fragment.pendingPosition);
         }
     }
 

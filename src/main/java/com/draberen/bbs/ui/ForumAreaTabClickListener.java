@@ -17,6 +17,6 @@ class ForumAreaTabClickListener implements AdapterView.OnItemClickListener {
         this.fragment.smoothScrolling = true;
         this.fragment.tabAdapter.setSelected(position);
         // A negative position is clamped to 0.
-        ForumAreaFragment.access$7200(this.fragment, this.fragment.forumRecyclerView, position >= 0 ? position : 0);
+        ForumAreaFragment.accessScrollToPosition(this.fragment, this.fragment.forumRecyclerView, position >= 0 ? position : 0);
     }
 }
