@@ -18,7 +18,7 @@ import com.draberen.bbs.utils.BbsLog;
  */
 public class BaseStatefulFragment extends TabFragment {
 
-	static void access$2800(BaseStatefulFragment fragment) {
+	static void accessRefreshState(BaseStatefulFragment fragment) {
 		fragment.refreshState();
 	}
 

@@ -14,6 +14,6 @@ class LoadAgainAdapter
 
   @Override
   public void onLoadAgain() {
-    BaseStatefulFragment.access$2800(owner);
+    BaseStatefulFragment.accessRefreshState(owner);
   }
 }
