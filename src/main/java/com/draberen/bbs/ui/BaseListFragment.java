@@ -384,7 +384,7 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
 
     private void switchSort(String type, boolean isUserOperate) {
         if (isUserOperate) {
-            showProgressFragment2();
+            showProgressFragment();
         }
         this.sortMode = type;
         // Pending loads are cancelled before the new load starts, so a result in the old order

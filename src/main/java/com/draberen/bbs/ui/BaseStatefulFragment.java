@@ -26,11 +26,11 @@ public class BaseStatefulFragment extends TabFragment {
 	 * The progress overlay goes up before onRetry starts the reload.
 	 */
 	private void refreshState() {
-		showProgressFragment2();
+		showProgressFragment();
 		onRetry();
 	}
 
-	protected void hideProgressFragment2() {
+	protected void hideProgressFragment() {
 		Activity activity = getActivity();
 		// Nothing is posted once the activity is gone or finishing.
 		if (activity != null && !activity.isFinishing()) {
@@ -39,7 +39,7 @@ public class BaseStatefulFragment extends TabFragment {
 		}
 	}
 
-	protected final void showErrorFragment2() {
+	protected final void showErrorFragment() {
 		Activity activity = getActivity();
 		if (activity != null && !activity.isFinishing()) {
 			BbsLog.debugWithTag("BaseFragment", "showErrorFragment()");
@@ -47,7 +47,7 @@ public class BaseStatefulFragment extends TabFragment {
 		}
 	}
 
-	protected void showProgressFragment2() {
+	protected void showProgressFragment() {
 		ProgressFragment progressFragment;
 		BbsLog.debugWithTag("BaseFragment", "showProgressFragment()");
 		FragmentManager fragmentManager = getChildFragmentManager();

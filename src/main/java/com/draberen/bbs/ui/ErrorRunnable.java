@@ -25,7 +25,7 @@ class ErrorRunnable
 
   @Override
   public void run() {
-    owner.hideProgressFragment2();
+    owner.hideProgressFragment();
     View fragmentContainer = owner.getActivity().findViewById(containerId);
     // If the container is not in the activity's layout, nothing more happens, but the progress
     // overlay has already been hidden.

@@ -84,7 +84,7 @@ public class ForumAreaFragment extends BaseStatefulFragment {
 		setupTitleBar(titleBar5, true);
 		// The overlay goes up before the load starts. loadForumAreas runs in the background, so
 		// the setup below continues at once.
-		showProgressFragment2();
+		showProgressFragment();
 		loadForumAreas();
 		int bottomBarHeight = getResources().getDimensionPixelOffset(R.dimen.smartisan_bottom_bar_height);
 		int titleBarHeight = getResources().getDimensionPixelOffset(R.dimen.smartisan_title_bar_height);
@@ -113,7 +113,7 @@ public class ForumAreaFragment extends BaseStatefulFragment {
 			// The error screen appears only when nothing has loaded yet. With earlier data, a null
 			// result goes to showForumAreas, which keeps the list and shows a toast.
 			if (this.areas == null && openAreaList == null) {
-				showErrorFragment2();
+				showErrorFragment();
 			} else {
 				showForumAreas(openAreaList);
 			}
@@ -124,7 +124,7 @@ public class ForumAreaFragment extends BaseStatefulFragment {
 			if (e.getErrorCode() == 1) {
 				loadNetworkUrl(R.id.progress_container, this.forumService.getUrl(2));
 			} else if (this.areas == null) {
-				showErrorFragment2();
+				showErrorFragment();
 			} else {
 				showForumAreas(null);
 			}
@@ -169,7 +169,7 @@ public class ForumAreaFragment extends BaseStatefulFragment {
 	@UiThread
 	void showForumAreas(List<ForumAreaBean> openAreaList) {
 		if (getActivity() != null && !getActivity().isFinishing()) {
-			hideProgressFragment2();
+			hideProgressFragment();
 			this.refreshLayout.b();
 			if (openAreaList == null) {
 				MessageUtils.showResToast(R.string.refresh_failed);

@@ -172,7 +172,7 @@ public class GeneralThreadListFragment extends BaseListFragment {
         }
         if (list != null) {
             if (list.getThreadlist() != null) {
-                hideProgressFragment2();
+                hideProgressFragment();
                 // A first page turns load more on again after appendThreads turned it off.
                 refreshLayout.c(true);
                 threads2 = list.getThreadlist();

@@ -316,7 +316,7 @@ public class HotListFragment extends BaseListFragment {
         hotTagsContainer = headerView.findViewById(R.id.home_hot_tags_container);
 
         // The progress view stays up until bindHomeBean hides it on a successful load.
-        showProgressFragment2();
+        showProgressFragment();
         loadData();
 
         /*
@@ -392,7 +392,7 @@ public class HotListFragment extends BaseListFragment {
             //更新界面
             bindHomeBean(newBean);
         } else {
-            showErrorFragment2();
+            showErrorFragment();
         }
     }
 
@@ -500,7 +500,7 @@ public class HotListFragment extends BaseListFragment {
 
         refreshLayout.b();
         if (homeBean != null) {
-            hideProgressFragment2();
+            hideProgressFragment();
             // threadList is set only after homeBean, so this.homeBean is non-null here. Data equal
             // to what is already bound is not rebound.
             if (this.threadList != null && this.homeBean.equals(homeBean)) {
@@ -573,7 +573,7 @@ public class HotListFragment extends BaseListFragment {
             default:
                 refreshLayout.b();
                 if (homeBean == null) {
-                    showErrorFragment2();
+                    showErrorFragment();
                 } else {
                     MessageUtils.showResToast(R.string.refresh_failed);
                 }

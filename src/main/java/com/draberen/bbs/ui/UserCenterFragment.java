@@ -239,7 +239,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
         // Only reached after a successful fetch. It records when the own icon was last refreshed.
         UserUtils.saveMineIconUpdateTime(System.currentTimeMillis());
         if (userBean == null && updateUserBean == null) {
-            showErrorFragment2();
+            showErrorFragment();
         } else {
             updateUserInfo(updateUserBean);
         }
@@ -722,7 +722,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        hideProgressFragment2();
+        hideProgressFragment();
         if (updateBean != null) {
             userBean = updateBean;
             // A uid of 0 has no remote icon, so the bundled default head is shown.
