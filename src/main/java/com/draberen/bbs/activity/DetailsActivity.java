@@ -468,7 +468,7 @@ public class DetailsActivity extends ProgressActivity implements DetailsFragment
 
 	@Background(id = BACKGROUND_TASK_ID)
 	void favorite(boolean cancelFavotite) {
-		ResponseMsgeBean result = cancelFavotite ? threadManageService.deletePost(tid) : threadManageService.reportPost(tid, "");
+		ResponseMsgeBean result = cancelFavotite ? threadManageService.removeFavorite(tid) : threadManageService.addFavorite(tid, "");
 		TrackerAgent.getInstance().onEvent("A210027");
 		onFavoriteResult(cancelFavotite, result);
 	}

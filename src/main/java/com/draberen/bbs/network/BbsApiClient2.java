@@ -1231,14 +1231,14 @@ public class BbsApiClient2 implements LoginWorker {
         return manageThreadBean;
     }
 
-    public ResponseMsgeBean reportPost(long tid, String msgBody) {
+    public ResponseMsgeBean addFavorite(long tid, String description) {
 
         ResponseMsgeBean responseMsgeBean = new ResponseMsgeBean();
         MultiValueMap<String, String> data = new LinkedMultiValueMap<>();
         String body = null;
         try {
             data.add("id", String.valueOf(tid));
-            data.add("description", msgBody);
+            data.add("description", description);
             ResponseEntity<String> postReplyResponseEntity = postService.addFavorite(data);
             HttpStatus statusCode = postReplyResponseEntity.getStatusCode();
             if (statusCode == HttpStatus.OK) {
@@ -1264,19 +1264,19 @@ public class BbsApiClient2 implements LoginWorker {
         return responseMsgeBean;
     }
 
-    public ResponseMsgeBean deletePost(long pid) {
+    public ResponseMsgeBean removeFavorite(long tid) {
         ResponseMsgeBean responseMsgeBean = new ResponseMsgeBean();
         MultiValueMap<String, String> data = new LinkedMultiValueMap<>();
         String body = null;
         try {
-            data.add("id", String.valueOf(pid));
+            data.add("id", String.valueOf(tid));
             ResponseEntity<String> postReplyResponseEntity = postService.removeFavorite(data);
             HttpStatus statusCode = postReplyResponseEntity.getStatusCode();
             if (statusCode == HttpStatus.OK) {
                 body = postReplyResponseEntity.getBody();
                 BbsLog.debugWithTag("TransactionWorker", "responseBody= " + body);
                 JSONObject responseJson = new JSONObject(body);
-                // Same top-level code and messagestr layout as reportPost.
+                // Same top-level code and messagestr layout as addFavorite.
                 if (!responseJson.isNull("code")) {
                     int code = responseJson.getInt("code");
                     responseMsgeBean.setCode(code);

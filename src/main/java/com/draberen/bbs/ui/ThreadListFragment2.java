@@ -404,7 +404,7 @@ public class ThreadListFragment2 extends BaseStatefulFragment
      */
     @Background(id = "task_network")
     void favoriteThread(long tid, int position) {
-        ResponseMsgeBean bean = threadService.deletePost(tid);
+        ResponseMsgeBean bean = threadService.removeFavorite(tid);
         showFavoriteResult(bean, position);
     }
 
