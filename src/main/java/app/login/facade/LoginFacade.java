@@ -13,8 +13,8 @@ public class LoginFacade {
         return AccountSdk.getLoginWorker().checkCredentials(uid,tiket);
     }
 
-    public static int verifyLoginState(String userName,String password){
-        return AccountSdk.getLoginWorker().verifyLoginState(userName,password);
+    public static int sendRegisterVerificationCode(String phoneNumber,String email){
+        return AccountSdk.getLoginWorker().sendRegisterVerificationCode(phoneNumber,email);
     }
 
     public static int login(String userName, String password) {

@@ -26,5 +26,5 @@ public interface LoginWorker {
 
     boolean checkCredentials(String uid, String tiket);
 
-    int verifyLoginState(String userName, String password);
+    int sendRegisterVerificationCode(String phoneNumber, String email);
 }

@@ -1498,7 +1498,7 @@ public class BbsApiClient2 implements LoginWorker {
     }
 
     @Override
-    public int verifyLoginState(String phoneNumber, String email) {
+    public int sendRegisterVerificationCode(String phoneNumber, String email) {
         int errno = -1;
         try {
             JSONObject data = new JSONObject();

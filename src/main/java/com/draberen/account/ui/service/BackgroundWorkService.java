@@ -195,7 +195,7 @@ public class BackgroundWorkService extends JobIntentService {
     private void handleCheckAccount(Intent intent) {
         String phone = intent.getStringExtra("phone");
         String email = intent.getStringExtra("email");
-        int result = LoginFacade.verifyLoginState(phone, email);
+        int result = LoginFacade.sendRegisterVerificationCode(phone, email);
         EventBus.getDefault().post(new RegisterResult(false, result));
     }
 
