@@ -9,8 +9,8 @@ import app.login.bean.LoginResultBean;
  */
 public class LoginFacade {
 
-    public static boolean checkCredentials(String uid,String tiket){
-        return AccountSdk.getLoginWorker().checkCredentials(uid,tiket);
+    public static boolean logout(String key,String ticket){
+        return AccountSdk.getLoginWorker().logout(key,ticket);
     }
 
     public static int sendRegisterVerificationCode(String phoneNumber,String email){

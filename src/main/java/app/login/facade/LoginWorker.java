@@ -24,7 +24,7 @@ public interface LoginWorker {
 
     LoginResultBean loginWithVerifyCode(String userName, String password, String code);
 
-    boolean checkCredentials(String uid, String tiket);
+    boolean logout(String key, String ticket);
 
     int sendRegisterVerificationCode(String phoneNumber, String email);
 }

@@ -1472,7 +1472,7 @@ public class BbsApiClient2 implements LoginWorker {
     }
 
     @Override
-    public boolean checkCredentials(String key, String value) {
+    public boolean logout(String key, String value) {
         // The header is changed only for the duration of the deleteTicket call and is put back in
         // finally, even when the call throws. The result is true only when errno is 0.
         String oldValue = accountService.getHeader(key);

@@ -304,7 +304,7 @@ public class BackgroundWorkService extends JobIntentService {
 
     private void handleLogout(Intent intent) {
         boolean bFromSever = intent.getBooleanExtra("from", false);
-        // For type 1 the ticket is sent through checkCredentials. If that fails or there is no
+        // For type 1 the ticket is sent through logout. If that fails or there is no
         // network, it is kept under "Ticket" in prefs for handleTicketSync to try again.
         int type = AccountCache.getInstance().getAccountType();
         switch (type) {
@@ -312,7 +312,7 @@ public class BackgroundWorkService extends JobIntentService {
                 String ticket = AccountCache.getInstance().getTicket();
                 boolean success = false;
                 if (CommonHelper.isNetworkAvailable(AccountSdk.getApplication())) {
-                    success = LoginFacade.checkCredentials("Ticket", ticket);
+                    success = LoginFacade.logout("Ticket", ticket);
                 } else {
                     ToastUtil.showToastRes(StringIds.no_network_error);
                 }
@@ -348,16 +348,16 @@ public class BackgroundWorkService extends JobIntentService {
         String oldTicket = PrefsHelper.getPreference(BackgroundWorkService.this, "Ticket");
 
         if (!TextUtils.isEmpty(oldTicket)) {
-            // The stored ticket is removed only once its check succeeds.
-            if (LoginFacade.checkCredentials("Ticket", oldTicket)) {
+            // The stored ticket is removed only once its logout succeeds.
+            if (LoginFacade.logout("Ticket", oldTicket)) {
                 PrefsHelper.removePreference(BackgroundWorkService.this, "Ticket");
             }
         }
 
         String tecket = intent.getStringExtra("ticket");
-        // The new ticket is stored only if its check fails. This replaces any older ticket still
+        // The new ticket is stored only if its logout fails. This replaces any older ticket still
         // kept under the same key.
-        if (!TextUtils.isEmpty(tecket) && !LoginFacade.checkCredentials("Ticket", tecket)) {
+        if (!TextUtils.isEmpty(tecket) && !LoginFacade.logout("Ticket", tecket)) {
             PrefsHelper.putPreference(BackgroundWorkService.this, "Ticket", tecket);
         }
     }
