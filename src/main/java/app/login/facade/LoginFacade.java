@@ -27,8 +27,8 @@ public class LoginFacade {
     }
 
 
-    public static int verifyCode(String userName, String password, String verityCode) {
-        return AccountSdk.getLoginWorker().verifyCode(userName, password, verityCode);
+    public static int verifyCode(String phoneNumber, String email, String verificationCode) {
+        return AccountSdk.getLoginWorker().verifyCode(phoneNumber, email, verificationCode);
     }
 
     /**

@@ -14,9 +14,9 @@ public interface LoginWorker {
      */
     void setCredentials(String ticket, String token);
 
-    int verifyCode(String userName, String password, String verityCode);
+    int verifyCode(String phoneNumber, String email, String verificationCode);
 
-    LoginResultBean registerAccount(String account, String password, String verifyCode, String password2);
+    LoginResultBean registerAccount(String phoneNumber, String email, String verificationCode, String password);
 
     void loadVerifyCodeImage(ImageView imageView, String verifyCodeUrl);
 
