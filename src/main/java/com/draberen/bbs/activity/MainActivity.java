@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity {
   @Background
   void uploadUserPlanChoice(int plansState) {
     if (CommonUtils.isNetworkAvailable(this)) {
-      String response = dataService.getUserPlanState(CommonUtils.getAppVersionName(this), plansState);
+      String response = dataService.uploadUserPlanChoice(CommonUtils.getAppVersionName(this), plansState);
       if ("ok\n".equals(response)) {
         UserUtils.markUserplanChoiceUploaded();
       }

@@ -377,15 +377,15 @@ public class BbsApiClient2 implements LoginWorker {
         return loginResultBean;
     }
 
-    public String getUserPlanState(String str, int tid) {
-        String s = null;
+    public String uploadUserPlanChoice(String versionName, int plansState) {
+        String response = null;
         try {
-            s = mainService.getReportPage(str, tid);
-            BbsLog.debug("UserPlanState :" + s);
+            response = mainService.getReportPage(versionName, plansState);
+            BbsLog.debug("UserPlanState :" + response);
         } catch (Exception e) {
             BbsLog.warnThrowable(e);
         }
-        return s;
+        return response;
     }
 
     public HomeBean getHomeList(int page) throws BbsException {
