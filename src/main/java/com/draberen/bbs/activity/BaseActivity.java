@@ -45,7 +45,7 @@ import org.androidannotations.api.BackgroundExecutor;
 public class BaseActivity extends FragmentActivity implements Callback {
     private OAuthReceiver oauthReceiver;
     private boolean shouldShowRationale;
-    smartisan.app.ProgressDialog2 windowHelper;
+    smartisan.app.ProgressDialog2 progressDialog;
     private View.OnDragListener dragListener;
     /**
      * setTextSize takes this value in sp, and setPadding takes pixels.

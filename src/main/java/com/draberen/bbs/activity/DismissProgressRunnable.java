@@ -9,9 +9,9 @@ class DismissProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing if windowHelper was never created or is not showing.
-        if (activity.windowHelper != null && activity.windowHelper.isShowing()) {
-            activity.windowHelper.dismiss();
+        // Does nothing if progressDialog was never created or is not showing.
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
         }
     }
 }

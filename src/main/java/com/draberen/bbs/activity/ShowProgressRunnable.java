@@ -10,17 +10,17 @@ class ShowProgressRunnable implements Runnable {
     }
 
     /**
-     * Creates the host's windowHelper on first run and reuses it afterwards. Back and outside
+     * Creates the host's progressDialog on first run and reuses it afterwards. Back and outside
      * touches cannot close it.
      */
     @Override
     public void run() {
-        if (activity.windowHelper == null) {
-            activity.windowHelper = new smartisan.app.ProgressDialog2(activity);
+        if (activity.progressDialog == null) {
+            activity.progressDialog = new smartisan.app.ProgressDialog2(activity);
         }
-        activity.windowHelper.setMessage(messageRes);
-        activity.windowHelper.setCancelable(false);
-        activity.windowHelper.setCanceledOnTouchOutside(false);
-        activity.windowHelper.show();
+        activity.progressDialog.setMessage(messageRes);
+        activity.progressDialog.setCancelable(false);
+        activity.progressDialog.setCanceledOnTouchOutside(false);
+        activity.progressDialog.show();
     }
 }
