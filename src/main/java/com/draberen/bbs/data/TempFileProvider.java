@@ -85,7 +85,7 @@ public class TempFileProvider extends ContentProvider
     /**
      * Returns null when the folder is missing and cannot be created.
      */
-    private static File getCacheFolderName(){
+    private static File getCacheFolder(){
         File folder = new File(Environment.getExternalStorageDirectory(),
                 "smartisan/bbs");
         if(!folder.exists()){
@@ -106,7 +106,7 @@ public class TempFileProvider extends ContentProvider
         Date date = new Date();
         String time = new SimpleDateFormat("yyyyMMdd_HHmmss").format(date);
         String imgName = "BBS_" + time + ".jpg";
-        File catchImg = new File(getCacheFolderName(), imgName);
+        File catchImg = new File(getCacheFolder(), imgName);
         Uri imgUri = null;
         if(!catchImg.exists()){
             try {
