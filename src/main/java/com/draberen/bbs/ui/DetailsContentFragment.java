@@ -65,7 +65,7 @@ public final class DetailsContentFragment extends DetailsFragment
         UiThreadExecutor.runTask("", new PostActivityRunnable(this, url), 0L);
     }
 
-    void postActivity(String url) {
+    void superShowImage(String url) {
         super.showImage(url);
     }
 

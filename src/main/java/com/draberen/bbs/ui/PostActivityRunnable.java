@@ -2,16 +2,16 @@ package com.draberen.bbs.ui;
 
 class PostActivityRunnable implements Runnable {
     private final DetailsContentFragment fragment;
-    private final String message;
+    private final String url;
 
-    PostActivityRunnable(DetailsContentFragment fragment, String message) {
+    PostActivityRunnable(DetailsContentFragment fragment, String url) {
         this.fragment = fragment;
-        this.message = message;
+        this.url = url;
     }
 
     @Override
     public void run() {
         if (fragment.getActivity() != null)
-            fragment.postActivity(message);
+            fragment.superShowImage(url);
     }
 }
