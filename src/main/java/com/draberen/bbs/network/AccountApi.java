@@ -16,7 +16,7 @@ public interface AccountApi {
 
     void setRestTemplate(RestTemplate restTemplate);
 
-    void setHeader(String accessToken, String value);
+    void setHeader(String name, String value);
 
     String getHeader(String name);
 

@@ -148,8 +148,8 @@ public final class AccountApiImpl implements AccountApi {
     }
 
     @Override
-    public void setHeader(String accessToken, String value) {
-        headers.put(accessToken, value);
+    public void setHeader(String name, String value) {
+        headers.put(name, value);
     }
 
     @Override

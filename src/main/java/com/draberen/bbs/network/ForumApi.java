@@ -18,7 +18,7 @@ public interface ForumApi {
 
     void setRestTemplate(RestTemplate restTemplate);
 
-    void setHeader(String accessToken, String value);
+    void setHeader(String name, String value);
 
     @Post("api/mobile/index.php?version=3&module=forumupload")
     @RequiresHeader({"User-Agent", "Device-Id", "Features", "Ticket",
