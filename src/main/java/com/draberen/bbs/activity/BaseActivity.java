@@ -277,19 +277,19 @@ public class BaseActivity extends FragmentActivity implements Callback {
         return this.dragListener;
     }
 
-    public void showMessage(int resId) {
+    public void showProgress(int resId) {
         // Posted to the UI thread so it can be called from any thread.
         runOnUiThread(new ShowProgressRunnable(this, resId));
     }
 
     public void showLoading() {
-        showMessage(R.string.loading);
+        showProgress(R.string.loading);
     }
 
     public void showOAuthProgress() {
         // Progress shows only while the OAuth status is 1.
         if (UserUtils.getOAuthStatus() == 1) {
-            showMessage(R.string.activation_progress_content);
+            showProgress(R.string.activation_progress_content);
         }
     }
 

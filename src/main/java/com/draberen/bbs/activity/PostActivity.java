@@ -351,7 +351,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
         if (attachmentUris == null || attachmentUris.size() == 0) {
             submitOrRetryUploads();
         } else {
-            showMessage(R.string.posting);
+            showProgress(R.string.posting);
             uploadAttachments();
         }
     }
@@ -899,7 +899,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
     void submitOrRetryUploads() {
         if (attachmentIds == null || attachmentIds.size() == 0) {
             //just post
-            showMessage(R.string.posting);
+            showProgress(R.string.posting);
             sendPost(messageText);
         } else {
             boolean isRetry = false;
@@ -1109,7 +1109,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
                         new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        showMessage(R.string.posting);
+                        showProgress(R.string.posting);
                         dialog.dismiss();
                         uploadAttachments();
                     }
@@ -1118,7 +1118,7 @@ public class PostActivity extends ProgressActivity implements PostAttachmentAdap
                         new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        showMessage(R.string.posting);
+                        showProgress(R.string.posting);
                         sendPost(messageText);
                         dialog.dismiss();
                     }

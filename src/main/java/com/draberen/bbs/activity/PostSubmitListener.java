@@ -16,7 +16,7 @@ class PostSubmitListener implements DialogInterface.OnClickListener {
         // Invalid input returns silently: no progress message is shown and nothing is sent.
         if (!activity.checkPostValid())
             return;
-        activity.showMessage(R.string.posting);
+        activity.showProgress(R.string.posting);
         // Sends messageText as it is at click time.
         activity.sendPost(activity.messageText);
     }

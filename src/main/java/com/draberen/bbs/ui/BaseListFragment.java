@@ -609,7 +609,7 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
         searchPage = 1;
         searchContent = searchKeyValue;
         hideKeyboard();
-        ((BaseActivity) getActivity()).showMessage(R.string.search_progress_msg);
+        ((BaseActivity) getActivity()).showProgress(R.string.search_progress_msg);
         searchThreads(searchPage, searchKeyValue);
     }
 

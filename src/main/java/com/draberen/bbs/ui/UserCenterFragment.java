@@ -278,7 +278,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
         if (UserUtils.getUserPlan()) {
             TrackerAgent.getInstance().onEvent("A210010");
         }
-        ((BaseActivity) getActivity()).showMessage(R.string.clear_cache_processing);
+        ((BaseActivity) getActivity()).showProgress(R.string.clear_cache_processing);
         com.bumptech.glide.Glide.get(getActivity()).clearMemory();
         clearCacheInBackground();
     }
@@ -712,7 +712,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
      * The progress message shown here is hidden at the end of onUploadResult.
      */
     private void startUpload(Uri uri) {
-        ((BaseActivity) getActivity()).showMessage(R.string.uploading);
+        ((BaseActivity) getActivity()).showProgress(R.string.uploading);
         uploadAvatar(uri);
     }
 
