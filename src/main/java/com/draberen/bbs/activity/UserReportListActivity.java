@@ -32,19 +32,19 @@ public class UserReportListActivity extends BaseActivity {
 
     @AfterViews
     protected void initViews() {
-        Fragment tempFragment = ReportFragment2.newBuilder().build();
-        Bundle tempBundle = new Bundle();
+        Fragment reportFragment = ReportFragment2.newBuilder().build();
+        Bundle reportBundle = new Bundle();
         // The "tag" argument tells each fragment which list it shows. The same strings become the
         // fragment tags in the transaction below.
-        tempBundle.putString("tag", "report");
-        tempFragment.setArguments(tempBundle);
-        Fragment illeagleFragment = ReportFragment2.newBuilder().build();
-        Bundle illeagleBundle = new Bundle();
-        illeagleBundle.putString("tag", "illegal");
-        illeagleFragment.setArguments(illeagleBundle);
+        reportBundle.putString("tag", "report");
+        reportFragment.setArguments(reportBundle);
+        Fragment illegalFragment = ReportFragment2.newBuilder().build();
+        Bundle illegalBundle = new Bundle();
+        illegalBundle.putString("tag", "illegal");
+        illegalFragment.setArguments(illegalBundle);
         // Both fragments go into detail_list in one transaction.
         if (getFragmentManager().findFragmentByTag("illegal") == null && getFragmentManager().findFragmentByTag("report") == null) {
-            getFragmentManager().beginTransaction().add(R.id.detail_list, illeagleFragment, "illegal").add(R.id.detail_list, tempFragment, "report").commit();
+            getFragmentManager().beginTransaction().add(R.id.detail_list, illegalFragment, "illegal").add(R.id.detail_list, reportFragment, "report").commit();
         }
         // The mourning style switch selects the grey title bar.
         if (AppPrefs.isMournStyleSwitch(BBSApplication.getBbsContext())) {
