@@ -35,10 +35,10 @@ public class ShareUtils {
             return false;
         }
 
-        Context localContext = context.getApplicationContext();
-        if (isShareAvailable(localContext)) {
+        Context appContext = context.getApplicationContext();
+        if (isShareAvailable(appContext)) {
             String url = "http://bbs.forum.example/thread-" + threadBean.getTid() + "-1-1.html";
-            shareText(view, localContext, context.getString(R.string.weibo_share_string) + threadBean.getSubject() + " " + url);
+            shareText(view, appContext, context.getString(R.string.weibo_share_string) + threadBean.getSubject() + " " + url);
             return true;
         }
 
