@@ -6,8 +6,8 @@ final class EaseOutQuintInterpolator implements Interpolator {
     /**
      * f(x) = (x-1)^5 + 1, so 0→0, 1→1, and 0.5→0.96875: a fast start and a slow finish.
      */
-    public float getInterpolation(float obj) {
-        float obj2 = obj - 1.0f;
-        return (((((obj2 * obj2) * obj2) * obj2) * obj2) + 1.0f);
+    public float getInterpolation(float input) {
+        float t = input - 1.0f;
+        return (((((t * t) * t) * t) * t) + 1.0f);
     }
 }
