@@ -79,10 +79,10 @@ public final class SplashActivity_
     }
 
     @Override
-    void onSplashLoaded(SplashBean splashbean) {
+    void onSplashLoaded(SplashBean splashBean) {
         // Posted to the UI thread with zero delay, because the superclass body touches preferences
         // and starts the image download.
-        UiThreadExecutor.runTask("", new SplashBeanRunnable(this, splashbean), 0L);
+        UiThreadExecutor.runTask("", new SplashBeanRunnable(this, splashBean), 0L);
     }
 
     @Override
