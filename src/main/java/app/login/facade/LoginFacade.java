@@ -9,12 +9,12 @@ import app.login.bean.LoginResultBean;
  */
 public class LoginFacade {
 
-    public static boolean checkCredentials(String uid,String tiket){
-        return AccountSdk.getLoginWorker().checkCredentials(uid,tiket);
+    public static boolean logout(String key,String ticket){
+        return AccountSdk.getLoginWorker().logout(key,ticket);
     }
 
-    public static int verifyLoginState(String userName,String password){
-        return AccountSdk.getLoginWorker().verifyLoginState(userName,password);
+    public static int sendRegisterVerificationCode(String phoneNumber,String email){
+        return AccountSdk.getLoginWorker().sendRegisterVerificationCode(phoneNumber,email);
     }
 
     public static int login(String userName, String password) {
@@ -27,8 +27,8 @@ public class LoginFacade {
     }
 
 
-    public static int verifyCode(String userName, String password, String verityCode) {
-        return AccountSdk.getLoginWorker().verifyCode(userName, password, verityCode);
+    public static int verifyCode(String phoneNumber, String email, String verificationCode) {
+        return AccountSdk.getLoginWorker().verifyCode(phoneNumber, email, verificationCode);
     }
 
     /**

@@ -14,9 +14,9 @@ public interface LoginWorker {
      */
     void setCredentials(String ticket, String token);
 
-    int verifyCode(String userName, String password, String verityCode);
+    int verifyCode(String phoneNumber, String email, String verificationCode);
 
-    LoginResultBean registerAccount(String account, String password, String verifyCode, String password2);
+    LoginResultBean registerAccount(String phoneNumber, String email, String verificationCode, String password);
 
     void loadVerifyCodeImage(ImageView imageView, String verifyCodeUrl);
 
@@ -24,7 +24,7 @@ public interface LoginWorker {
 
     LoginResultBean loginWithVerifyCode(String userName, String password, String code);
 
-    boolean checkCredentials(String uid, String tiket);
+    boolean logout(String key, String ticket);
 
-    int verifyLoginState(String userName, String password);
+    int sendRegisterVerificationCode(String phoneNumber, String email);
 }

@@ -45,7 +45,7 @@ import org.androidannotations.api.BackgroundExecutor;
 public class BaseActivity extends FragmentActivity implements Callback {
     private OAuthReceiver oauthReceiver;
     private boolean shouldShowRationale;
-    smartisan.app.ProgressDialog2 windowHelper;
+    smartisan.app.ProgressDialog2 progressDialog;
     private View.OnDragListener dragListener;
     /**
      * setTextSize takes this value in sp, and setPadding takes pixels.
@@ -128,8 +128,8 @@ public class BaseActivity extends FragmentActivity implements Callback {
         super.onBackPressed();
     }
 
-    public void dismissLoading() {
-        showOAuthError(0, "", -1);
+    public void startPost() {
+        startPost(0, "", -1);
     }
 
     @Override
@@ -277,19 +277,19 @@ public class BaseActivity extends FragmentActivity implements Callback {
         return this.dragListener;
     }
 
-    public void showMessage(int resId) {
+    public void showProgress(int resId) {
         // Posted to the UI thread so it can be called from any thread.
         runOnUiThread(new ShowProgressRunnable(this, resId));
     }
 
     public void showLoading() {
-        showMessage(R.string.loading);
+        showProgress(R.string.loading);
     }
 
     public void showOAuthProgress() {
         // Progress shows only while the OAuth status is 1.
         if (UserUtils.getOAuthStatus() == 1) {
-            showMessage(R.string.activation_progress_content);
+            showProgress(R.string.activation_progress_content);
         }
     }
 
@@ -317,8 +317,8 @@ public class BaseActivity extends FragmentActivity implements Callback {
         return inputMethodManager.showSoftInput(edittext, 0);
     }
 
-    public void showOAuthError(int result, String jsonString, int clickAction) {
-        UserUtils.startPost(this, result, jsonString, clickAction, null, "");
+    public void startPost(int forumId, String forumName, int replyType) {
+        UserUtils.startPost(this, forumId, forumName, replyType, null, "");
     }
 
 }

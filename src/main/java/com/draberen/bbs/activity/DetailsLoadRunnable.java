@@ -9,20 +9,20 @@ class DetailsLoadRunnable
     implements Runnable
 {
 
-    DetailsLoadRunnable(DetailsActivity_ detailsactivity_, DetailListBean detaillistbean, int i)
+    DetailsLoadRunnable(DetailsActivity_ activity, DetailListBean bean, int page)
     {
-        activity = detailsactivity_;
-        bean = detaillistbean;
-        position = i;
+        this.activity = activity;
+        this.bean = bean;
+        this.page = page;
     }
 
     @Override
     public void run()
     {
-        DetailsActivity_.runSuperShowDetail(activity, bean, position);
+        DetailsActivity_.runSuperShowDetail(activity, bean, page);
     }
 
     final DetailsActivity_ activity;
     final DetailListBean bean;
-    final int position;
+    final int page;
 }

@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity {
   @Background
   void uploadUserPlanChoice(int plansState) {
     if (CommonUtils.isNetworkAvailable(this)) {
-      String response = dataService.getUserPlanState(CommonUtils.getAppVersionName(this), plansState);
+      String response = dataService.uploadUserPlanChoice(CommonUtils.getAppVersionName(this), plansState);
       if ("ok\n".equals(response)) {
         UserUtils.markUserplanChoiceUploaded();
       }
@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity {
    * early without them. The hot-list tab is the first one shown.
    */
   @AfterViews
-  void requestPhonePermissions() {
+  void initViews() {
     rootLayout.setBackgroundDrawable(new TitleBarBackgroundDrawable());
     Intent i = getIntent();
     String action =  i.getAction();
@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity {
    * hash are stored and posting permission is fetched again.
    */
   @Background(id = "main_activity_loginVerify")
-  void showPrivacyDialog() {
+  void loginVerify() {
     LoginResultBean bean = dataService.getUserIdAndHash(false);
     if (bean.getUserId() == 0) {
       LoginUtils.startBackgroundSync();
@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity {
     // tabs.
     switch (bean.getStatus()) {
       case 2:
-        showPrivacyDialog();
+        loginVerify();
         break;
       case 4:
         int accountType = AccountCache.getInstance().getAccountType();
@@ -548,7 +548,7 @@ public class MainActivity extends BaseActivity {
         return;
       case 8:
         if (AccountCache.getInstance().isLoggedIn()) {
-          showPrivacyDialog();
+          loginVerify();
         }
         break;
     }

@@ -31,8 +31,8 @@ public final class MainActivity_ extends MainActivity
     activity.superUpdateStatusBar();
   }
 
-  static void invokeSuperShowPrivacyDialog(MainActivity_ activity) {
-    activity.superShowPrivacyDialog();
+  static void invokeSuperLoginVerify(MainActivity_ activity) {
+    activity.superLoginVerify();
   }
 
   static void invokeSuperGetUserCanPostOrReply(MainActivity_ activity) {
@@ -60,7 +60,7 @@ public final class MainActivity_ extends MainActivity
   }
 
   @Override
-  void showPrivacyDialog() {
+  void loginVerify() {
     BackgroundExecutor.execute(new LoginVerifyTask(this, "main_activity_loginVerify", 0L, ""));
   }
 
@@ -68,7 +68,7 @@ public final class MainActivity_ extends MainActivity
   public void onCreate(Bundle savedInstanceState) {
     // The notifier is swapped only for init_ and super.onCreate. dataService is set in init_
     // before MainActivity.onCreate queues getMournStyle. setContentView then fires onViewChanged,
-    // which binds views and runs requestPhonePermissions.
+    // which binds views and runs initViews.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
@@ -81,7 +81,7 @@ public final class MainActivity_ extends MainActivity
     rootLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.main_root);
     bottomBar = (BottomBar) hasViews.internalFindViewById(R.id.bottom_bar);
 
-    requestPhonePermissions();
+    initViews();
   }
 
   @Override
@@ -136,8 +136,8 @@ public final class MainActivity_ extends MainActivity
     super.updateStatusBar();
   }
 
-  private void superShowPrivacyDialog() {
-    super.showPrivacyDialog();
+  private void superLoginVerify() {
+    super.loginVerify();
   }
 
   private void superGetUserCanPostOrReply() {

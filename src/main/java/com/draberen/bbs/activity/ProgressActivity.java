@@ -14,18 +14,18 @@ public abstract class ProgressActivity extends BaseActivity implements
         ProgressFragment.LoadAgainListener {
     /**
      * Retry puts the progress view back and starts the flow again through the subclass's
-     * showPrivacyDialog.
+     * loadContent.
      */
     @Override
     public void onLoadAgain() {
         showProgressFragment();
-        showPrivacyDialog();
+        loadContent();
     }
 
     /**
      * Both helpers post to the UI thread, so they can be called from background threads.
      */
-    protected final void requestPhonePermissions() {
+    protected final void hideProgressFragment() {
         runOnUiThread(new RemoveProgressRunnable(this));
     }
 
@@ -58,5 +58,5 @@ public abstract class ProgressActivity extends BaseActivity implements
         }
     }
 
-    abstract protected void showPrivacyDialog();
+    abstract protected void loadContent();
 }

@@ -85,7 +85,7 @@ public class TempFileProvider extends ContentProvider
     /**
      * Returns null when the folder is missing and cannot be created.
      */
-    private static File getCacheFolderName(){
+    private static File getCacheFolder(){
         File folder = new File(Environment.getExternalStorageDirectory(),
                 "smartisan/bbs");
         if(!folder.exists()){
@@ -106,7 +106,7 @@ public class TempFileProvider extends ContentProvider
         Date date = new Date();
         String time = new SimpleDateFormat("yyyyMMdd_HHmmss").format(date);
         String imgName = "BBS_" + time + ".jpg";
-        File catchImg = new File(getCacheFolderName(), imgName);
+        File catchImg = new File(getCacheFolder(), imgName);
         Uri imgUri = null;
         if(!catchImg.exists()){
             try {
@@ -195,12 +195,12 @@ public class TempFileProvider extends ContentProvider
     }
 
     @Override
-    public String getType(Uri paramUri) {
+    public String getType(Uri uri) {
         return "*/*";
     }
 
     @Override
-    public Uri insert(Uri paramUri, ContentValues paramContentValues) {
+    public Uri insert(Uri uri, ContentValues values) {
         return null;
     }
 
@@ -210,12 +210,12 @@ public class TempFileProvider extends ContentProvider
     }
 
     @Override
-    public Cursor query(Uri paramUri, String[] paramArrayOfString1, String paramString1, String[] paramArrayOfString2, String paramString2) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         return null;
     }
 
     @Override
-    public int update(Uri paramUri, ContentValues paramContentValues, String paramString, String[] paramArrayOfString) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return 0;
     }
 }

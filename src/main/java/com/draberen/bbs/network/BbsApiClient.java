@@ -58,7 +58,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getBindStatus() {
-        String s = "";
+        String body = "";
         {
             String baseURL = "api/mobile/index.php?version=5&module=app&action=bindStatus";
             String url = baseUrl.concat(baseURL);
@@ -93,10 +93,10 @@ public final class BbsApiClient implements ForumRestService {
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class);
 
             // getBody() returns null when the response has no body. In that case the empty string
-            // that s started with is replaced, and the caller receives null.
-            s = responseEntity.getBody();
+            // that body started with is replaced, and the caller receives null.
+            body = responseEntity.getBody();
         }
-        return s;
+        return body;
     }
 
     /**
@@ -104,8 +104,8 @@ public final class BbsApiClient implements ForumRestService {
      * arguments fill fid, page, filter and order.
      */
     @Override
-    public String getDigestForumThreads(long fid,int page,String orderType,String typeId) {
-        String s = "";
+    public String getDigestForumThreads(long fid,int page,String filter,String order) {
+        String body = "";
         {
             String baseURL = "api/mobile/index.php?version=6&module=forumdisplay&fid={fid}&page={page}&filter={filter}&orderby={order}&tpp=30&digest=1";
             String url = baseUrl.concat(baseURL);
@@ -140,22 +140,21 @@ public final class BbsApiClient implements ForumRestService {
             // Example: fid 7 and page 2 expand to fid=7&page=2 in the query.
             Map<String, Object> urlVariables = new HashMap<>();
             urlVariables.put("fid", fid);
-            urlVariables.put("filter", orderType);
+            urlVariables.put("filter", filter);
             urlVariables.put("page", page);
-            urlVariables.put("order", typeId);
+            urlVariables.put("order", order);
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-            s = responseEntity.getBody();
+            body = responseEntity.getBody();
         }
-        return s;
+        return body;
     }
 
     /**
-     * One page of the user's own notes of type post. The typeId argument is used as the page
-     * number.
+     * One page of the user's own notes of type post.
      */
     @Override
-    public String getMyNotes(int typeId) {
-        String s = "";
+    public String getMyNotes(int page) {
+        String body = "";
         {
             // Same module as getPostComments. Only the fixed type value differs: post here,
             // pcomment there.
@@ -182,13 +181,13 @@ public final class BbsApiClient implements ForumRestService {
 
 
             Map<String, Object> urlVariables = new HashMap<>();
-            // typeId fills the {page} placeholder, and no type value is sent as a variable.
-            urlVariables.put("page", typeId);
+            // No type value is sent as a variable.
+            urlVariables.put("page", page);
 
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-            s = responseEntity.getBody();
+            body = responseEntity.getBody();
         }
-        return s;
+        return body;
     }
 
     /**
@@ -196,7 +195,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getAppIndex(int page) {
-        String s = "";
+        String body = "";
         {
             String baseURL = "api/mobile/index.php?version=5&module=app&action=index&page={page}&type=app";
             String url = baseUrl.concat(baseURL);
@@ -224,9 +223,9 @@ public final class BbsApiClient implements ForumRestService {
             urlVariables.put("page", page);
 
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-            s = responseEntity.getBody();
+            body = responseEntity.getBody();
         }
-        return s;
+        return body;
     }
 
     /**
@@ -235,7 +234,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getIllegalReportList(int page) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "/api/mobile/index.php?version=6&module=userReport&action=illegal_list&page={page}&page_size=10";
@@ -264,18 +263,18 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("page", page);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
-     * One page of the user's favourite threads. The typeId argument is used as the page number.
+     * One page of the user's favourite threads.
      */
     @Override
-    public String getMyFavThreads(int typeId) {
-        String s = "";
+    public String getMyFavThreads(int page) {
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=4&module=myfavthread&page={page}";
@@ -301,23 +300,21 @@ public final class BbsApiClient implements ForumRestService {
 
 
                 Map<String, Object> urlVariables = new HashMap<>();
-                // typeId fills the {page} placeholder.
-                urlVariables.put("page", typeId);
+                urlVariables.put("page", page);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
-     * One page of notes of type pcomment, from the same module as getMyNotes. The typeId argument
-     * is used as the page number.
+     * One page of notes of type pcomment, from the same module as getMyNotes.
      */
     @Override
-    public String getPostComments(int typeId) {
-        String s = "";
+    public String getPostComments(int page) {
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=4&module=mynotelist&page={page}&type=pcomment";
@@ -343,14 +340,13 @@ public final class BbsApiClient implements ForumRestService {
 
 
                 Map<String, Object> urlVariables = new HashMap<>();
-                // typeId fills the {page} placeholder.
-                urlVariables.put("page", typeId);
+                urlVariables.put("page", page);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -359,7 +355,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getForumList() {
-        String s = "";
+        String body = "";
         {
             String baseURL = "api/mobile/index.php?version=6&module=forumindex";
             String url = baseUrl.concat(baseURL);
@@ -384,9 +380,9 @@ public final class BbsApiClient implements ForumRestService {
 
 
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class);
-            s = responseEntity.getBody();
+            body = responseEntity.getBody();
         }
-        return s;
+        return body;
     }
 
     /**
@@ -404,7 +400,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getHomeTodaySign() {
-        String s = "";
+        String body = "";
         String baseURL = "/api/mobile/index.php?version=5&module=sign";
         String url = baseUrl.concat(baseURL);
         HttpHeaders httpHeaders = new HttpHeaders();
@@ -428,9 +424,9 @@ public final class BbsApiClient implements ForumRestService {
 
 
         ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class);
-        s = responseEntity.getBody();
+        body = responseEntity.getBody();
 
-        return s;
+        return body;
     }
 
     /**
@@ -448,7 +444,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getSplashImage() {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=4&module=app&action=screen";
@@ -474,11 +470,11 @@ public final class BbsApiClient implements ForumRestService {
 
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
 
-        return s;
+        return body;
     }
 
     /**
@@ -487,7 +483,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getUserCanPostOrReply() {
-        String s = "";
+        String body = "";
         {
             String baseURL = "api/mobile/index.php?version=5&module=checkPost";
             String url = baseUrl.concat(baseURL);
@@ -512,9 +508,9 @@ public final class BbsApiClient implements ForumRestService {
 
 
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class);
-            s = responseEntity.getBody();
+            body = responseEntity.getBody();
         }
-        return s;
+        return body;
     }
 
     /**
@@ -523,7 +519,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getUserIdAndHash() {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=5&module=loginInfo";
@@ -549,10 +545,10 @@ public final class BbsApiClient implements ForumRestService {
 
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -583,7 +579,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getForumInfo(long fid) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=4&module=foruminfo&status=2&fid={fid}";
@@ -612,10 +608,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("fid", fid);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -624,7 +620,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getMyThreads(int page,int uid) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=5&module=mySpace&action=myThread&page={page}&uid={uid}";
@@ -654,10 +650,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("page", page);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -665,7 +661,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String banSpeak(String tid,int banexpirynew) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "/api/mobile/index.php?version=6&module=banSpeak&tid={tid}&banexpirynew={banexpirynew}";
@@ -695,10 +691,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("tid", tid);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -708,7 +704,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getTypedForumThreads(long fid,int page,String filter,String order,String typesFilter,String typeId) {
-        String s = "";
+        String body = "";
         {
             String baseURL = "api/mobile/index.php?version=6&module=forumdisplay&fid={fid}&page={page}&filter={filter}&orderby={order}&tpp=30&filter={typesfilter}&typeid={typeId}";
             String url = baseUrl.concat(baseURL);
@@ -745,10 +741,10 @@ public final class BbsApiClient implements ForumRestService {
             urlVariables.put("order", order);
 
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-            s = responseEntity.getBody();
+            body = responseEntity.getBody();
         }
 
-        return s;
+        return body;
     }
 
     /**
@@ -757,7 +753,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getForumThreads(long fid,int page,String filter,String order) {
-        String s = "";
+        String body = "";
         {
             String baseURL = "api/mobile/index.php?version=6&module=forumdisplay&fid={fid}&page={page}&filter={filter}&orderby={order}&tpp=30";
             String url = baseUrl.concat(baseURL);
@@ -789,10 +785,10 @@ public final class BbsApiClient implements ForumRestService {
             urlVariables.put("order", order);
 
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-            s = responseEntity.getBody();
+            body = responseEntity.getBody();
         }
 
-        return s;
+        return body;
     }
 
     /**
@@ -801,7 +797,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getReportPage(String version, int check) {
-        String s = "";
+        String body = "";
         {
             {
                 // Absolute address, not relative to the forum base URL
@@ -833,10 +829,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("version",version);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -845,7 +841,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getMyFriends(int page,int uid) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=5&module=mySpace&action=myFriend&page={page}&uid={uid}";
@@ -875,11 +871,11 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("page", page);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
 
-        return s;
+        return body;
     }
 
     /**
@@ -888,7 +884,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getTypedDigestThreads(long fid,int page,String filter,String order,String typesFilter,String typeId) {
-        String s = "";
+        String body = "";
         {
             String baseURL = "api/mobile/index.php?version=6&module=forumdisplay&fid={fid}&page={page}&filter={filter}&orderby={order}&tpp=30&filter={typesfilter}&typeid={typeId}&digest=1";
             String url = baseUrl.concat(baseURL);
@@ -924,10 +920,10 @@ public final class BbsApiClient implements ForumRestService {
             urlVariables.put("order", order);
 
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-            s = responseEntity.getBody();
+            body = responseEntity.getBody();
         }
 
-        return s;
+        return body;
     }
 
     /**
@@ -936,7 +932,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String bindBbs(String bodyStr) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=4&module=app&action=bindBbs";
@@ -964,10 +960,10 @@ public final class BbsApiClient implements ForumRestService {
                 HttpEntity<String> requestEntity = new HttpEntity<String>(bodyStr,httpHeaders);
             // No URI variables are passed, so the URL must hold no placeholders.
             ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.POST, requestEntity, String.class);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -975,7 +971,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String deleteThread(String pid) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "/api/mobile/index.php?version=6&module=deleteThread&tid={tid}";
@@ -1005,10 +1001,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("tid",pid);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -1017,7 +1013,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getThreadView(long fid,int page,int orderType) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=6&module=viewthread&tid={tid}&page={page}&ordertype={ordertype}";
@@ -1050,10 +1046,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("ordertype",orderType);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -1062,7 +1058,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String banIp(String tid, int banexpirynew) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "/api/mobile/index.php?version=6&module=banIP&tid={tid}&validitynew={banexpirynew}";
@@ -1094,10 +1090,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("tid",tid);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -1106,7 +1102,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getThreadRedirect(long tid, long topicId) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=5&module=redirect&pid={pid}&ptid={tid}";
@@ -1137,19 +1133,18 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("pid", tid);
                 urlVariables.put("tid",topicId);
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
-     * One page of the report list. page_size=10 is fixed, and the typeId argument is used as the
-     * page number.
+     * One page of the report list. page_size=10 is fixed.
      */
     @Override
-    public String getReportList(int typeId) {
-        String s = "";
+    public String getReportList(int page) {
+        String body = "";
         {
             {
                 String baseURL = "/api/mobile/index.php?version=6&module=userReport&action=report_list&page={page}&page_size=10";
@@ -1175,14 +1170,13 @@ public final class BbsApiClient implements ForumRestService {
 
 
                 Map<String, Object> urlVariables = new HashMap<>();
-                // typeId fills the {page} placeholder.
-                urlVariables.put("page",typeId);
+                urlVariables.put("page",page);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -1190,7 +1184,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getProfile(int uid) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=5&module=profile&uid={uid}";
@@ -1219,10 +1213,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("uid", uid);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -1231,7 +1225,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String getMyReplies(int page, int uid) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=5&module=mySpace&action=myReply&page={page}&uid={uid}";
@@ -1261,10 +1255,10 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("page",page);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 
     /**
@@ -1273,7 +1267,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String banVisit(String tid, int banexpirynew) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=6&module=banVisit&tid={tid}&banexpirynew={banexpirynew}";
@@ -1303,11 +1297,11 @@ public final class BbsApiClient implements ForumRestService {
                 urlVariables.put("tid",tid);
 
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, String.class,urlVariables);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
 
-        return s;
+        return body;
     }
 
     /**
@@ -1317,7 +1311,7 @@ public final class BbsApiClient implements ForumRestService {
      */
     @Override
     public String uploadAvatar(String imageString) {
-        String s = "";
+        String body = "";
         {
             {
                 String baseURL = "api/mobile/index.php?version=2&module=uploadavatar";
@@ -1346,9 +1340,9 @@ public final class BbsApiClient implements ForumRestService {
 
                 // There are no URI variables, so the URL must hold no placeholders.
                 ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.POST, requestEntity, String.class);
-                s = responseEntity.getBody();
+                body = responseEntity.getBody();
             }
         }
-        return s;
+        return body;
     }
 }

@@ -377,15 +377,15 @@ public class BbsApiClient2 implements LoginWorker {
         return loginResultBean;
     }
 
-    public String getUserPlanState(String str, int tid) {
-        String s = null;
+    public String uploadUserPlanChoice(String versionName, int plansState) {
+        String response = null;
         try {
-            s = mainService.getReportPage(str, tid);
-            BbsLog.debug("UserPlanState :" + s);
+            response = mainService.getReportPage(versionName, plansState);
+            BbsLog.debug("UserPlanState :" + response);
         } catch (Exception e) {
             BbsLog.warnThrowable(e);
         }
-        return s;
+        return response;
     }
 
     public HomeBean getHomeList(int page) throws BbsException {
@@ -1231,14 +1231,14 @@ public class BbsApiClient2 implements LoginWorker {
         return manageThreadBean;
     }
 
-    public ResponseMsgeBean reportPost(long tid, String msgBody) {
+    public ResponseMsgeBean addFavorite(long tid, String description) {
 
         ResponseMsgeBean responseMsgeBean = new ResponseMsgeBean();
         MultiValueMap<String, String> data = new LinkedMultiValueMap<>();
         String body = null;
         try {
             data.add("id", String.valueOf(tid));
-            data.add("description", msgBody);
+            data.add("description", description);
             ResponseEntity<String> postReplyResponseEntity = postService.addFavorite(data);
             HttpStatus statusCode = postReplyResponseEntity.getStatusCode();
             if (statusCode == HttpStatus.OK) {
@@ -1264,19 +1264,19 @@ public class BbsApiClient2 implements LoginWorker {
         return responseMsgeBean;
     }
 
-    public ResponseMsgeBean deletePost(long pid) {
+    public ResponseMsgeBean removeFavorite(long tid) {
         ResponseMsgeBean responseMsgeBean = new ResponseMsgeBean();
         MultiValueMap<String, String> data = new LinkedMultiValueMap<>();
         String body = null;
         try {
-            data.add("id", String.valueOf(pid));
+            data.add("id", String.valueOf(tid));
             ResponseEntity<String> postReplyResponseEntity = postService.removeFavorite(data);
             HttpStatus statusCode = postReplyResponseEntity.getStatusCode();
             if (statusCode == HttpStatus.OK) {
                 body = postReplyResponseEntity.getBody();
                 BbsLog.debugWithTag("TransactionWorker", "responseBody= " + body);
                 JSONObject responseJson = new JSONObject(body);
-                // Same top-level code and messagestr layout as reportPost.
+                // Same top-level code and messagestr layout as addFavorite.
                 if (!responseJson.isNull("code")) {
                     int code = responseJson.getInt("code");
                     responseMsgeBean.setCode(code);
@@ -1472,7 +1472,7 @@ public class BbsApiClient2 implements LoginWorker {
     }
 
     @Override
-    public boolean checkCredentials(String key, String value) {
+    public boolean logout(String key, String value) {
         // The header is changed only for the duration of the deleteTicket call and is put back in
         // finally, even when the call throws. The result is true only when errno is 0.
         String oldValue = accountService.getHeader(key);
@@ -1498,7 +1498,7 @@ public class BbsApiClient2 implements LoginWorker {
     }
 
     @Override
-    public int verifyLoginState(String phoneNumber, String email) {
+    public int sendRegisterVerificationCode(String phoneNumber, String email) {
         int errno = -1;
         try {
             JSONObject data = new JSONObject();

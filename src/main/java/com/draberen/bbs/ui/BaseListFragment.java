@@ -384,7 +384,7 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
 
     private void switchSort(String type, boolean isUserOperate) {
         if (isUserOperate) {
-            showProgressFragment2();
+            showProgressFragment();
         }
         this.sortMode = type;
         // Pending loads are cancelled before the new load starts, so a result in the old order
@@ -609,7 +609,7 @@ public abstract class BaseListFragment extends BaseStatefulFragment implements S
         searchPage = 1;
         searchContent = searchKeyValue;
         hideKeyboard();
-        ((BaseActivity) getActivity()).showMessage(R.string.search_progress_msg);
+        ((BaseActivity) getActivity()).showProgress(R.string.search_progress_msg);
         searchThreads(searchPage, searchKeyValue);
     }
 

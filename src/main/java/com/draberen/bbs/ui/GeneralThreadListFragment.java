@@ -124,12 +124,12 @@ public class GeneralThreadListFragment extends BaseListFragment {
     }
 
     static void handleViewClick(GeneralThreadListFragment fragment) {
-        fragment.startThreadList();
+        fragment.startPost();
     }
 
-    private void startThreadList() {
+    private void startPost() {
         BaseActivity baseActivity = (BaseActivity)getActivity();
-        baseActivity.showOAuthError(fid, title, -1);
+        baseActivity.startPost(fid, title, -1);
     }
 
     private void initTitleBar() {
@@ -172,7 +172,7 @@ public class GeneralThreadListFragment extends BaseListFragment {
         }
         if (list != null) {
             if (list.getThreadlist() != null) {
-                hideProgressFragment2();
+                hideProgressFragment();
                 // A first page turns load more on again after appendThreads turned it off.
                 refreshLayout.setEnableLoadMore(true);
                 threads2 = list.getThreadlist();

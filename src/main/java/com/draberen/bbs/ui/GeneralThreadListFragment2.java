@@ -54,7 +54,7 @@ public final class GeneralThreadListFragment2 extends GeneralThreadListFragment
         this.dataService2 = ConfigComponent.getInstance(getActivity());
     }
 
-    public static GeneralThreadListFragmentBuilder startThreadList()
+    public static GeneralThreadListFragmentBuilder newBuilder()
     {
         return new GeneralThreadListFragmentBuilder();
     }
@@ -191,9 +191,9 @@ public final class GeneralThreadListFragment2 extends GeneralThreadListFragment
         fragment.superLoadFirstPage();
     }
 
-    static void callSuperShowThemeSelect(GeneralThreadListFragment2 fragment)
+    static void callSuperLoadNextPage(GeneralThreadListFragment2 fragment)
     {
-        fragment.superShowThemeSelect();
+        fragment.superLoadNextPage();
     }
 
     /**
@@ -202,15 +202,15 @@ public final class GeneralThreadListFragment2 extends GeneralThreadListFragment
      */
     public static class GeneralThreadListFragmentBuilder extends FragmentBuilder<GeneralThreadListFragmentBuilder, GeneralThreadListFragment>
     {
-        public GeneralThreadListFragmentBuilder setCurrentFid(int paramInt)
+        public GeneralThreadListFragmentBuilder setCurrentFid(int currentFid)
         {
-            this.args.putInt("mCurrentFid", paramInt);
+            this.args.putInt("mCurrentFid", currentFid);
             return this;
         }
 
-        public GeneralThreadListFragmentBuilder setName(String paramString)
+        public GeneralThreadListFragmentBuilder setName(String name)
         {
-            this.args.putString("mName", paramString);
+            this.args.putString("mName", name);
             return this;
         }
 
@@ -242,7 +242,7 @@ public final class GeneralThreadListFragment2 extends GeneralThreadListFragment
         super.loadFirstPage();
     }
 
-    private void superShowThemeSelect()
+    private void superLoadNextPage()
     {
         super.loadNextPage();
     }

@@ -163,9 +163,9 @@ public class HotListFragment extends BaseListFragment {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself as its key.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -215,7 +215,7 @@ public class HotListFragment extends BaseListFragment {
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
 
         }
     }
@@ -316,7 +316,7 @@ public class HotListFragment extends BaseListFragment {
         hotTagsContainer = headerView.findViewById(R.id.home_hot_tags_container);
 
         // The progress view stays up until bindHomeBean hides it on a successful load.
-        showProgressFragment2();
+        showProgressFragment();
         loadData();
 
         /*
@@ -355,7 +355,7 @@ public class HotListFragment extends BaseListFragment {
      * load-failed toast.
      */
     @Background(id = "task_network")
-    void showThemeSelect() {
+    void loadNextPage() {
         HomeBean homeBean = null;
         try {
             homeBean = homeRepository.getHomeList(currentPage + 1);
@@ -392,7 +392,7 @@ public class HotListFragment extends BaseListFragment {
             //更新界面
             bindHomeBean(newBean);
         } else {
-            showErrorFragment2();
+            showErrorFragment();
         }
     }
 
@@ -500,7 +500,7 @@ public class HotListFragment extends BaseListFragment {
 
         refreshLayout.finishRefresh();
         if (homeBean != null) {
-            hideProgressFragment2();
+            hideProgressFragment();
             // threadList is set only after homeBean, so this.homeBean is non-null here. Data equal
             // to what is already bound is not rebound.
             if (this.threadList != null && this.homeBean.equals(homeBean)) {
@@ -573,7 +573,7 @@ public class HotListFragment extends BaseListFragment {
             default:
                 refreshLayout.finishRefresh();
                 if (homeBean == null) {
-                    showErrorFragment2();
+                    showErrorFragment();
                 } else {
                     MessageUtils.showResToast(R.string.refresh_failed);
                 }

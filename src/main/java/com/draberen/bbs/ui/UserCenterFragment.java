@@ -240,7 +240,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
         // Only reached after a successful fetch. It records when the own icon was last refreshed.
         UserUtils.saveMineIconUpdateTime(System.currentTimeMillis());
         if (userBean == null && updateUserBean == null) {
-            showErrorFragment2();
+            showErrorFragment();
         } else {
             updateUserInfo(updateUserBean);
         }
@@ -279,7 +279,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
         if (UserUtils.getUserPlan()) {
             TrackerAgent.getInstance().onEvent("A210010");
         }
-        ((BaseActivity) getActivity()).showMessage(R.string.clear_cache_processing);
+        ((BaseActivity) getActivity()).showProgress(R.string.clear_cache_processing);
         com.bumptech.glide.Glide.get(getActivity()).clearMemory();
         clearCacheInBackground();
     }
@@ -713,7 +713,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
      * The progress message shown here is hidden at the end of onUploadResult.
      */
     private void startUpload(Uri uri) {
-        ((BaseActivity) getActivity()).showMessage(R.string.uploading);
+        ((BaseActivity) getActivity()).showProgress(R.string.uploading);
         uploadAvatar(uri);
     }
 
@@ -723,7 +723,7 @@ public class UserCenterFragment extends BaseStatefulFragment {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        hideProgressFragment2();
+        hideProgressFragment();
         if (updateBean != null) {
             userBean = updateBean;
             // A uid of 0 has no remote icon, so the bundled default head is shown.

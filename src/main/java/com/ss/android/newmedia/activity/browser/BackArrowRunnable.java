@@ -5,8 +5,8 @@ import android.view.View;
 class BackArrowRunnable implements Runnable {
     final BrowserActivity activity;
 
-    BackArrowRunnable(BrowserActivity paramBrowserActivity) {
-        this.activity = paramBrowserActivity;
+    BackArrowRunnable(BrowserActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {
