@@ -103,6 +103,15 @@ public class PostTest extends AppTest {
         return Robolectric.buildActivity(PostActivity_.class, post[0]).setup().get();
     }
 
+    /** The forum list that a tap on the post screen's forum field opens. */
+    static ListView forumPicker(TextView forum) throws Exception {
+        idleUntil(() -> {
+            forum.performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        return (ListView) ForumTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView && v.isShown());
+    }
+
     static EditText subject(Activity post) {
         return post.findViewById(R.id.post_subject).findViewById(R.id.header_content);
     }
@@ -159,11 +168,7 @@ public class PostTest extends AppTest {
         PostActivity_ post = startedPost(main);
         waitFor("module=forumindex");
         TextView forum = post.findViewById(R.id.post_forum).findViewById(R.id.header_content);
-        idleUntil(() -> {
-            forum.performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-        });
-        ListView picker = (ListView) ForumTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView && v.isShown());
+        ListView picker = forumPicker(forum);
         // the header row, the category, then General and Phones
         shadowOf(picker).performItemClick(3);
         waitFor("module=foruminfo&status=2&fid=3");
@@ -259,11 +264,7 @@ public class PostTest extends AppTest {
         PostActivity_ post = startedPost(main);
         waitFor("module=forumindex");
         TextView forum = post.findViewById(R.id.post_forum).findViewById(R.id.header_content);
-        idleUntil(() -> {
-            forum.performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-        });
-        ListView picker = (ListView) ForumTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView && v.isShown());
+        ListView picker = forumPicker(forum);
         // the header row, the category, General, Phones, then fid 4, whose sub-forums open right below it
         shadowOf(picker).performItemClick(4);
         shadowOf(picker).performItemClick(5);

@@ -50,24 +50,35 @@ public class ReportTest extends AppTest {
         AccountCache.getInstance().clearAccount();
     }
 
-    @Test
-    public void aThreadIsReportedWithAReasonAndAPicture() throws Exception {
-        long tid = DetailsTest.threadWithReplies();
+    /** The report screen that the report button of a thread's details opens. */
+    static ReportActivity reportScreen() throws Exception {
         DetailsActivity_ details = DetailsTest.open(DetailsTest.home(true));
         DetailsTest.waitForReply(details, 1, "Answer 1");
         details.findViewById(R.id.toolbar_report_ib).performClick();
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
-        shadowOf((ListView) report.findViewById(R.id.options_list)).performItemClick(1);
+        return Robolectric.buildActivity(ReportActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+    }
 
+    /** The picture picker that the report screen's add tile opens, with a screenshot saved as picture. */
+    static ShadowActivity.IntentForResult picturePicker(ReportActivity report, File picture) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         GridView pictures = report.findViewById(R.id.gd_problem_screen_shots);
         idleUntil(() -> pictures.getChildCount() == 1);
         pictures.getChildAt(0).findViewById(R.id.grid_item).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(report).getNextStartedActivityForResult();
-        File picture = new File(Environment.getExternalStorageDirectory(), "screenshot.png");
         picture.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        return shadowOf(report).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void aThreadIsReportedWithAReasonAndAPicture() throws Exception {
+        long tid = DetailsTest.threadWithReplies();
+        ReportActivity report = reportScreen();
+        shadowOf((ListView) report.findViewById(R.id.options_list)).performItemClick(1);
+
+        File picture = new File(Environment.getExternalStorageDirectory(), "screenshot.png");
+        ShadowActivity.IntentForResult picker = picturePicker(report, picture);
+        GridView pictures = report.findViewById(R.id.gd_problem_screen_shots);
         shadowOf(report).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         idleUntil(() -> pictures.getChildCount() == 2);
 
@@ -85,19 +96,10 @@ public class ReportTest extends AppTest {
     @Test
     public void aPictureThatTheDownloadsProviderNamesByItsPathIsAdded() throws Exception {
         DetailsTest.threadWithReplies();
-        DetailsActivity_ details = DetailsTest.open(DetailsTest.home(true));
-        DetailsTest.waitForReply(details, 1, "Answer 1");
-        details.findViewById(R.id.toolbar_report_ib).performClick();
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        GridView pictures = report.findViewById(R.id.gd_problem_screen_shots);
-        idleUntil(() -> pictures.getChildCount() == 1);
-        pictures.getChildAt(0).findViewById(R.id.grid_item).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(report).getNextStartedActivityForResult();
+        ReportActivity report = reportScreen();
         File picture = new File(Environment.getExternalStorageDirectory(), "Download/screenshot.png");
-        picture.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        ShadowActivity.IntentForResult picker = picturePicker(report, picture);
+        GridView pictures = report.findViewById(R.id.gd_problem_screen_shots);
         // the system's Downloads documents provider, whose ids on recent systems are "raw:" and the file's path
         String authority = "com.android.providers.downloads.documents";
         ComponentName provider = new ComponentName("com.android.providers.downloads", "DownloadStorageProvider");
