@@ -2,8 +2,11 @@ package com.draberen.feedbackhelper.upload;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.Toast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -57,5 +60,22 @@ public class ReliableUploader extends Service {
             stopped = true;
             stopSelf();
         }
+    }
+
+    /**
+     * Has the notifier thread's looper quit once the toast is hidden, where the platform reports
+     * it (API 30 and up). Returns the toast.
+     */
+    static Toast quitWhenHidden(Toast toast) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            final Looper looper = Looper.myLooper();
+            toast.addCallback(new Toast.Callback() {
+                @Override
+                public void onToastHidden() {
+                    looper.quitSafely();
+                }
+            });
+        }
+        return toast;
     }
 }

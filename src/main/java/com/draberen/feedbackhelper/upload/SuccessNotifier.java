@@ -1,6 +1,5 @@
 package com.draberen.feedbackhelper.upload;
 
-import android.os.Build;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -20,17 +19,7 @@ class SuccessNotifier extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        Toast toast = Toast.makeText(this.worker, ResourceIds.report_success_notification, Toast.LENGTH_LONG);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            final Looper looper = Looper.myLooper();
-            toast.addCallback(new Toast.Callback() {
-                @Override
-                public void onToastHidden() {
-                    looper.quitSafely();
-                }
-            });
-        }
-        toast.show();
+        ReliableUploader.quitWhenHidden(Toast.makeText(this.worker, ResourceIds.report_success_notification, Toast.LENGTH_LONG)).show();
         // Runs after the toast is queued.
         this.worker.onDestroy();
         Looper.loop();
