@@ -263,18 +263,24 @@ public class SmartisanDateTimePicker extends FrameLayout{
         }
     }
 	/**
+	 * A time before the minimum or after the maximum is set to that bound, and the spinners follow.
+	 */
+	final void keepInRange() {
+		if (currentDate.before(minDate)) {
+			currentDate.setTimeInMillis(minDate.getTimeInMillis());
+			updateSpinners();
+		} else if (currentDate.after(maxDate)) {
+			currentDate.setTimeInMillis(maxDate.getTimeInMillis());
+			updateSpinners();
+		}
+	}
+	/**
 	 * newVal becomes the day index and the hour and minute come from their spinners.
 	 */
 	class DateTimeSetListener implements SmartisanNumberPickerEx.OnValueChangeListener {
 		public void onValueChange(SmartisanNumberPickerEx picker, int oldVal, int newVal) {
 			currentDate.setTimeInMillis(getTimeForDayIndex(newVal));
-			if (currentDate.before(minDate)) {
-				currentDate.setTimeInMillis(minDate.getTimeInMillis());
-				updateSpinners();
-			} else if (currentDate.after(maxDate)) {
-				currentDate.setTimeInMillis(maxDate.getTimeInMillis());
-				updateSpinners();
-			}
+			keepInRange();
 			notifyDateChanged();
 		}
 	}
@@ -285,13 +291,7 @@ public class SmartisanDateTimePicker extends FrameLayout{
 	class HourChangeListener implements SmartisanNumberPickerEx.OnValueChangeListener {
 		public void onValueChange(SmartisanNumberPickerEx picker, int oldVal, int newVal) {
 			currentDate.setTimeInMillis(getTimeForDayIndex(dateSpinner.getValue()));
-			if (currentDate.before(minDate)) {
-				currentDate.setTimeInMillis(minDate.getTimeInMillis());
-				updateSpinners();
-			} else if (currentDate.after(maxDate)) {
-				currentDate.setTimeInMillis(maxDate.getTimeInMillis());
-				updateSpinners();
-			}
+			keepInRange();
 			notifyDateChanged();
 		}
 	}
@@ -301,13 +301,7 @@ public class SmartisanDateTimePicker extends FrameLayout{
 	class MinuteChangeListener implements SmartisanNumberPickerEx.OnValueChangeListener{
 		public void onValueChange(SmartisanNumberPickerEx picker, int oldVal, int newVal) {
 			currentDate.setTimeInMillis(getTimeForDayIndex(dateSpinner.getValue()));
-			if (currentDate.before(minDate)) {
-				currentDate.setTimeInMillis(minDate.getTimeInMillis());
-				updateSpinners();
-			} else if (currentDate.after(maxDate)) {
-				currentDate.setTimeInMillis(maxDate.getTimeInMillis());
-				updateSpinners();
-			}
+			keepInRange();
 			notifyDateChanged();
 		}
 	}
