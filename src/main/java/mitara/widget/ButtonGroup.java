@@ -96,6 +96,7 @@ public class ButtonGroup extends LinearLayout {
 
         mBtnCount = count;
         mHasBtnGap = hasGap;
+        removeAllViews();
         setupButtons();
     }
 

@@ -7,6 +7,7 @@ import com.bytedance.frameworks.plugin.core.PluginPaths;
 import com.bytedance.frameworks.plugin.pm.PluginPackageManagerFacade;
 
 import java.io.File;
+import java.util.regex.Pattern;
 
 public class PluginUtils {
 
@@ -31,7 +32,8 @@ public class PluginUtils {
             PluginPackageManagerFacade.getComponentEnabledSetting(pluginName, 0);
             File[] files = new File(getPluginDownloadPath()).listFiles();
             for (File file : files) {
-                if (file.getName().contains(pluginName)) {
+                // Only this plugin's downloads: <name>.jar and <name>_yyyyMMddHHmm.jar.
+                if (file.getName().matches(Pattern.quote(pluginName) + "(_\\d{12})?\\.jar")) {
                     file.delete();
                 }
             }

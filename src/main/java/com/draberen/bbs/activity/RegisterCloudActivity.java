@@ -495,7 +495,7 @@ public class RegisterCloudActivity extends BaseActivity {
     }
 
     private void updateSubmitButton() {
-        String email = emailEdit.getText().toString();
+        String email = emailEdit.getText().toString().trim();
         String phone = getPhoneNumWithStateCode();
 
         if (AppUtils.isValidPhoneNumber(phone) && AppUtils.isValidEmail(email)) {

@@ -3,16 +3,17 @@ package com.draberen.bbs.adapter;
 import android.graphics.drawable.BitmapDrawable;
 
 /**
- * Puts a loaded image on a FriendListAdapter row's avatar. The resource is cast unchecked, so it
+ * Puts a loaded image on a FriendListAdapter row's avatar. Being a target of the avatar view, a new
+ * load into the recycled row cancels the one before it. The resource is cast unchecked, so it
  * must be of the drawable type read below.
  */
-class ForumImageTarget extends com.bumptech.glide.request.target.SimpleTarget {
+class ForumImageTarget extends com.bumptech.glide.request.target.ViewTarget {
 
     final FriendListAdapter owner;
     final FriendListAdapter.ViewHolder holder;
 
     ForumImageTarget(FriendListAdapter adapter, FriendListAdapter.ViewHolder holder) {
-        super();
+        super(holder.avatar);
         this.owner = adapter;
         this.holder = holder;
     }

@@ -62,14 +62,14 @@ public class PostAttachmentAdapter extends BaseAdapter {
 			holder.deleteButton = (ImageView) convertView
 					.findViewById(R.id.post_attachimage_delete);
 
-			// The click listener and the Uri tag are attached once, when the row is inflated.
+			// The click listener is attached once, when the row is inflated; the Uri tag on every bind.
 			holder.deleteButton.setOnClickListener(new UriTagClickListener(this));
-			holder.deleteButton.setTag(attachments.get(position));
 
 			convertView.setTag(holder);
 		} else {
 			holder = (AttachmentViewHolder) convertView.getTag();
 		}
+		holder.deleteButton.setTag(attachments.get(position));
 		String uri = attachments.get(position).toString();
 		// An image is loaded only for a non-empty Uri string, and the string is decoded first.
 		if (!TextUtils.isEmpty(uri)) {

@@ -43,16 +43,15 @@ public class ThreadListBean {
 	 * 取得置顶帖子的数目
 	 */
 	public int getNumOfTopThreads() {
-		// Counts entries with displayorder 3 and stops at the first entry with displayorder 0.
-		// Other values are neither counted nor stop the loop. For example, orders [3, 3, 1, 0, 3]
-		// give 2.
+		// Counts pinned entries, those with a positive displayorder, and stops at the first entry
+		// with displayorder 0. Negative values are neither counted nor stop the loop. For example,
+		// orders [3, 3, 1, 0, 3] give 3.
 		int numOfTopThreads = 0;
 		for (ThreadBean bean : threadlist) {
-			if (bean.getDisplayorder() == 3) {
+			if (bean.getDisplayorder() > 0) {
 				numOfTopThreads++;
 			}
-			// The loop stops at the first 0. Any entries with displayorder 3 after that point are
-			// never counted.
+			// The loop stops at the first 0. Any pinned entries after that point are never counted.
 			if (bean.getDisplayorder() == 0) {
 				break;
 			}

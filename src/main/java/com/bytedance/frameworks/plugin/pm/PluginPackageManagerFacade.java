@@ -270,7 +270,7 @@ public class PluginPackageManagerFacade {
 
     public static List<ResolveInfo> queryIntentServices(Intent intent, int flags) {
         try {
-            return PluginPackageManagerNative.getDefault().queryIntentActivities(intent, intent.resolveTypeIfNeeded(PluginApplication.getAppContext().getContentResolver()), flags);
+            return PluginPackageManagerNative.getDefault().queryIntentServices(intent, intent.resolveTypeIfNeeded(PluginApplication.getAppContext().getContentResolver()), flags);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -279,7 +279,9 @@ public class PluginPackageManagerFacade {
 
     public static List<ResolveInfo> queryIntentReceivers(Intent intent, int flags) {
         try {
-            return PluginPackageManagerNative.getDefault().queryIntentServices(intent, intent.resolveTypeIfNeeded(PluginApplication.getAppContext().getContentResolver()), flags);
+            // The manager's queryIntentActivities answers from the receivers, as its
+            // queryIntentReceivers does from the activities.
+            return PluginPackageManagerNative.getDefault().queryIntentActivities(intent, intent.resolveTypeIfNeeded(PluginApplication.getAppContext().getContentResolver()), flags);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

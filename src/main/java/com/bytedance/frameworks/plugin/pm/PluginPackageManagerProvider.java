@@ -397,7 +397,7 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
 
     @Override
     public ResolveInfo resolveService(Intent intent, String resolvedType, int flags) {
-        List<ResolveInfo> list = this.queryIntentReceivers(intent, resolvedType, flags);
+        List<ResolveInfo> list = this.queryIntentServices(intent, resolvedType, flags);
         if (list != null && list.size() > 0) {
             return list.get(0);
         }
@@ -742,7 +742,8 @@ public class PluginPackageManagerProvider extends PluginPackageManagerNative imp
 
     @Override
     public ResolveInfo resolveActivity(Intent intent, String resolvedType, int flags) {
-        List<ResolveInfo> list = this.queryIntentServices(intent, resolvedType, flags);
+        // queryIntentReceivers is the one that matches the activities.
+        List<ResolveInfo> list = this.queryIntentReceivers(intent, resolvedType, flags);
         if (list != null && list.size() > 0) {
             return list.get(0);
         }

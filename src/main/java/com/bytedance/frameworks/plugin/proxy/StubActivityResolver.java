@@ -60,7 +60,7 @@ class StubActivityResolver implements Runnable {
                 PluginPackageManagerFacade.removePluginPackage(stringExtra);
             }
             // Entries whose activityInfo is null are skipped.
-            List<ResolveInfo> queryIntentServices = PluginPackageManagerFacade.queryIntentServices(intent, 0);
+            List<ResolveInfo> queryIntentServices = PluginPackageManagerFacade.queryIntentReceivers(intent, 0);
             if (queryIntentServices != null && queryIntentServices.size() > 0) {
                 for (ResolveInfo resolveInfo : queryIntentServices) {
                     ActivityInfo activityInfo = resolveInfo.activityInfo;
